@@ -1,0 +1,30 @@
+package com.fenmera.cpc.base;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import com.fenmera.cpc.R;
+import com.fenmera.cpc.view.LoadErrorContentView;
+import com.fenmera.cpc.view.TopBar;
+
+import unnamed.ViewBinder;
+
+public class BaseLoadActivity_ViewBinding<T extends BaseLoadActivity> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public BaseLoadActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // The quoted field name is used only in the error raised when a view is missing or of the
+        // wrong type.
+        target.mTopBarLayout = ViewBinder.findRequiredViewAsType(source, R.id.top_bar_layout, "field 'mTopBarLayout'", RelativeLayout.class);
+        target.mLECView = ViewBinder.findRequiredViewAsType(source, R.id.err_load_content_view, "field 'mLECView'", LoadErrorContentView.class);
+        target.mTopBar = ViewBinder.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
+        target.mCustomTopViewStub = ViewBinder.findRequiredViewAsType(source, R.id.id_custom_top_layout, "field 'mCustomTopViewStub'", ViewStub.class);
+    }
+}

@@ -1,0 +1,62 @@
+package com.fenmera.cpc.main.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.fenmera.cpc.R;
+import com.fenmera.cpc.h5.webview.CommonWebView;
+
+import unnamed.ClickListener;
+import unnamed.ViewBinder;
+
+/**
+ * Looks up the activity's views by id and attaches the title-bar click handlers.
+ */
+public class BaseCommonWebActivity_ViewBinding<T extends BaseCommonWebActivity> implements Unbinder {
+  protected T target;
+
+  private View viewTitleBack;
+
+  private View viewTitleQuit;
+
+  @UiThread
+  public BaseCommonWebActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTitleLayout = ViewBinder.findRequiredViewAsType(source, R.id.title_layout, "field 'mTitleLayout'", RelativeLayout.class);
+    // The ids here come from two R classes. Each one must resolve to a view present in the
+    // inflated layout.
+    target.mWebView = ViewBinder.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.common_webview, "field 'mWebView'", CommonWebView.class);
+    target.mPBar = ViewBinder.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.progress_bar, "field 'mPBar'", ProgressBar.class);
+    // The back image is both stored in a field and wired to onViewClicked. The description string
+    // names both uses.
+    view = ViewBinder.findRequiredView(source, R.id.img_title_back, "field 'mTitleBackImg' and method 'onViewClicked'");
+    target.mTitleBackImg = ViewBinder.castView(view, R.id.img_title_back, "field 'mTitleBackImg'", ImageView.class);
+    viewTitleBack = view;
+    // Both title-bar buttons call onViewClicked, which tells them apart by view id.
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = ViewBinder.findRequiredView(source, R.id.img_title_quit, "field 'mTitleQuitImg' and method 'onViewClicked'");
+    target.mTitleQuitImg = ViewBinder.castView(view, R.id.img_title_quit, "field 'mTitleQuitImg'", ImageView.class);
+    viewTitleQuit = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.mTitleTv = ViewBinder.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.tv_title, "field 'mTitleTv'", TextView.class);
+    target.mRightTv = ViewBinder.findRequiredViewAsType(source, R.id.tv_right, "field 'mRightTv'", TextView.class);
+  }
+}

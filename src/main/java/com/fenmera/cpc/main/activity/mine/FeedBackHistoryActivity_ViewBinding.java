@@ -1,0 +1,44 @@
+package com.fenmera.cpc.main.activity.mine;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.huibotj.hui800cpsandroid.R;
+import com.fenmera.cpc.view.ErrorView;
+import com.fenmera.cpc.view.materialRefresh.MaterialRefreshLayout;
+
+import unnamed.ViewBinder;
+import unnamed.ViewClickListener;
+
+/**
+ * Binds FeedBackHistoryActivity's refresh layout, list and error view. Only the error view gets a
+ * click listener.
+ */
+public class FeedBackHistoryActivity_ViewBinding<T extends FeedBackHistoryActivity> implements Unbinder {
+  protected T target;
+
+  private View errorView;
+
+  @UiThread
+  public FeedBackHistoryActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.mRefreshLayout = ViewBinder.findRequiredViewAsType(source, R.id.material_layout, "field 'mRefreshLayout'", MaterialRefreshLayout.class);
+    target.mRecyclerView = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    view = ViewBinder.findRequiredView(source, R.id.error_view, "field 'mErrorView' and method 'onClick'");
+    target.mErrorView = ViewBinder.castView(view, R.id.error_view, "field 'mErrorView'", ErrorView.class);
+    errorView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        // onClick takes no argument, so the handler cannot tell which view was clicked. Only the
+        // error view is wired to it.
+        target.onClick();
+      }
+    });
+  }
+}

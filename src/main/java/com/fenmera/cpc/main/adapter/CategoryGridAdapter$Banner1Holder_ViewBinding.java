@@ -1,0 +1,30 @@
+package com.fenmera.cpc.main.adapter;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.fenmera.cpc.R;
+
+import unnamed.ViewBinder;
+
+public class CategoryGridAdapter$Banner1Holder_ViewBinding<T extends CategoryGridAdapter.Banner1Holder>
+  implements Unbinder
+{
+  protected T target;
+
+  @UiThread
+  public CategoryGridAdapter$Banner1Holder_ViewBinding(T target, View view)
+  {
+    this.target = target;
+    target.imageIv = ViewBinder.findViewAsType(view, R.id.image_iv, "field 'imageIv'", ImageView.class);
+    target.tagLeftIv = ViewBinder.findViewAsType(view, R.id.tag_left_iv, "field 'tagLeftIv'", ImageView.class);
+    target.describeTv = ViewBinder.findViewAsType(view, R.id.describe_tv, "field 'describeTv'", TextView.class);
+    target.titleTv = ViewBinder.findViewAsType(view, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.titleLayout = ViewBinder.findViewAsType(view, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
+  }
+}

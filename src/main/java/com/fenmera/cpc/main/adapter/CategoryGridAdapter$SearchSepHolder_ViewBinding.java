@@ -1,0 +1,24 @@
+package com.fenmera.cpc.main.adapter;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.fenmera.cpc.R;
+
+import unnamed.ViewBinder;
+
+public class CategoryGridAdapter$SearchSepHolder_ViewBinding<T extends CategoryGridAdapter.SearchSepHolder>
+  implements Unbinder
+{
+  protected T target;
+
+  @UiThread
+  public CategoryGridAdapter$SearchSepHolder_ViewBinding(T target, View view)
+  {
+    this.target = target;
+    target.mTvText = ViewBinder.findViewAsType(view, R.id.text, "field 'mTvText'", TextView.class);
+  }
+}

@@ -1,0 +1,31 @@
+package com.fenmera.cpc.main.adapter;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.fenmera.cpc.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import unnamed.ViewBinder;
+
+public class FeedbackHistoryAdapter$MViewHolder_ViewBinding<T extends FeedbackHistoryAdapter.MViewHolder>
+  implements Unbinder
+{
+  protected T target;
+
+  @UiThread
+  public FeedbackHistoryAdapter$MViewHolder_ViewBinding(T target, View view)
+  {
+    this.target = target;
+    target.mIvAvatar = ViewBinder.findViewAsType(view, R.id.iv_avatar, "field 'mIvAvatar'", CircleImageView.class);
+    target.mTvDate = ViewBinder.findViewAsType(view, R.id.tv_date, "field 'mTvDate'", TextView.class);
+    target.mTvMessage = ViewBinder.findViewAsType(view, R.id.tv_message, "field 'mTvMessage'", TextView.class);
+    target.mTvAnswer = ViewBinder.findViewAsType(view, R.id.tv_answer, "field 'mTvAnswer'", TextView.class);
+    target.mLlService = ViewBinder.findViewAsType(view, R.id.ll_service, "field 'mLlService'", LinearLayout.class);
+  }
+}

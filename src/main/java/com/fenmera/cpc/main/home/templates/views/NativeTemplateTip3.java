@@ -1,0 +1,22 @@
+package com.fenmera.cpc.main.home.templates.views;
+
+import android.annotation.SuppressLint;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import unnamed.TemplateBaseView;
+
+/**
+ * Template with a single label text view, bound to the id lable.
+ */
+@SuppressLint("ViewConstructor")
+public class NativeTemplateTip3 extends TemplateBaseView {
+
+    @BindView
+    TextView lableTv;
+
+    protected NativeTemplateTip3() {
+        super(null);
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenmera.cpc.main.home.templates.views;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.fenmera.cpc.R;
+
+import unnamed.ViewBinder;
+
+public class NativeTemplateTip3_ViewBinding<T extends NativeTemplateTip3> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public NativeTemplateTip3_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // The field lableTv binds to the id lable. Since the names differ, renaming either one means
+    // updating this call.
+    target.lableTv = ViewBinder.findRequiredViewAsType(source, R.id.lable, "field 'lableTv'", TextView.class);
+  }
+
+}

@@ -1,0 +1,31 @@
+package com.fenmera.cpc.main.msgcenter.adapter;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.huibotj.hui800cpsandroid.R;
+
+import unnamed.ViewUtils;
+
+/**
+ * Assigns each holder field the view with the matching id in the item layout. The quoted field
+ * name tells which field a lookup belongs to.
+ */
+public class MsgGroupAdapter$ViewHolder_ViewBinding<T extends MsgGroupAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MsgGroupAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.imgIcon = ViewUtils.findViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
+    target.tvTime = ViewUtils.findViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTitle = ViewUtils.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSubtitle = ViewUtils.findViewAsType(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
+    target.tvNum = ViewUtils.findViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+  }
+}

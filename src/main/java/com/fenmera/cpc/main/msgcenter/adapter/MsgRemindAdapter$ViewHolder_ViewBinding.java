@@ -1,0 +1,35 @@
+package com.fenmera.cpc.main.msgcenter.adapter;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.huibotj.hui800cpsandroid.R;
+
+import unnamed.ViewUtils;
+
+/**
+ * Assigns each holder field the view with the matching id in item_msg_remind. The quoted name
+ * labels the field being looked up, and every field bound in MsgRemindAdapter.ViewHolder needs a
+ * line here.
+ */
+public class MsgRemindAdapter$ViewHolder_ViewBinding<T extends MsgRemindAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MsgRemindAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.tvTime = ViewUtils.findViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTitle = ViewUtils.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgIcon = ViewUtils.findViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
+    target.tvNum = ViewUtils.findViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvSubject = ViewUtils.findViewAsType(source, R.id.tv_subject, "field 'tvSubject'", TextView.class);
+    target.tvPriceRed = ViewUtils.findViewAsType(source, R.id.tv_price_red, "field 'tvPriceRed'", TextView.class);
+    target.tvPriceGrey = ViewUtils.findViewAsType(source, R.id.tv_price_grey, "field 'tvPriceGrey'", TextView.class);
+    target.tvMessage = ViewUtils.findViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+  }
+}

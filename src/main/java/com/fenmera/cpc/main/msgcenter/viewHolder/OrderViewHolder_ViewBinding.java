@@ -1,0 +1,29 @@
+package com.fenmera.cpc.main.msgcenter.viewHolder;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.huibotj.hui800cpsandroid.R;
+
+import unnamed.ViewBinder;
+
+public class OrderViewHolder_ViewBinding<T extends OrderViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public OrderViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // tv_time and tv_title resolve through the imported R class, while img_small and tv_message
+    // use com.fenmera.cpc.R. The row layout must carry all four ids.
+    target.tvTime = ViewBinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgSmall = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.img_small, "field 'imgSmall'", ImageView.class);
+    target.tvMessage = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_message, "field 'tvMessage'", TextView.class);
+  }
+
+}

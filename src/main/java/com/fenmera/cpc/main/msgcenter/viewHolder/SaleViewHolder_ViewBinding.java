@@ -1,0 +1,33 @@
+package com.fenmera.cpc.main.msgcenter.viewHolder;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.huibotj.hui800cpsandroid.R;
+
+import unnamed.ViewBinder;
+
+/**
+ * Binds the same four ids as EarnViewHolder_ViewBinding, but for SaleViewHolder and without a type
+ * parameter.
+ */
+public final class SaleViewHolder_ViewBinding implements Unbinder {
+  private SaleViewHolder target;
+
+  @UiThread
+  public SaleViewHolder_ViewBinding(SaleViewHolder target, View source) {
+    this.target = target;
+
+    // tv_time and tv_title resolve through the imported R class, while img_big and tv_message use
+    // com.fenmera.cpc.R.
+    target.tvTime = ViewBinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgBig = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.img_big, "field 'imgBig'", ImageView.class);
+    target.tvMessage = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_message, "field 'tvMessage'", TextView.class);
+  }
+
+}

@@ -1,0 +1,32 @@
+package com.garlavik.cd.framework.view.dialog;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import unnamed.AppResources;
+import unnamed.ViewBinder;
+
+public class LoadingDialogFragmentV2_ViewBinding<T extends LoadingDialogFragmentV2> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public LoadingDialogFragmentV2_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // The view is looked up by id in source, so the layout must contain tvMessage as a
+        // TextView.
+        target.tvMessage = ViewBinder.findRequiredViewAsType(source, AppResources.id.tvMessage, "field 'tvMessage'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Unbinding twice is a no-op; clearing both references releases the view and the fragment.
+        if (target != null) {
+            target.tvMessage = null;
+            target = null;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.garlavik.cd.share.view;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import unnamed.AppResources;
+
+@NBSInstrumented
+public class ActionPasswordShareDialog extends Dialog {
+    @BindView
+    TextView mTitle;
+    @BindView
+    TextView tvCancel;
+    @BindView
+    TextView tvJumpToDealdetail;
+
+    /**
+     * Both buttons only dismiss. The trace enter/exit calls bracket the handler and must stay
+     * paired on every path.
+     */
+    @OnClick
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        int id = view.getId();
+        if (id == AppResources.IdRes.tv_cancel) {
+            dismiss();
+        } else  if (id == AppResources.IdRes.tv_jump_to_dealdetail) {
+            dismiss();
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+
+    protected ActionPasswordShareDialog() {
+        super(null);
+    }
+}

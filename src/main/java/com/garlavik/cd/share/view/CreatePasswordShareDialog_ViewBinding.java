@@ -1,0 +1,73 @@
+package com.garlavik.cd.share.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import unnamed.AppResources;
+import unnamed.ClickListener;
+import unnamed.ViewBinder;
+
+/**
+ * tvPasswordContent is display-only. Only the two jump buttons get click listeners routed to
+ * target.onClick.
+ */
+public class CreatePasswordShareDialog_ViewBinding<T extends CreatePasswordShareDialog> implements Unbinder {
+    protected T target;
+
+    private View viewJumpToQq;
+
+    private View viewJumpToWeixin;
+
+    @UiThread
+    public CreatePasswordShareDialog_ViewBinding(final T target, View source) {
+        this.target = target;
+
+        View view;
+        // No listener here, so the password text itself is not clickable.
+        target.tvPasswordContent = ViewBinder.findAndCast(source, AppResources.IdRes.tv_password_content, "field 'tvPasswordContent'", TextView.class);
+        view = ViewBinder.findView(source, AppResources.IdRes.tv_jump_to_qq, "field 'tvJumpToQq' and method 'onClick'");
+        target.tvJumpToQq = ViewBinder.findViewAsType(view, AppResources.IdRes.tv_jump_to_qq, "field 'tvJumpToQq'", TextView.class);
+        // Kept so unbind can detach this listener.
+        viewJumpToQq = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                target.onClick(view);
+            }
+        });
+        view = ViewBinder.findView(source, AppResources.IdRes.tv_jump_to_weixin, "field 'tvJumpToWeixin' and method 'onClick'");
+        target.tvJumpToWeixin = ViewBinder.findViewAsType(view, AppResources.IdRes.tv_jump_to_weixin, "field 'tvJumpToWeixin'", TextView.class);
+        viewJumpToWeixin = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                target.onClick(view);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // unbind works once. target is cleared at the end, so a repeat call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvPasswordContent = null;
+        target.tvJumpToQq = null;
+        target.tvJumpToWeixin = null;
+
+        // The anonymous listeners capture target, so they are removed before the view references
+        // are dropped.
+        viewJumpToQq.setOnClickListener(null);
+        viewJumpToQq = null;
+        viewJumpToWeixin.setOnClickListener(null);
+        viewJumpToWeixin = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,57 @@
+package com.garlavik.cd.share.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import unnamed.AppResources;
+import unnamed.Constants;
+import unnamed.SchemeRouter;
+
+@NBSInstrumented
+public class DealPasswordShowDialog extends Dialog {
+    @BindView
+    ImageView dealImg;
+    @BindView
+    TextView dealTitle;
+    @BindView
+    TextView dealPrice;
+    @BindView
+    TextView tvJumpToDealdetail;
+    @BindView
+    RelativeLayout rootRl;
+    private Context context;
+    private String token;
+
+    /**
+     * Cancel only closes. The detail button opens the deal page for token and then closes.
+     */
+    @OnClick
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        int id = view.getId();
+        if (id == AppResources.IdRes.iv_cancel) {
+            dismiss();
+        } else if (id == AppResources.IdRes.tv_jump_to_dealdetail) {
+            // For example, token "abc" gives mainUrl + "/p/detail?token=abc&env=1". token is
+            // appended as is, without encoding.
+            String dealUrl = Constants.mainUrl + "/p/detail?token=" + token + "&env=1";
+            SchemeRouter.open(this.context, dealUrl);
+            dismiss();
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+
+    protected DealPasswordShowDialog() {
+        super(null);
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.fenmera.cpc.model.ItemDeal;
+import com.fenmera.cpc.model.resp.BrandDetailResp;
+
+import java.util.List;
+
+/**
+ * Groups the presenter and view interfaces of the brand detail screen. The view is typed to its
+ * presenter through BaseView.
+ */
+public class BrandDetailContract {
+
+    /**
+     * Presenter 层
+     */
+    public  interface BrandDetailPresenter extends BaseContract.BasePresenter{
+        void refreshData();
+
+        List<ItemDeal> getItemDeals();
+
+        boolean isLoading();
+
+        boolean hasMore();
+
+        BrandDetailResp.BrandDetail getBrandDetail();
+    }
+
+    /**
+     * View 层
+     */
+    public interface BrandDetailView extends BaseContract.BaseView<BrandDetailPresenter>{
+        void setBrandId(long brandId);
+
+        void updateRange(int start, int end);
+
+        boolean checkFavorite(boolean isFav);
+
+        void showContent();
+
+        void showError();
+
+        void hideLoading();
+
+        void showLoading(boolean hasMore);
+
+        void showEmpty();
+    }
+}

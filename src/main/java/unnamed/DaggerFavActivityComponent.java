@@ -1,0 +1,66 @@
+package unnamed;
+
+import com.fenmera.cpc.main.activity.mine.FavActivity;
+
+/**
+ * Builds the FavActivity presenter and adapter from FavModule and injects them into the activity.
+ */
+public final class DaggerFavActivityComponent implements FavActivityListener {
+  private avw<FavoritePresenter> dataSourceProvider;
+
+  private avw<FavoriteDealAdapter> apiProvider;
+
+  private avp<FavActivity> favActivityMembersInjector;
+
+  private DaggerFavActivityComponent(FavActivityComponentBuilder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static FavActivityComponentBuilder builder() {
+    return new FavActivityComponentBuilder();
+  }
+
+  private void initialize(final FavActivityComponentBuilder builder) {
+
+    // Both holders are created, each passed through avq.a, before the injector that takes them.
+    this.dataSourceProvider =
+        avq.a(RepositoryFactory.create(builder.favModule));
+    this.apiProvider = avq.a(AccountFactory.create(builder.favModule));
+    this.favActivityMembersInjector =
+        FavActivityMembersInjector.create(dataSourceProvider, apiProvider);
+  }
+
+  @Override
+  public void attachFavActivity(FavActivity activity) {
+    favActivityMembersInjector.a(activity);
+  }
+
+  public static final class FavActivityComponentBuilder {
+    private FavModule favModule;
+
+    private FavActivityComponentBuilder() {}
+
+    public FavActivityListener build() {
+      // favModule is the only required module.
+      if (favModule == null) {
+        throw new IllegalStateException(FavModule.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerFavActivityComponent(this);
+    }
+
+    /**
+     * The module goes through avt.a but is not stored, so it has no effect on what gets built.
+     */
+    @Deprecated
+    public FavActivityComponentBuilder appModule(ActivityModule appModule) {
+      avt.a(appModule);
+      return this;
+    }
+
+    public FavActivityComponentBuilder favModule(FavModule favModule) {
+      this.favModule = avt.a(favModule);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+/**
+ * Builds the MsgGroupFragment presenter and adapter from ListModule.
+ */
+public final class DaggerMsgGroupComponent implements SessionInjection {
+  private avw<MsgGroupContract.Presenter> settingsProvider;
+
+  private avw<MsgGroupAdapter> repositoryProvider;
+
+  private avp<MsgGroupFragment> msgGroupFragmentMembersInjector;
+
+  private DaggerMsgGroupComponent(MsgGroupComponentBuilder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static MsgGroupComponentBuilder builder() {
+    return new MsgGroupComponentBuilder();
+  }
+
+  private void initialize(final MsgGroupComponentBuilder builder) {
+
+    this.settingsProvider = avq.a(SettingsFactory.create(builder.module));
+    // The adapter factory takes the presenter holder, so settingsProvider must be set first.
+    this.repositoryProvider =
+        avq.a(SessionFactory.create(builder.module, settingsProvider));
+    this.msgGroupFragmentMembersInjector =
+        PresenterMembersInjector.create(settingsProvider, repositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(MsgGroupFragment fragment) {
+    msgGroupFragmentMembersInjector.a(fragment);
+  }
+
+  public static final class MsgGroupComponentBuilder {
+    private ListModule module;
+
+    private MsgGroupComponentBuilder() {}
+
+    /**
+     * build() fails with the module's class name if module was never set.
+     */
+    public SessionInjection build() {
+      if (module == null) {
+        throw new IllegalStateException(ListModule.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerMsgGroupComponent(this);
+    }
+
+    public MsgGroupComponentBuilder module(ListModule module) {
+      this.module = avt.a(module);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.fenmera.cpc.model.ItemDeal;
+
+import java.util.List;
+
+/**
+ * Presenter and view interfaces of the deal grid. The view also supplies the filter count and the
+ * search keyword.
+ */
+public class DealGridContract {
+
+    /**
+     * Presenter 层
+     */
+    public interface DealGridPresenter extends BaseContract.BasePresenter {
+
+        void loadNext();
+
+        List<ItemDeal> getItemDeals();
+
+        boolean hasMoreItems();
+    }
+
+    /**
+     * View 层
+     */
+    public interface DealGridView extends BaseContract.BaseView<DealGridPresenter> {
+
+        void clearList();
+
+        void showFilter();
+
+        void setRefreshing(boolean mRefreshing);
+
+        int getFilterCount();
+
+        String getSearchKeyword();
+
+        boolean setHasMore(boolean b);
+
+    }
+}

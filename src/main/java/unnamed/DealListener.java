@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.fenmera.cpc.model.ItemDeal;
+
+public interface DealListener {
+
+    /**
+     * Each call passes the deal and its list position.
+     */
+    void onDealSelected(ItemDeal deal, int positon);
+
+    void onDealRemoved(ItemDeal deal, int positon);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.fenmera.cpc.model.ItemDeal;
+
+import java.util.List;
+
+/**
+ * Presenter and view interfaces for selecting deals. Select mode is read from the presenter and
+ * set on the view.
+ */
+public class DealSelectContract {
+
+    /**
+     * Presenter 层
+     */
+    public  interface DealSelectPresenter extends BaseContract.BasePresenter{
+        List<ItemDeal> getItemDeals();
+        boolean isSelectMode();
+    }
+
+    /**
+     * View 层
+     */
+    public interface DealSelectView extends BaseContract.BaseView<DealSelectPresenter>{
+        boolean setSelectMode(boolean b);
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.fenmera.cpc.main.home.templates.models.TemplateInterfaceModel;
+import com.fenmera.cpc.model.ItemDeal;
+
+import java.util.List;
+
+/**
+ * Presenter and view interfaces of the home feed. Paging state lives in the presenter: the current
+ * page, whether it is the first, and whether a next page exists.
+ */
+public class HomeFeedContract {
+
+    /**
+     * Presenter 层
+     */
+    public interface HomeFeedPresenter extends BaseContract.BasePresenter {
+
+        void loadMore();
+
+        void onDataChanged();
+
+        boolean isFirstPage();
+
+        boolean hasNextPage();
+
+        void onReset();
+
+        int getCurrentPage();
+
+        void onPageSelected(int position);
+
+        List<ItemDeal> getItemDeals();
+    }
+
+    /**
+     * View 层
+     */
+    public interface HomeFeedView extends BaseContract.BaseView<HomeFeedPresenter> {
+
+        /**
+         * Takes a start and a range, whereas the brand detail view takes a start and an end.
+         */
+        void updateItem(int start, int range);
+
+        void hideLoading();
+
+        void showTitle(String theme);
+
+        void showPoster(Bitmap b, String s, int dim, int maxWidth, float mAspectRatio);
+
+        boolean setSwipeEnabled(boolean enabled);
+
+        void showProgress();
+
+        void showTemplate(TemplateInterfaceModel model);
+
+        void hideProgress();
+
+        void showEmpty();
+
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Entry point that fills the injectable fields of an existing MsgFlowFragment.
+ */
+public interface MsgFlowFragmentInjection {
+    void inject(MsgFlowFragment msgTypeFragment);
+}

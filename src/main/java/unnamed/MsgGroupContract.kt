@@ -1,0 +1,16 @@
+package unnamed
+
+import com.fenmera.cpc.main.msgcenter.model.MsgGroupItem
+
+/**
+ * Pairs the message-group presenter, which supplies the group list, with its view.
+ */
+class MsgGroupContract {
+
+    interface Presenter : BaseContract.BasePresenter {
+
+        fun getMsgGroups(): List<MsgGroupItem>
+    }
+
+    interface View2 : BaseContract.BaseView<Presenter>
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Entry point that fills the injectable fields of an existing MsgGroupFragment.
+ */
+public interface MsgGroupFragmentInjection {
+    void inject(MsgGroupFragment msgListFragment);
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import android.content.Context
+import android.support.v7.widget.RecyclerView
+
+class MsgListFactory(
+        private val context: Context,
+        private val view: MsgTypeContract.View2,
+        private val itemClickListener: OnItemClickListener,
+        private val msgType: Int,
+        private val onErrListener: LoadMoreView.OnErrListener) {
+    private var presenter: MsgTypePresenter<*>? = null
+
+    /**
+     * Builds the presenter on first call only; later calls return the same instance.
+     */
+    fun getPresenter(): MsgTypeContract.Presenter {
+        if (presenter == null) {
+            presenter = MsgTypePresenter<Any>(context, view, msgType)
+        }
+        return presenter as MsgTypeContract.Presenter
+    }
+
+    fun createAdapter(presenter: MsgTypeContract.Presenter): MsgFlowAdapter<Any, RecyclerView.ViewHolder> {
+        // The adapter takes whatever list the presenter's getMsgTypes returns.
+        return MsgFlowAdapter(context, presenter.getMsgTypes(), itemClickListener, msgType, onErrListener)
+    }
+
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import java.util.List;
+
+public class ParamJsonUtils {
+    public static String toJson(List<QueryParam> params) {
+        StringBuilder builder = new StringBuilder("{");
+        if (params != null && !params.isEmpty()) {
+            final int size = params.size();
+            for (int i = 0; i < size; i++) {
+                QueryParam param = params.get(i);
+                builder.append('"').append(param.getKey()).append('"').append(":").append
+                        ('"').append(param.getValue()).append('"');
+                if (i != size - 1) {
+                    builder.append(",");
+                }
+            }
+            builder.append("}");
+
+            return builder.toString();
+        } else {
+            builder.append("}");
+            return builder.toString();
+        }
+    }
+
+    public static String toJsonWithNativeLog(List<QueryParam> params) {
+        StringBuilder sb = new StringBuilder("{");
+        if (params != null && !params.isEmpty()) {
+            final int size = params.size();
+            for (int i = 0; i < size; i++) {
+                QueryParam param = params.get(i);
+                // the native log value is already JSON and is written unquoted
+                if ("native_log".equals(param.getKey())) {
+                    sb.append('"').append(param.getKey()).append('"').append(":").append
+                            (param.getValue());
+                } else {
+                    sb.append('"').append(param.getKey()).append('"').append(":").append
+                            ('"').append(param.getValue()).append('"');
+                }
+                if (i != size - 1) {
+                    sb.append(",");
+                }
+            }
+            sb.append("}");
+
+            return sb.toString();
+        } else {
+            sb.append("}");
+            return sb.toString();
+        }
+    }
+
+    public static String getJsonString(String jsonString, String key) {
+        try {
+            JsonObject jsonObject = new JsonObject(jsonString);
+            return jsonObject.getStringOrEmpty(key);
+        } catch (Exception e) {
+            ErrorReporter.report(e);
+            return "";
+        }
+    }
+
+    public static boolean getJsonBoolean(String jsonString, String key) {
+        try {
+            JsonObject jsonObject = new JsonObject(jsonString);
+            return jsonObject.getBooleanSafe(key);
+        } catch (Exception e) {
+            ErrorReporter.report(e);
+            return false;
+        }
+    }
+
+    public static int getJsonInt(String jsonString, String key) {
+        try {
+            JsonObject jsonObject = new JsonObject(jsonString);
+            return jsonObject.getIntSafe(key);
+        } catch (Exception e) {
+            ErrorReporter.report(e);
+            return 0;
+        }
+    }
+}

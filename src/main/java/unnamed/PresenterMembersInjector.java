@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Sets presenter and adapter on a MsgGroupFragment from the two providers.
+ */
+public final class PresenterMembersInjector implements MembersInjector<MsgGroupFragment> {
+  private final ContextProvider<MsgGroupContract.Presenter> presenterProvider;
+  private final ContextProvider<MsgGroupAdapter> listProvider;
+
+  public PresenterMembersInjector(
+      ContextProvider<MsgGroupContract.Presenter> presenterProvider,
+      ContextProvider<MsgGroupAdapter> listProvider) {
+    // Asserts run only with assertions enabled. Otherwise a null provider fails later, in
+    // injectMembers, with NullPointerException.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert listProvider != null;
+    this.listProvider = listProvider;
+  }
+
+  public static MembersInjector<MsgGroupFragment> create(
+      ContextProvider<MsgGroupContract.Presenter> presenterProvider,
+      ContextProvider<MsgGroupAdapter> listProvider) {
+    return new PresenterMembersInjector(presenterProvider, listProvider);
+  }
+
+  @Override
+  public void injectMembers(MsgGroupFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each injection calls get() once per field.
+    instance.presenter = presenterProvider.get();
+    instance.adapter = listProvider.get();
+  }
+}

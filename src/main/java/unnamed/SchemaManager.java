@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.fenmera.cpc.CpcApplication;
+import com.fenmera.cpc.model.resp.SwitchResp;
+
+import rx.Observable;
+
+public class SchemaManager {
+    private static SchemaManager instance = null;
+
+    private SchemaApi schemaApi;
+
+    /**
+     * init runs inside the lock before the instance is returned, so schemaApi is already set for
+     * every caller. init ignores its context argument.
+     */
+    public static SchemaManager getInstance() {
+        if (null == instance) {
+            synchronized (SchemaManager.class) {
+                if (null == instance) {
+                    instance = new SchemaManager();
+                    instance.init(CpcApplication.getInstance2());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void init(Context context) {
+        schemaApi = RetrofitFactory.getInstance().createService("http://m.deals.example", SchemaApi.class);
+    }
+
+    public Observable<SwitchResp> getSchema() {
+        return schemaApi.getSchema();
+    }
+
+}

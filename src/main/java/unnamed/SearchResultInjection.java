@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.fenmera.cpc.main.activity.SearchResultActivity;
+
+/**
+ * Entry point that fills the injectable fields of an existing SearchResultActivity.
+ */
+public interface SearchResultInjection {
+    void inject(SearchResultActivity activity);
+}

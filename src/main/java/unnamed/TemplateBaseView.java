@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.garlavik.cd.statistic.expose.ExposeBean;
+import com.fenmera.cpc.R;
+import com.fenmera.cpc.main.home.templates.models.TemplateItemModel;
+import com.fenmera.cpc.model.event.ToShopEvent;
+
+/**
+ * Base for the template views. It holds the tracking fields sent with every click event. The
+ * defaults apply until the container calls the setters.
+ */
+public class TemplateBaseView extends LinearLayout {
+    /**
+     * 1-based position of this template in the container, set by TemplateContainerView.
+     */
+    int modelIndex = 1;
+    private String modelName = "operation";
+    private String posType = "chome";
+    private String posValue = "chome";
+
+
+    public TemplateBaseView(Context context) {
+        super(context);
+    }
+
+
+    /**
+     * Inflates with this view as root, so the layout's children attach here. It then forces full
+     * width, a white background and vertical stacking.
+     */
+    protected void inflateLayout(Context context, int layoutId) {
+        LayoutInflater.from(context).inflate(layoutId, this);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        setBackgroundResource(R.color.white);
+        this.setOrientation(LinearLayout.VERTICAL);
+    }
+
+    public void setPosType(String posType) {
+        this.posType = posType;
+    }
+
+    public void setPosValue(String posValue) {
+        this.posValue = posValue;
+    }
+
+    public void setModelIndex(int modelIndex) {
+        this.modelIndex = modelIndex;
+    }
+
+    public void setModelName(String modelName) {
+        this.modelName = modelName;
+    }
+
+    /**
+     * Logs the click, then opens url. index is sent as given, while onModuleClick adds 1. An empty
+     * url is only logged.
+     */
+    protected void handleItemClick(String url, int index, String modelId) {
+        ExposeBean bean = new ExposeBean();
+        bean.posType = posType;
+        bean.posValue = posValue;
+        bean.modelname = modelName;
+        bean.modelItemIndex = index + "";
+        bean.modelId = modelId;
+        bean.modelIndex = modelIndex + "";
+        bean.visit_type = " page_exchange";
+        Analytics.onEvent2(bean);
+
+        if (!TextUtils.isEmpty(url)) {
+            // The subscription url is handled in-app instead of routed. getContext() must be an
+            // Activity, or the cast throws ClassCastException.
+            if (url.equals(AppConfig.subscriptionUrl)) {
+                new SubscriptionHolder((Activity) getContext()).release();
+            } else
+                SchemeRouter.open(getContext(), url);
+        }
+    }
+
+    /**
+     * Routing priority: type "1" posts ToShopEvent with the current pid. Otherwise a registered
+     * scheme_url is opened, then the subscription url, then a plain url. A null module sends no
+     * event at all.
+     */
+    public void onModuleClick(TemplateItemModel.Module module, int moduleIndex) {
+        if (module != null) {
+            ExposeBean bean = new ExposeBean();
+            bean.posType = posType;
+            bean.posValue = posValue;
+            bean.modelname = modelName;
+            // moduleIndex is 0-based and the event carries it 1-based, e.g. 0 is sent as "1".
+            bean.modelItemIndex = moduleIndex + 1 + "";
+            bean.modelId = module.id;
+            bean.modelIndex = modelIndex + "";
+            bean.visit_type = " page_exchange";
+            Analytics.onEvent2(bean);
+
+            if ("1".equals(module.type)) {
+                EventBusManager.getInstance().post(new ToShopEvent(module.url, AppInfoProvider.getInstance().getPid()));
+
+            } else if (!TextUtils.isEmpty(module.scheme_url) && SchemeRouter.isRegisteredScheme(module.scheme_url)) {
+                SchemeRouter.open(getContext(), module.scheme_url);
+
+            } else if (AppConfig.subscriptionUrl.equals(module.url)) {
+                new SubscriptionHolder((Activity) getContext()).release();
+
+            } else if (!TextUtils.isEmpty(module.url)) {
+                SchemeRouter.open(getContext(), module.url);
+
+            }
+        }
+    }
+}
