@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fenmera.cpc.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -78,13 +79,13 @@ public class ActionSheetDialog {
      */
     public ActionSheetDialog build() {
         View view = LayoutInflater.from(context).inflate(
-                AppResources.layout.view_actionsheet, null);
+                R.layout.view_actionsheet, null);
         // Minimum width equal to the display width makes the sheet span the whole screen.
         view.setMinimumWidth(display.getWidth());
-        scrollView = (ScrollView) view.findViewById(AppResources.id.sLayout_content);
-        contentLayout = (LinearLayout) view.findViewById(AppResources.id.lLayout_content);
-        titleView = (TextView) view.findViewById(AppResources.id.txt_title);
-        cancelView = (TextView) view.findViewById(AppResources.id.txt_cancel);
+        scrollView = (ScrollView) view.findViewById(R.id.sLayout_content);
+        contentLayout = (LinearLayout) view.findViewById(R.id.lLayout_content);
+        titleView = (TextView) view.findViewById(R.id.txt_title);
+        cancelView = (TextView) view.findViewById(R.id.txt_cancel);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,7 +94,7 @@ public class ActionSheetDialog {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        dialog = new Dialog(context, AppResources.style.ActionSheetDialogStyle);
+        dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
         dialog.setContentView(view);
         Window window = dialog.getWindow();
         // Left and bottom gravity with zero offsets pins the window to the lower-left corner.
@@ -149,8 +150,8 @@ public class ActionSheetDialog {
             final int index = i;
             final OnSheetItemClickListener listener = item.listener;
 
-            View view = View.inflate(context, AppResources.layout.dialog_address_choose_item_default, null);
-            TextView textView = (TextView) view.findViewById(AppResources.id.item_text);
+            View view = View.inflate(context, R.layout.dialog_address_choose_item_default, null);
+            TextView textView = (TextView) view.findViewById(R.id.item_text);
             textView.setText(strItem);
             // A null color falls back to Blue.
             if (color == null) {
@@ -203,7 +204,7 @@ public class ActionSheetDialog {
             final OnSheetItemClickListener listener = item.listener;
 
             View view = View.inflate(context, layoutRes, null);
-            TextView textView = (TextView) view.findViewById(AppResources.id.item_text);
+            TextView textView = (TextView) view.findViewById(R.id.item_text);
             textView.setText(strItem);
             if (color == null) {
                 textView.setTextColor(Color.parseColor(SheetItemColor.Blue

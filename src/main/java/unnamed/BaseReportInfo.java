@@ -31,7 +31,7 @@ public abstract class BaseReportInfo implements DeviceIdProvider {
         try {
             deviceId = telephonyManager.getDeviceId();
         } catch (Exception e) {
-            CrashReporter.report(e);
+            ErrorReporter.report(e);
             Log.e(TAG, "6.0 need permisson android.permission.READ_PHONE_STATE");
         }
         if (TextUtils.isEmpty(deviceId)) {
@@ -65,10 +65,10 @@ public abstract class BaseReportInfo implements DeviceIdProvider {
             }
 
         } catch (Exception e) {
-            CrashReporter.report(e);
+            ErrorReporter.report(e);
         }
 
-        id2.append("|").append(DeviceUtils.getAppVersionName(AppContextHolder.getInstance()));
+        id2.append("|").append(SystemUtil.getAppVersionName(BaseApplication.getInstance()));
         id2.append("|").append(Build.VERSION.RELEASE);
         id2.append("|").append(getMacAddress());
 
@@ -100,7 +100,7 @@ public abstract class BaseReportInfo implements DeviceIdProvider {
             // Written as width x height in pixels, for example 1080x1920.
             id2.append(dm.widthPixels).append("x").append(dm.heightPixels);
         } catch (Exception e) {
-            CrashReporter.report(e);
+            ErrorReporter.report(e);
         }
         id2.append("|").append(SessionManager.getInstance().getPid());
         return id2.toString();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fenmera.cpc.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,7 +23,7 @@ public class BigImageDialog extends Dialog {
      * setupViews must run before loadImage, because the load targets bigImage.
      */
     public BigImageDialog(@NonNull Context context,String imageUrl) {
-        super(context, ShareR.style.dialog_style);
+        super(context, R.style.dialog_style);
         this.imageUrl=imageUrl;
         setupViews();
         loadImage();
@@ -35,9 +36,9 @@ public class BigImageDialog extends Dialog {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        setContentView(ShareR.layout.dialog_share_big);
-        bigImage=(ImageView)findViewById(ShareR.id.img_big);
-        closeButton=(ImageView)findViewById(ShareR.id.img_close);
+        setContentView(R.layout.dialog_share_big);
+        bigImage=(ImageView)findViewById(R.id.img_big);
+        closeButton=(ImageView)findViewById(R.id.img_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -55,7 +56,7 @@ public class BigImageDialog extends Dialog {
                     public boolean onException(Exception e, String model, RequestTarget<ImageDrawable> target, boolean isFirstResource) {
                         // When the fetch fails, the dialog closes and a toast explains why.
                         dismiss();
-                        ShareToast.show(getContext(),getContext().getString(ShareR.string.share_fetch_big_image_fail));
+                        ShareToast.show(getContext(),getContext().getString(R.string.share_fetch_big_image_fail));
                         // Returning false leaves the loader's own error handling in place.
                         return false;
                     }

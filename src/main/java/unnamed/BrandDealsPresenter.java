@@ -62,8 +62,8 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
         this.view = view;
         this.brandId = brandId;
         EventBusManager.getInstance().register(this);
-        // The starting grid mode comes from preferences, with AppDefaults as fallback.
-        gridMode = PreferenceStore.getInstance().getBoolean("sp_is_grid", AppDefaults.isListStyleGrid);
+        // The starting grid mode comes from preferences, with AppConfig as fallback.
+        gridMode = PreferencesManager.getInstance().getBoolean("sp_is_grid", AppConfig.isListStyleGrid);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
         // loading stays true until onNext or onError.
         loading = true;
         // Page 1 is delayed 200 ms; later pages are not delayed.
-        subscriptions.add(ApiClient.getInstance().getDealApi().getBrandSessionDeals(brandId, AppInfoProvider.getInstance().getPid(), page, 20)
+        subscriptions.add(ApiManager.getInstance().getDealApi().getBrandSessionDeals(brandId, SessionManager.getInstance().getPid(), page, 20)
                 .delay(page == 1 ? 200 : 0, TimeUnit.MILLISECONDS)
                 .flatMap(new Func1<BrandSessionDealListMain, Observable<BrandSessionDealListMain>>() {
                     @Override
@@ -347,7 +347,7 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
     }
 
     private void loadBrandDetail(final CountDown countDown) {
-        subscriptions.add(ApiClient.getInstance().getDealApi().getBrandDetail(brandId)
+        subscriptions.add(ApiManager.getInstance().getDealApi().getBrandDetail(brandId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BrandDetailResp>() {
@@ -387,7 +387,7 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
     }
 
     private void loadServerTime(final CountDown countDown) {
-        subscriptions.add(ApiClient.getInstance().getStatusApi().getServerTime()
+        subscriptions.add(ApiManager.getInstance().getStatusApi().getServerTime()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ServerTimeResp>() {

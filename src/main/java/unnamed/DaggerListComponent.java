@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Builds MsgFlowFragment's listener and adapter from a MsgListFactory module.
  */
-public final class DaggerListComponent implements ListComponent {
+public final class DaggerListComponent implements MsgFlowFragmentInjection {
   private avw<MsgTypeContract.Presenter> listenerProvider;
 
   private avw<MsgFlowAdapter<Object, RecyclerView.ViewHolder>> adapterProvider;
@@ -42,7 +42,7 @@ public final class DaggerListComponent implements ListComponent {
 
     private ListComponentBuilder() {}
 
-    public ListComponent build() {
+    public MsgFlowFragmentInjection build() {
       // build() fails with the module's class name if module was never set.
       if (module == null) {
         throw new IllegalStateException(MsgListFactory.class.getCanonicalName() + " must be set");

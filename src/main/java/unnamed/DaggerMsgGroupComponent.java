@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Builds the MsgGroupFragment presenter and adapter from ListModule.
  */
-public final class DaggerMsgGroupComponent implements SessionInjection {
+public final class DaggerMsgGroupComponent implements MsgGroupFragmentInjection {
   private avw<MsgGroupContract.Presenter> settingsProvider;
 
   private avw<MsgGroupAdapter> repositoryProvider;
@@ -42,7 +42,7 @@ public final class DaggerMsgGroupComponent implements SessionInjection {
     /**
      * build() fails with the module's class name if module was never set.
      */
-    public SessionInjection build() {
+    public MsgGroupFragmentInjection build() {
       if (module == null) {
         throw new IllegalStateException(ListModule.class.getCanonicalName() + " must be set");
       }

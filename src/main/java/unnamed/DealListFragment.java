@@ -32,7 +32,7 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
     private LoadMoreDealAdapter adapter;
 
     private DealRemindPresenter alarmHelper;
-    SpacingItemDecoration itemDecoration;
+    GridSpacingDecoration itemDecoration;
     private ExposeScrollListener scrollListener;
     private String trackSource;
     private String trackName;
@@ -249,7 +249,7 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
             // to list, so spacing never stacks up.
             if (itemDecoration == null) {
                 // A 5 dp gap, converted to pixels for this screen.
-                itemDecoration = new SpacingItemDecoration(ScreenUtil.dp2px(context, 5.0F), 0, 0, false);
+                itemDecoration = new GridSpacingDecoration(ScreenUtil.dp2px(context, 5.0F), 0, 0, false);
                 recyclerView.addItemDecoration(itemDecoration);
             }
         } else {

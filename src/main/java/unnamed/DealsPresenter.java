@@ -79,7 +79,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
         this.isHomeTab = flag;
         this.view.setPresenter(this);
         EventBusManager.getInstance().register(this);
-        this.isGridMode = PreferenceStore.getInstance().getBoolean("sp_is_grid", AppConfig.isListStyleGrid);
+        this.isGridMode = PreferencesManager.getInstance().getBoolean("sp_is_grid", AppConfig.isListStyleGrid);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
      * @param countDown 倒数控制
      */
     public void loadBanner(CountDown countDown) {
-        subscriptions.add(ApiClient.getInstance().getDealApi().getBanner(tabId, NewUserFlag.getInstance().getFlag(), 1)
+        subscriptions.add(ApiManager.getInstance().getDealApi().getBanner(tabId, NewUserFlag.getInstance().getFlag(), 1)
                 .flatMap(new Func1<BannerOperateMain, Observable<BannerOperateMain>>() {
                     @Override
                     public Observable<BannerOperateMain> call(BannerOperateMain bannerRespArg) {
@@ -182,10 +182,10 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                         if (isHomeTab && bannerRespArg != null && bannerRespArg.isSuccess()) {
                             DealListSerializer gson = new DealListSerializer();
                             String bannerJson = gson.toJson(bannerRespArg);
-                            PreferenceStore.getInstance().putString("sp_banner_operate", bannerJson);
+                            PreferencesManager.getInstance().putString("sp_banner_operate", bannerJson);
                             if (bannerRespArg.getResult() != null && bannerRespArg.getResult().getTabbar() != null) {
                                 String tabbarJson = gson.toJson(bannerRespArg.getResult().getTabbar());
-                                PreferenceStore.getInstance().putString("bottom_tab_info", tabbarJson);
+                                PreferencesManager.getInstance().putString("bottom_tab_info", tabbarJson);
                             }
                         }
                         return Observable.just(bannerRespArg);
@@ -201,7 +201,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
 
                     @Override
                     public void onError(Throwable e) {
-                        CrashReporter.report(e);
+                        ErrorReporter.report(e);
                         onLoadStepDone(countDown);
                     }
 
@@ -292,7 +292,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                     .override(-1, -1)
                     .get(15, TimeUnit.SECONDS);
         } catch (Exception e) {
-            CrashReporter.report(e);
+            ErrorReporter.report(e);
         }
         return null;
     }
@@ -341,8 +341,8 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
      */
     @Override
     public void onDataCleared() {
-        String bannerStr = PreferenceStore.getInstance().getString("sp_banner_operate");
-        String dealsStr = PreferenceStore.getInstance().getString("sp_home_list_v3");
+        String bannerStr = PreferencesManager.getInstance().getString("sp_banner_operate");
+        String dealsStr = PreferencesManager.getInstance().getString("sp_home_list_v3");
         if (TextUtils.isEmpty(bannerStr) && TextUtils.isEmpty(dealsStr)) {
             if (view != null) {
                 view.showEmpty();
@@ -354,8 +354,8 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                 try {
                     bannerOperateMain = gson.fromJson(bannerStr, BannerOperateMain.class);
                 } catch (Exception e) {
-                    CrashReporter.report(e);
-                    PreferenceStore.getInstance().remove("sp_banner_operate");
+                    ErrorReporter.report(e);
+                    PreferencesManager.getInstance().remove("sp_banner_operate");
                 }
                 if (view != null && bannerOperateMain != null) {
                     TemplateInterfaceModel templateModel = bannerOperateMain.getResult();
@@ -373,8 +373,8 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                 try {
                     dealList = gson.fromJson(dealsStr, DealListMain.class);
                 } catch (Exception e) {
-                    CrashReporter.report(e);
-                    PreferenceStore.getInstance().remove("sp_home_list_v3");
+                    ErrorReporter.report(e);
+                    PreferencesManager.getInstance().remove("sp_home_list_v3");
                 }
                 if (dealList != null && dealList.getResult() != null) {
                     ArrayList<ItemDeal> objects = dealList.getResult().getObjects();
@@ -648,8 +648,8 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
     private void loadRemindList(final CountDown countDown) {
         // The first page loads whether the remind request succeeds or fails. That way the
         // deal-list step always counts down.
-        if (AppInfoProvider.getInstance().isLogin()) {
-            subscriptions.add(ApiClient.getInstance().getDealApi()
+        if (SessionManager.getInstance().isLogin()) {
+            subscriptions.add(ApiManager.getInstance().getDealApi()
                     .getRemindList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -677,7 +677,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                                     // load still goes ahead.
                                     RemindManager.getInstance().replaceAll(remindListRespArg.getResult());
                                 } catch (Exception e) {
-                                    CrashReporter.report(e);
+                                    ErrorReporter.report(e);
                                 }
                             }
                             loadFirstPage(countDown);
@@ -720,7 +720,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
     public void loadPopup() {
         // popupResp is written on the io thread and read later on the main thread. Every path that
         // shows no poster ends in onPageSelected(2), which tells the view.
-        subscriptions.add(ApiClient.getInstance().getDealApi()
+        subscriptions.add(ApiManager.getInstance().getDealApi()
                 .getPopup(NewUserFlag.getInstance().getFlag())
                 .flatMap(new Func1<PopupResp, Observable<Bitmap>>() {
                     @Override
@@ -741,7 +741,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
 
                     @Override
                     public void onError(Throwable e) {
-                        CrashReporter.report(e);
+                        ErrorReporter.report(e);
                         onPageSelected(2);
                     }
 
@@ -762,19 +762,19 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                             shareFraction = popupResp.getResult().getY();
                         }
                         if (view != null && bitmap != null) {
-                            String date = PreferenceStore.getInstance().getString(PreferenceStore.homePopupDateKey);
+                            String date = PreferencesManager.getInstance().getString(PreferencesManager.homePopupDateKey);
                             // The same id is not shown again when a date is stored and
                             // DateUtil.isSameDay accepts it. The id defaults to -1 when none is
                             // stored.
-                            if (id == PreferenceStore.getInstance().getIntWithDefault(PreferenceStore.homePopupIdKey, -1) && !TextUtils.isEmpty(date) && DateUtil.isSameDay(date)) {
+                            if (id == PreferencesManager.getInstance().getIntWithDefault(PreferencesManager.homePopupIdKey, -1) && !TextUtils.isEmpty(date) && DateUtil.isSameDay(date)) {
                                 onPageSelected(2);
                             } else {
                                 // The id and the current time in milliseconds are saved only when
                                 // the poster is actually shown.
-                                PreferenceStore.getInstance().putInt(PreferenceStore.homePopupIdKey, id);
+                                PreferencesManager.getInstance().putInt(PreferencesManager.homePopupIdKey, id);
                                 view.showPoster(bitmap, url, id, dialogType, shareFraction);
                                 String date2 = String.valueOf(System.currentTimeMillis());
-                                PreferenceStore.getInstance().putString(PreferenceStore.homePopupDateKey, date2);
+                                PreferencesManager.getInstance().putString(PreferencesManager.homePopupDateKey, date2);
                             }
                         } else {
                             onPageSelected(2);
@@ -787,7 +787,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
      * 加载商店信息
      */
     public void loadShopUrl(String pid, String shopId) {
-        subscriptions.add(ApiClient.getInstance().getDealApi()
+        subscriptions.add(ApiManager.getInstance().getDealApi()
                 .getShopUrl(pid, shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -799,7 +799,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
 
                     @Override
                     public void onError(Throwable e) {
-                        CrashReporter.report(e);
+                        ErrorReporter.report(e);
                         ShareToast.showToast(context, "获取店铺信息失败");
                     }
 

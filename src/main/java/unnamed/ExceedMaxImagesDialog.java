@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fenmera.cpc.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -13,15 +14,15 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
  */
 public class ExceedMaxImagesDialog extends Dialog {
     public ExceedMaxImagesDialog(Context context, int maxNum) {
-        super(context, AppResources.style.dialog_style);
+        super(context, R.style.dialog_style);
         initView(maxNum);
     }
 
     private void initView(int maxNum) {
-        setContentView(AppResources.layout.layer_exceed_max_num_dialog);
+        setContentView(R.layout.layer_exceed_max_num_dialog);
         setCanceledOnTouchOutside(false);
-        TextView tvTitle = (TextView) findViewById(AppResources.id.tv_title);
-        TextView tvSubmit = (TextView) findViewById(AppResources.id.tv_submit);
+        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvSubmit = (TextView) findViewById(R.id.tv_submit);
         // maxNum is inserted as given, e.g. 9 gives a title naming 9 pictures.
         tvTitle.setText("你最多只能选择" + maxNum + "张图片");
         tvSubmit.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ public class ExposeItem
     String itemAttributeId;
     String staticKeyId;
 
-    public ExposeItem(final String listVersion, final ExposePageInfo exposeData, final String exposeId, final String zid, final int index) {
+    public ExposeItem(final String listVersion, final ExposeBean exposeData, final String exposeId, final String zid, final int index) {
         this.sourceTag = "";
         this.pageTag = "";
         this.zid = "";

@@ -17,13 +17,13 @@ public class ExposeScrollListener extends RecyclerView.OnScrollListener {
     private Set<Exposable> exposedItems;
     private Set<Exposable> newlyExposed;
     private int startIndex;
-    private ExposePageInfo callback;
+    private ExposeBean callback;
 
     /**
      * startIndex is the adapter position of items[0]. offset is subtracted from the reported
      * index.
      */
-    public ExposeScrollListener(final ExposePageInfo callback, final List<? extends Exposable> items, final int startIndex) {
+    public ExposeScrollListener(final ExposeBean callback, final List<? extends Exposable> items, final int startIndex) {
         this.offset = 0;
         this.exposedItems = new HashSet<Exposable>();
         this.newlyExposed = new HashSet<Exposable>();

@@ -83,7 +83,7 @@ public class ExposeUploader {
             // The payload is URL-encoded before encryption, and the hex result is encoded again by
             // the query builder.
             data = URLEncoder.encode(data, "UTF-8");
-            data = CryptoUtil.encryptToHex(data, "ENCRYPTION_KEY_PLACEHOLDER");
+            data = CryptoUtils.encryptToHex(data, "ENCRYPTION_KEY_PLACEHOLDER");
             final ParamBuilder paramBuilder = new ParamBuilder();
             paramBuilder.addParam("header", "pageseq");
             paramBuilder.addParam("data", data);

@@ -308,7 +308,7 @@ class FavoriteDealAdapter(val mContext: Context) : DealAdapter<FavoriteDealListR
                 params.rightMargin = ScreenUtil.dp2px(mContext, 18f)
                 itemView.findViewById<TextView>(R.id.title).layoutParams = params
 
-                val spManager = SPManager.instance()
+                val spManager = PreferencesManager.instance()
                 // Outside edit mode, the link shows only when the middle page flag is on.
                 if (spManager.isDetailMiddlePageOn()) {
                     itemView.findViewById<TextView>(R.id.link).visibility = View.VISIBLE

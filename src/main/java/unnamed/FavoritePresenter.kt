@@ -58,7 +58,7 @@ class FavoritePresenter(
 
     override fun loadGoods(page: Int) {
         loading = true
-        subscriptions.add(HttpManager.instance().dealApi.getAllFavoriteDeals("all", page, 10, AccountManager.instance().pid)
+        subscriptions.add(ApiManager.instance().dealApi.getAllFavoriteDeals("all", page, 10, SessionManager.instance().pid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ value ->
@@ -75,7 +75,7 @@ class FavoritePresenter(
 
     override fun loadRelatedGoods(dealId: Int) {
         loading = true
-        subscriptions.add(HttpManager.instance().dealApi.getGuessDeals(dealId, 10)
+        subscriptions.add(ApiManager.instance().dealApi.getGuessDeals(dealId, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ value ->
@@ -141,7 +141,7 @@ class FavoritePresenter(
      */
     fun loadFavoriteStatus(ids: String, view_type: String) {
         favoriteView.showLoading()
-        subscriptions.add(HttpManager.instance().dealApi.deleteFavorites(ids, view_type)
+        subscriptions.add(ApiManager.instance().dealApi.deleteFavorites(ids, view_type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<CommonFavoriteResp> {

@@ -265,7 +265,7 @@ public class FloatImageView extends FrameLayout {
     }
 
     private void loadImage(String imageUrl, final boolean useAnimator) {
-        ImageLoadManager.getInstance().loadTarget(context, imageUrl, new ImageTarget(imageView) {
+        ImageLoader2.getInstance().loadTarget(context, imageUrl, new ImageTarget(imageView) {
             @Override
             public void onResourceReady(Object resource, ImageAnimation animation) {
                 onImageReady((ImageResource) resource, animation);

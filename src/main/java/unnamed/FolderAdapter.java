@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fenmera.cpc.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,7 @@ public class FolderAdapter extends BaseAdapter {
     public FolderAdapter(Context context) {
         this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.coverSize = this.context.getResources().getDimensionPixelOffset(AppResources.dimen.folder_cover_size);
+        this.coverSize = this.context.getResources().getDimensionPixelOffset(R.dimen.folder_cover_size);
     }
 
     /**
@@ -76,14 +77,14 @@ public class FolderAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         FolderViewHolder holder = null;
         if (view == null) {
-            view = inflater.inflate(AppResources.layout.list_item_folder, viewGroup, false);
+            view = inflater.inflate(R.layout.list_item_folder, viewGroup, false);
             holder = new FolderViewHolder(view);
         } else {
             holder = (FolderViewHolder) view.getTag();
         }
         if (holder != null) {
             if (i == 0) {
-                holder.name.setText(AppResources.string.folder_all);
+                holder.name.setText(R.string.folder_all);
                 // The all-images row shows the first folder's cover, and only when that cover has
                 // a non-empty path.
                 if (folders.size() > 0) {
@@ -95,8 +96,8 @@ public class FolderAdapter extends BaseAdapter {
                                 .asBitmap()
                                 .centerCrop()
                                 .thumbnail(0.5f)
-                                .placeholder(AppResources.drawable.ic_photo_black_48dp)
-                                .error(AppResources.drawable.ic_broken_image_black_48dp)
+                                .placeholder(R.drawable.ic_photo_black_48dp)
+                                .error(R.drawable.ic_broken_image_black_48dp)
                                 .into(holder.cover);
                     }
                 }
@@ -132,9 +133,9 @@ public class FolderAdapter extends BaseAdapter {
         ImageView indicator;
 
         FolderViewHolder(View view) {
-            cover = (ImageView) view.findViewById(AppResources.id.cover);
-            name = (TextView) view.findViewById(AppResources.id.name);
-            indicator = (ImageView) view.findViewById(AppResources.id.indicator);
+            cover = (ImageView) view.findViewById(R.id.cover);
+            name = (TextView) view.findViewById(R.id.name);
+            indicator = (ImageView) view.findViewById(R.id.indicator);
             view.setTag(this);
         }
 
@@ -149,11 +150,11 @@ public class FolderAdapter extends BaseAdapter {
                             .asBitmap()
                             .centerCrop()
                             .thumbnail(0.5f)
-                            .placeholder(AppResources.drawable.ic_photo_black_48dp)
-                            .error(AppResources.drawable.ic_broken_image_black_48dp)
+                            .placeholder(R.drawable.ic_photo_black_48dp)
+                            .error(R.drawable.ic_broken_image_black_48dp)
                             .into(cover);
                 } else {
-                    cover.setImageResource(AppResources.drawable.default_error);
+                    cover.setImageResource(R.drawable.default_error);
                 }
             }
         }

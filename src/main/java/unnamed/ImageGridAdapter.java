@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fenmera.cpc.R;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Build;
@@ -170,12 +171,12 @@ public class ImageGridAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         if (isShowCamera() && position == 0) {
             // The camera cell is inflated anew each time, and the recycled view is ignored.
-            return inflater.inflate(AppResources.layout.list_item_camera, parent, false);
+            return inflater.inflate(R.layout.list_item_camera, parent, false);
         }
 
         ImageViewHolder holder;
         if (view == null) {
-            view = inflater.inflate(AppResources.layout.list_item_image, parent, false);
+            view = inflater.inflate(R.layout.list_item_image, parent, false);
             holder = new ImageViewHolder(view);
         } else {
             holder = (ImageViewHolder) view.getTag();
@@ -212,9 +213,9 @@ public class ImageGridAdapter extends BaseAdapter {
         View mask;
 
         ImageViewHolder(View view) {
-            image = (ImageView) view.findViewById(AppResources.id.image);
-            checkmark = (ImageView) view.findViewById(AppResources.id.checkmark);
-            mask = view.findViewById(AppResources.id.mask);
+            image = (ImageView) view.findViewById(R.id.image);
+            checkmark = (ImageView) view.findViewById(R.id.checkmark);
+            mask = view.findViewById(R.id.mask);
             view.setTag(this);
         }
 
@@ -224,10 +225,10 @@ public class ImageGridAdapter extends BaseAdapter {
                     checkmark.setVisibility(View.VISIBLE);
                     // Selected images show the filled checkmark and the mask overlay.
                     if (selectedImages.contains(image)) {
-                        checkmark.setImageResource(AppResources.drawable.btn_selected);
+                        checkmark.setImageResource(R.drawable.btn_selected);
                         mask.setVisibility(View.VISIBLE);
                     } else {
-                        checkmark.setImageResource(AppResources.drawable.btn_unselected);
+                        checkmark.setImageResource(R.drawable.btn_unselected);
                         mask.setVisibility(View.GONE);
                     }
                 } else {
@@ -255,11 +256,11 @@ public class ImageGridAdapter extends BaseAdapter {
                             .asBitmap()
                             .centerCrop()
                             .thumbnail(0.5f)
-                            .placeholder(AppResources.drawable.ic_photo_black_48dp)
-                            .error(AppResources.drawable.ic_broken_image_black_48dp)
+                            .placeholder(R.drawable.ic_photo_black_48dp)
+                            .error(R.drawable.ic_broken_image_black_48dp)
                             .into(this.image);
                 } else {
-                    this.image.setImageResource(AppResources.drawable.default_error);
+                    this.image.setImageResource(R.drawable.default_error);
                 }
             }
         }

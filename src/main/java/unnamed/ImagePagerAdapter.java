@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fenmera.cpc.R;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
@@ -30,8 +31,8 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View rootView = inflater.inflate(AppResources.layout.picker_item_pager, container, false);
-        ImageView imageView = (ImageView) rootView.findViewById(AppResources.id.iv_pager);
+        View rootView = inflater.inflate(R.layout.picker_item_pager, container, false);
+        ImageView imageView = (ImageView) rootView.findViewById(R.id.iv_pager);
         String path = images.get(position).path;
         // Any path starting with "http", including "https", is parsed as a URI. Every other path
         // is treated as a local file.
@@ -41,8 +42,8 @@ public class ImagePagerAdapter extends PagerAdapter {
                 .thumbnail(0.1f)
                 .dontAnimate()
                 .fitCenter()
-                .placeholder(AppResources.drawable.ic_photo_black_48dp)
-                .error(AppResources.drawable.ic_broken_image_black_48dp)
+                .placeholder(R.drawable.ic_photo_black_48dp)
+                .error(R.drawable.ic_broken_image_black_48dp)
                 .into(imageView);
         container.addView(rootView);
         return rootView;

@@ -118,9 +118,9 @@ public class ImageShareDialog extends Dialog implements View.OnClickListener {
     }
 
     private void sendWeixinImage(Bitmap bitmap, Bitmap compressedBitmap, boolean isWeixinTimeline) {
-        final boolean success = WeixinShareHelper.shareImage(bitmap, compressedBitmap, isWeixinTimeline);
+        final boolean success = ShareHelper.shareImage(bitmap, compressedBitmap, isWeixinTimeline);
         if (!success) {
-            DeviceUtils.showToast(getContext(), getContext().getString(AppResources2.StringRes2.share_wx_send_fail));
+            SystemUtil.showToast(getContext(), getContext().getString(AppResources2.StringRes2.share_wx_send_fail));
         }
     }
 
@@ -157,7 +157,7 @@ public class ImageShareDialog extends Dialog implements View.OnClickListener {
         SimpleBitmapResourceLoader.with(getContext()).load(imageUrl).asBitmap().into(new BitmapLoadTarget() {
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                DeviceUtils.showToast(getContext(), getContext().getString(AppResources2.StringRes2.share_download_fail));
+                SystemUtil.showToast(getContext(), getContext().getString(AppResources2.StringRes2.share_download_fail));
             }
 
             @Override
@@ -178,9 +178,9 @@ public class ImageShareDialog extends Dialog implements View.OnClickListener {
                     String picFilePath = AppConfig.pictureSaveDir + System.currentTimeMillis() + ".png";
                     FileUtils.saveBitmap(bitmap, picFilePath);
                     scanMediaFile(getContext(), picFilePath);
-                    DeviceUtils.showToast(getContext(), getContext().getString(AppResources2.StringRes2.share_download_success));
+                    SystemUtil.showToast(getContext(), getContext().getString(AppResources2.StringRes2.share_download_success));
                 } catch (Exception e) {
-                    DeviceUtils.showToast(getContext(), getContext().getString(AppResources2.StringRes2.share_download_fail));
+                    SystemUtil.showToast(getContext(), getContext().getString(AppResources2.StringRes2.share_download_fail));
                 }
             }
         });

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fenmera.cpc.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -40,22 +41,22 @@ public class ImageShareHelper {
                             shareCompressed(bitmap,thumb,timeLine);
                         } catch (Exception e) {
                             //压缩异常
-                            ShareToast.show(context,context.getString(ShareR.string.share_fail));
+                            ShareToast.show(context,context.getString(R.string.share_fail));
                         }
                     }
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         //获取图片异常
-                        ShareToast.show(context,context.getString(ShareR.string.share_fail));
+                        ShareToast.show(context,context.getString(R.string.share_fail));
                     }
                 });
     }
     private void shareCompressed(Bitmap bitmap,Bitmap thumb,boolean timeLine){
         // A false result from the share helper also shows the share-failed toast.
-        if (!WeixinShareHelper.shareImage(bitmap,thumb,timeLine)) {
+        if (!ShareHelper.shareImage(bitmap,thumb,timeLine)) {
             //分享失败
-            DeviceUtils.showToast(context,context.getString(ShareR.string.share_fail));
+            SystemUtil.showToast(context,context.getString(R.string.share_fail));
         }
     }
     /**

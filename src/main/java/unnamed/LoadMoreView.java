@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fenmera.cpc.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -46,9 +47,9 @@ public abstract class LoadMoreView extends FrameLayout {
         // this view's tree.
         View view = inflaterTwo.inflate(getLoadMoreLayoutResource(), this, true);
 
-        loadingView = (LinearLayout) view.findViewById(AppResources.id.ll_loading);
-        noMoreDataView = (LinearLayout) view.findViewById(AppResources.id.ll_nomoredata);
-        errView = (LinearLayout) view.findViewById(AppResources.id.ll_err);
+        loadingView = (LinearLayout) view.findViewById(R.id.ll_loading);
+        noMoreDataView = (LinearLayout) view.findViewById(R.id.ll_nomoredata);
+        errView = (LinearLayout) view.findViewById(R.id.ll_err);
 
     }
 

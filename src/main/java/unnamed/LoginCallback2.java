@@ -13,7 +13,7 @@ public class LoginCallback2 implements AlibcLoginCallback {
         // earlier stored value stays.
         if (AlibcLogin.getInstance().getSession() != null) {
             if (!TextUtils.isEmpty(AlibcLogin.getInstance().getSession().nick)) {
-                PreferenceStore.getInstance().putString(PreferenceStore.taoNickNameKey, AlibcLogin.getInstance().getSession().nick);
+                PreferencesManager.getInstance().putString(PreferencesManager.taoNickNameKey, AlibcLogin.getInstance().getSession().nick);
             }
         }
     }

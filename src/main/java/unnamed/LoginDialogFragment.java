@@ -56,7 +56,7 @@ public class LoginDialogFragment extends MyCustomDialogFragment {
             // crashing the caller.
             show(fragmentManager, "LoginDialogFragment");
         } catch (Exception e) {
-            CrashReporter.report(e);
+            ErrorReporter.report(e);
         }
     }
 

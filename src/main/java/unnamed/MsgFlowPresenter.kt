@@ -28,7 +28,7 @@ class MsgFlowPresenter<T: IdItem>( context: Context, private val view: MsgTypeCo
 
 
     override fun requestPage(pageNum: Int, pageSize: Int) {
-        subscriptions.add(HttpManager.instance().dealApi.getMessageList(msgType, pageNum, pageSize, AccountManager.instance().platformType)
+        subscriptions.add(ApiManager.instance().dealApi.getMessageList(msgType, pageNum, pageSize, SessionManager.instance().platformType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<MsgFlowResp>() {

@@ -82,7 +82,7 @@ class MsgGroupFragment : BaseLoadFragment<MsgGroupContract.Presenter>(), OnItemC
      * the list loads only after that.
      */
     private fun refreshData(refresh: Boolean) {
-        val accountManager = AccountManager.instance()
+        val accountManager = SessionManager.instance()
         if (accountManager.isLogin()) {
             if (refresh) {
                 showLoading()

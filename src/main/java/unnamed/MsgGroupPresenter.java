@@ -39,7 +39,7 @@ public class MsgGroupPresenter extends PagedListPresenter<MsgGroupItem> implemen
     }
 
     private void loadMessages() {
-        subscriptions.add(ApiClient.getInstance().getDealApi().getMsgGroups(AppInfoProvider.getInstance().getPlatformType())
+        subscriptions.add(ApiManager.getInstance().getDealApi().getMsgGroups(SessionManager.getInstance().getPlatformType())
                 .flatMap(new Func1<MsgGroupResp, Observable<MsgGroupResp>>() {
                     @Override
                     public Observable<MsgGroupResp> call(MsgGroupResp resp) {

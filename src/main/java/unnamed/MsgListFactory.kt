@@ -9,14 +9,14 @@ class MsgListFactory(
         private val itemClickListener: OnItemClickListener,
         private val msgType: Int,
         private val onErrListener: LoadMoreView.OnErrListener) {
-    private var presenter: MsgTypePresenter<*>? = null
+    private var presenter: MsgFlowPresenter<*>? = null
 
     /**
      * Builds the presenter on first call only; later calls return the same instance.
      */
     fun getPresenter(): MsgTypeContract.Presenter {
         if (presenter == null) {
-            presenter = MsgTypePresenter<Any>(context, view, msgType)
+            presenter = MsgFlowPresenter<Any>(context, view, msgType)
         }
         return presenter as MsgTypeContract.Presenter
     }

@@ -12,7 +12,7 @@ import com.fenmera.cpc.model.event.BottomChangeEvent
  * Base for a bottom-tab web page. Its action type, URL and title come from arguments, then from
  * the saved tab list.
  */
-open class OperateFragment : BaseWebFragment() {
+open class OperateFragment : WebFragment() {
 
     private var actionType: Int = 0
     private var url: String = ""

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fenmera.cpc.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -41,7 +42,7 @@ public class PhotoPagerDialog extends Dialog {
      * images.get(position) straight away. context must be an Activity for the done button to work.
      */
     public PhotoPagerDialog(Context context, int position, ImageGridAdapter callback, int maxCount, List<ImageItem> list) {
-        super(context, PickerR.style.dialog_style);
+        super(context, R.style.dialog_style);
         this.position = position;
         this.context = context;
         this.callback = callback;
@@ -58,16 +59,16 @@ public class PhotoPagerDialog extends Dialog {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
 
         window.setAttributes(lp);
-        setContentView(PickerR.layout.layer_photo_pager_dialog);
-        commitButton = (Button) findViewById(PickerR.id.commit);
-        indicator = (TextView) findViewById(PickerR.id.tv_imgs);
-        checkBox = (CheckBox) findViewById(PickerR.id.check_box);
-        checkBoxLayout = (RelativeLayout) findViewById(PickerR.id.check_box_layout);
+        setContentView(R.layout.layer_photo_pager_dialog);
+        commitButton = (Button) findViewById(R.id.commit);
+        indicator = (TextView) findViewById(R.id.tv_imgs);
+        checkBox = (CheckBox) findViewById(R.id.check_box);
+        checkBoxLayout = (RelativeLayout) findViewById(R.id.check_box_layout);
         // The indicator is 1-based: position 0 of 5 images shows "1/5".
         indicator.setText((position + 1) + "/" + images.size());
         updateCheckBoxState();
         adapter = new ImagePagerAdapter(context, images);
-        commitButton = (Button) findViewById(PickerR.id.commit);
+        commitButton = (Button) findViewById(R.id.commit);
         updateCommitButton();
         checkBoxLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,7 +105,7 @@ public class PhotoPagerDialog extends Dialog {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        viewPager = (ViewPager) findViewById(PickerR.id.vp_photos);
+        viewPager = (ViewPager) findViewById(R.id.vp_photos);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(position);
         viewPager.setOffscreenPageLimit(maxCount);
@@ -130,7 +131,7 @@ public class PhotoPagerDialog extends Dialog {
 
             }
         });
-        findViewById(PickerR.id.btn_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (isShowing()) {
@@ -145,10 +146,10 @@ public class PhotoPagerDialog extends Dialog {
         int count = ImagePickerActivity.selectedPaths.size();
         if (count > 0) {
             // For example, 2 selected out of at most 9 gives the done label followed by "(2/9)".
-            commitButton.setText(String.format("%s(%d/%d)", context.getString(PickerR.string.action_done), count, maxCount));
+            commitButton.setText(String.format("%s(%d/%d)", context.getString(R.string.action_done), count, maxCount));
             commitButton.setEnabled(true);
         } else {
-            commitButton.setText(PickerR.string.action_done);
+            commitButton.setText(R.string.action_done);
             commitButton.setEnabled(false);
         }
     }

@@ -142,7 +142,7 @@ public class ShareDialog extends Dialog {
 
     private void loadShareTypes(int[] shareTypes) {
         // A null or empty array falls back to the share types that ShareInfo provides.
-        if (ValueUtils.isEmptyArray(shareTypes)) {
+        if (StringUtil.isEmptyArray(shareTypes)) {
             bindShareGrid(ShareInfo.getShareTypes());
         } else {
             bindShareGrid(shareTypes);
@@ -278,7 +278,7 @@ public class ShareDialog extends Dialog {
         // dismissed. The short title is used unless it is null text.
         if (deal != null) {
             new CreatePasswordShareDialog(context, dealId, String.valueOf(deal.getView_type()),
-                    StringUtils.isNullText(deal.getShort_title()) ? deal.getTitle() : deal.getShort_title()).show();
+                    CommonUtil.isNullText(deal.getShort_title()) ? deal.getTitle() : deal.getShort_title()).show();
         }
     }
 
@@ -293,11 +293,11 @@ public class ShareDialog extends Dialog {
      * Title and content are replaced with the common strings only when they are null.
      */
     private void shareWithDefaults() {
-        if (ValueUtils.isNullString(shareTitle)) {
-            shareTitle = AppContextHolder.getInstance().getString(AppResources2.StringRes2.app_share_common_title);
+        if (StringUtil.isNullString(shareTitle)) {
+            shareTitle = BaseApplication.getInstance().getString(AppResources2.StringRes2.app_share_common_title);
         }
-        if (ValueUtils.isNullString(shareContent)) {
-            shareContent = AppContextHolder.getInstance().getString(AppResources2.StringRes2.app_share_common_content);
+        if (StringUtil.isNullString(shareContent)) {
+            shareContent = BaseApplication.getInstance().getString(AppResources2.StringRes2.app_share_common_content);
         }
         setShareUrl(shareUrl);
         dispatchShare();
@@ -340,7 +340,7 @@ public class ShareDialog extends Dialog {
      */
     private void shareToSina() {
         if (!NetworkUtils.isNetworkConnected()) {
-            DeviceUtils.showToastRes(context, AppResources2.StringRes2.label_net_error);
+            SystemUtil.showToastRes(context, AppResources2.StringRes2.label_net_error);
         } else {
             // init is called before start each time.
             SinaShareActivity.init(context);
@@ -360,13 +360,13 @@ public class ShareDialog extends Dialog {
             ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setText(shareUrl);
         } catch (Exception e) {
-            CrashReporter.report(e);
+            ErrorReporter.report(e);
         }
         // Entry types 8 and 11 get no toast.
         if (entryType != 8 && entryType != 11) {
-            DeviceUtils.showToast(context, "成功复制链接");
+            SystemUtil.showToast(context, "成功复制链接");
         }
-        StringUtils.sendShareSuccessBroadcast();
+        CommonUtil.sendShareSuccessBroadcast();
         onShareFinished();
     }
 
@@ -375,7 +375,7 @@ public class ShareDialog extends Dialog {
      */
     private void shareToQQ() {
         if (!NetworkUtils.isNetworkConnected()) {
-            DeviceUtils.showToastRes(context, AppResources2.StringRes2.label_net_error);
+            SystemUtil.showToastRes(context, AppResources2.StringRes2.label_net_error);
         } else {
             QQShareActivity.start((Activity) context, shareContent,
                     shareUrl, imageUrl, shareTitle, entryType, shareType, daDianUrl, sourceUrl, dealId);
@@ -388,9 +388,9 @@ public class ShareDialog extends Dialog {
      */
     private void shareToQQIfInstalled() {
         if (!NetworkUtils.isNetworkConnected()) {
-            DeviceUtils.showToastRes(context, AppResources2.StringRes2.label_net_error);
+            SystemUtil.showToastRes(context, AppResources2.StringRes2.label_net_error);
         } else if (!isQQInstalled((Activity) context)) {
-            DeviceUtils.showToast(context, "请安装QQ客户端！");
+            SystemUtil.showToast(context, "请安装QQ客户端！");
         } else {
             QQShareActivity.start((Activity) context, shareContent,
                     shareUrl,
@@ -415,7 +415,7 @@ public class ShareDialog extends Dialog {
      */
     private void shareToWeixinFriend() {
         if (!NetworkUtils.isNetworkConnected()) {
-            DeviceUtils.showToastRes(context, AppResources2.StringRes2.label_net_error);
+            SystemUtil.showToastRes(context, AppResources2.StringRes2.label_net_error);
         } else {
             reportEntryType();
             if (!TextUtils.isEmpty(imageUrl)) {
@@ -438,7 +438,7 @@ public class ShareDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
-                        shareToWeixin(shareTitle, drawableToBitmap(AppContextHolder.getInstance().getResources().getDrawable(AppResources2.DrawableRes.dialog_prize_logo), false),
+                        shareToWeixin(shareTitle, drawableToBitmap(BaseApplication.getInstance().getResources().getDrawable(AppResources2.DrawableRes.dialog_prize_logo), false),
                                 shareContent,
                                 shareUrl, false);
                     }
@@ -454,7 +454,7 @@ public class ShareDialog extends Dialog {
                                     shareContent,
                                     shareUrl, false);
                         } else {
-                            shareToWeixin(shareTitle, drawableToBitmap(AppContextHolder.getInstance().getResources().getDrawable(AppResources2.DrawableRes.dialog_prize_logo),
+                            shareToWeixin(shareTitle, drawableToBitmap(BaseApplication.getInstance().getResources().getDrawable(AppResources2.DrawableRes.dialog_prize_logo),
                                     false),
                                     shareContent,
                                     shareUrl, false);
@@ -463,7 +463,7 @@ public class ShareDialog extends Dialog {
                 });
             } else {
                 shareToWeixin(shareTitle,
-                        drawableToBitmap(AppContextHolder.getInstance().getResources().getDrawable(AppResources2.DrawableRes.dialog_prize_logo), false),
+                        drawableToBitmap(BaseApplication.getInstance().getResources().getDrawable(AppResources2.DrawableRes.dialog_prize_logo), false),
                         shareContent,
                         shareUrl, false);
             }
@@ -475,7 +475,7 @@ public class ShareDialog extends Dialog {
      */
     private void shareToWeixinTimeline() {
         if (!NetworkUtils.isNetworkConnected()) {
-            DeviceUtils.showToastRes(context, AppResources2.StringRes2.label_net_error);
+            SystemUtil.showToastRes(context, AppResources2.StringRes2.label_net_error);
         } else {
             reportEntryType();
             if (!TextUtils.isEmpty(imageUrl)) {
@@ -497,7 +497,7 @@ public class ShareDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
-                        shareToWeixin(shareTitle, drawableToBitmap(AppContextHolder.getInstance().getResources().getDrawable(AppResources2.DrawableRes.dialog_prize_logo), false),
+                        shareToWeixin(shareTitle, drawableToBitmap(BaseApplication.getInstance().getResources().getDrawable(AppResources2.DrawableRes.dialog_prize_logo), false),
                                 shareContent,
                                 shareUrl, true);
                     }
@@ -513,7 +513,7 @@ public class ShareDialog extends Dialog {
                                     shareContent,
                                     shareUrl, true);
                         } else {
-                            shareToWeixin(shareTitle, drawableToBitmap(AppContextHolder.getInstance().getResources().getDrawable(AppResources2.DrawableRes.dialog_prize_logo),
+                            shareToWeixin(shareTitle, drawableToBitmap(BaseApplication.getInstance().getResources().getDrawable(AppResources2.DrawableRes.dialog_prize_logo),
                                     false),
                                     shareContent,
                                     shareUrl, true);
@@ -522,7 +522,7 @@ public class ShareDialog extends Dialog {
                 });
             } else {
                 shareToWeixin(shareTitle,
-                        drawableToBitmap(AppContextHolder.getInstance().getResources().getDrawable(AppResources2.DrawableRes.dialog_prize_logo), false),
+                        drawableToBitmap(BaseApplication.getInstance().getResources().getDrawable(AppResources2.DrawableRes.dialog_prize_logo), false),
                         shareContent,
                         shareUrl, true);
             }
@@ -535,29 +535,29 @@ public class ShareDialog extends Dialog {
         // Checked again because the download path reaches here asynchronously, possibly after
         // connectivity has changed.
         if (!NetworkUtils.isNetworkConnected()) {
-            DeviceUtils.showToastRes(context, AppResources2.StringRes2.label_net_error);
+            SystemUtil.showToastRes(context, AppResources2.StringRes2.label_net_error);
         } else {
             // Share context is written to preferences before WeChat is launched.
-            PreferenceStore.getInstance().putInt("extra_entry_type", entryType);
-            PreferenceStore.getInstance().putInt("extra_share_type", shareType);
-            PreferenceStore.getInstance().putString("extra_deal_id", !StringUtils.isNullText(sourceUrl) ? sourceUrl : "");
-            PreferenceStore.getInstance().putString("extra_deal_id", dealId);
-            PreferenceStore.getInstance().putString("extra_share_source_h5", sourceUrl);
-            PreferenceStore.getInstance().putBoolean("extra_is_v2", false);
+            PreferencesManager.getInstance().putInt("extra_entry_type", entryType);
+            PreferencesManager.getInstance().putInt("extra_share_type", shareType);
+            PreferencesManager.getInstance().putString("extra_deal_id", !CommonUtil.isNullText(sourceUrl) ? sourceUrl : "");
+            PreferencesManager.getInstance().putString("extra_deal_id", dealId);
+            PreferencesManager.getInstance().putString("extra_share_source_h5", sourceUrl);
+            PreferencesManager.getInstance().putBoolean("extra_is_v2", false);
             // A false result is treated as WeChat not being installed.
-            if (!WeixinShareHelper.shareWebpage(title,
+            if (!ShareHelper.shareWebpage(title,
                     imageBitmap,
                     shareContent,
                     shareUrl,
                     isWeixinTimeline)) {
-                DeviceUtils.showToast(context, "请安装微信客户端！");
+                SystemUtil.showToast(context, "请安装微信客户端！");
             }
             onShareFinished();
         }
     }
 
     public void reportEntryType() {
-        PreferenceStore.getInstance().putInt("share_entrance_type", entryType);
+        PreferencesManager.getInstance().putInt("share_entrance_type", entryType);
     }
 
     /**

@@ -373,7 +373,7 @@ public class TaoBaoUtil {
 
     public static void startOAuthLogin() {
         // Uses the application context, so no activity is required.
-        OAuthLoginService.startOAuthLogin(CpcApplication.getContext());
+        OAuthLoginService.startOAuthLogin(CpcApplication.getInstance2());
     }
 
 }

@@ -71,7 +71,7 @@ public class TemplateBaseView extends LinearLayout {
         bean.modelId = modelId;
         bean.modelIndex = modelIndex + "";
         bean.visit_type = " page_exchange";
-        Analytics.onEvent2(bean);
+        ExposeTracker.onEvent2(bean);
 
         if (!TextUtils.isEmpty(url)) {
             // The subscription url is handled in-app instead of routed. getContext() must be an
@@ -99,10 +99,10 @@ public class TemplateBaseView extends LinearLayout {
             bean.modelId = module.id;
             bean.modelIndex = modelIndex + "";
             bean.visit_type = " page_exchange";
-            Analytics.onEvent2(bean);
+            ExposeTracker.onEvent2(bean);
 
             if ("1".equals(module.type)) {
-                EventBusManager.getInstance().post(new ToShopEvent(module.url, AppInfoProvider.getInstance().getPid()));
+                EventBusManager.getInstance().post(new ToShopEvent(module.url, SessionManager.getInstance().getPid()));
 
             } else if (!TextUtils.isEmpty(module.scheme_url) && SchemeRouter.isRegisteredScheme(module.scheme_url)) {
                 SchemeRouter.open(getContext(), module.scheme_url);

@@ -62,7 +62,7 @@ public class ViewUtils {
                 }
             }
         } catch (Exception e) {
-            CrashReporter.report(e);
+            ErrorReporter.report(e);
         }
     }
 

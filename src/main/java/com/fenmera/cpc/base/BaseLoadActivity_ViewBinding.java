@@ -11,7 +11,7 @@ import com.fenmera.cpc.R;
 import com.fenmera.cpc.view.LoadErrorContentView;
 import com.fenmera.cpc.view.TopBar;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class BaseLoadActivity_ViewBinding<T extends BaseLoadActivity> implements Unbinder {
     protected T target;
@@ -22,9 +22,9 @@ public class BaseLoadActivity_ViewBinding<T extends BaseLoadActivity> implements
 
         // The quoted field name is used only in the error raised when a view is missing or of the
         // wrong type.
-        target.mTopBarLayout = ViewBinder.findRequiredViewAsType(source, R.id.top_bar_layout, "field 'mTopBarLayout'", RelativeLayout.class);
-        target.mLECView = ViewBinder.findRequiredViewAsType(source, R.id.err_load_content_view, "field 'mLECView'", LoadErrorContentView.class);
-        target.mTopBar = ViewBinder.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
-        target.mCustomTopViewStub = ViewBinder.findRequiredViewAsType(source, R.id.id_custom_top_layout, "field 'mCustomTopViewStub'", ViewStub.class);
+        target.mTopBarLayout = Utils.findRequiredViewAsType(source, R.id.top_bar_layout, "field 'mTopBarLayout'", RelativeLayout.class);
+        target.mLECView = Utils.findRequiredViewAsType(source, R.id.err_load_content_view, "field 'mLECView'", LoadErrorContentView.class);
+        target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
+        target.mCustomTopViewStub = Utils.findRequiredViewAsType(source, R.id.id_custom_top_layout, "field 'mCustomTopViewStub'", ViewStub.class);
     }
 }

@@ -9,7 +9,7 @@ import com.fenmera.cpc.R;
 import com.fenmera.cpc.view.LoadErrorContentView;
 import com.fenmera.cpc.view.TopBar;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills mLECView and mTopBar on BaseLoadFragment. Both lookups are required, so frag_base_recycler
@@ -22,7 +22,7 @@ public class BaseLoadFragment_ViewBinding<T extends BaseLoadFragment> implements
     public BaseLoadFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mLECView = ViewBinder.findRequiredViewAsType(source, R.id.err_load_content_view, "field 'mLECView'", LoadErrorContentView.class);
-        target.mTopBar = ViewBinder.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
+        target.mLECView = Utils.findRequiredViewAsType(source, R.id.err_load_content_view, "field 'mLECView'", LoadErrorContentView.class);
+        target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
     }
 }

@@ -13,7 +13,7 @@ import android.webkit.JavascriptInterface;
 import com.garlavik.cd.statistic.expose.ExposeBean;
 import com.fenmera.cpc.CpcApplication;
 
-import unnamed.AppContextHolder;
+import unnamed.BaseApplication;
 import unnamed.ChannelConfig;
 import unnamed.GeoConfig;
 import unnamed.JsonMap;
@@ -33,7 +33,7 @@ import unnamed.CrashReporter;
 
 /**
  * Static helpers that turn JSON strings sent by web pages into native actions; exceptions inside
- * them are reported through CrashReporter and never thrown to the caller.
+ * them are reported through ErrorReporter and never thrown to the caller.
  */
 public class H5InteractionUtil {
     public static final int H5_TYPE_DEAL_DETAIL = 1;
@@ -74,12 +74,12 @@ public class H5InteractionUtil {
             builder.addParam("listversion", "0");
             // userid and phone are always present, as empty strings when logged out or when the
             // stored value is null or empty.
-            if (AppInfoProvider.getInstance().isLogin() && !ValueUtils.isNullString(AppInfoProvider.getInstance().getBaseUser().getId())) {
-                builder.addParam("userid", AppInfoProvider.getInstance().getBaseUser().getId());
+            if (SessionManager.getInstance().isLogin() && !StringUtil.isNullString(SessionManager.getInstance().getBaseUser().getId())) {
+                builder.addParam("userid", SessionManager.getInstance().getBaseUser().getId());
             } else {
                 builder.addParam("userid", "");
             }
-            builder.addParam("source", ChannelConfig.appFlavor);
+            builder.addParam("source", AppConfig.appFlavor);
             builder.addParam("from_source", 6);
             //机型号
             builder.addParam("mobileno", Build.MODEL);
@@ -91,20 +91,20 @@ public class H5InteractionUtil {
             //系统版本号，如 4.3、5.0
             builder.addParam("sysversion", Build.VERSION.RELEASE);
             //app版本号
-            builder.addParam("version", DeviceUtils.getAppVersionName(CpcApplication.getInstance2()));
+            builder.addParam("version", SystemUtil.getAppVersionName(CpcApplication.getInstance2()));
             builder.addParam("platform", "android");
 
             builder.addParam("mobile_type", Build.MODEL + "," + Build.VERSION.RELEASE);
             builder.addParam("mac", BuildInfo.getMacAddress2());
             builder.addParam("networking", NetworkUtils.getNetworkDescription(CpcApplication.getInstance2()));
             builder.addParam("operators", tm.getNetworkOperator());
-            if (AppInfoProvider.getInstance().isLogin() && !ValueUtils.isNullString(AppInfoProvider.getInstance().getBaseUser().getPhoneNumber())) {
-                builder.addParam("phone", AppInfoProvider.getInstance().getBaseUser().getPhoneNumber());
+            if (SessionManager.getInstance().isLogin() && !StringUtil.isNullString(SessionManager.getInstance().getBaseUser().getPhoneNumber())) {
+                builder.addParam("phone", SessionManager.getInstance().getBaseUser().getPhoneNumber());
             } else {
                 builder.addParam("phone", "");
             }
-            builder.addParam("channelId", ChannelConfig.appChannel);
-            builder.addParam("native_log", ExposeJsonBuilder.buildJson(Analytics.getCurrentBean()));
+            builder.addParam("channelId", AppConfig.appChannel);
+            builder.addParam("native_log", ExposeJsonBuilder.buildJson(ExposeTracker.getCurrentBean()));
 
         } catch (Exception e) {
             // Any exception returns the params collected so far, so keys added after the failing
@@ -120,18 +120,18 @@ public class H5InteractionUtil {
      */
     public static void to_tbDetail(Activity activity, String data) {
         try {
-            if (!ValueUtils.isNullString(data)) {
-                JsonMap jsonMap = new JsonMap(data);
+            if (!StringUtil.isNullString(data)) {
+                JsonObject jsonMap = new JsonObject(data);
                 String id = "";
                 if (jsonMap.has("taobao_id")) {
                     id = jsonMap.getStringOrEmpty("taobao_id");
                 }
-                if (!ValueUtils.isNullString(id)) {
-                    NavHelper.openItemDetail(activity, id);
+                if (!StringUtil.isNullString(id)) {
+                    TaoBaoUtil.openItemDetail(activity, id);
                 }
             }
         } catch (Exception e) {
-            CrashReporter.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -140,28 +140,28 @@ public class H5InteractionUtil {
      */
     public static void to_ulandcoupon(Activity activity, String data) {
         try {
-            if (!ValueUtils.isNullString(data)) {
-                JsonMap jsonMap = new JsonMap(data);
+            if (!StringUtil.isNullString(data)) {
+                JsonObject jsonMap = new JsonObject(data);
                 String url = "";
                 if (jsonMap.has("uland_url")) {
                     url = jsonMap.getStringOrEmpty("uland_url");
                 }
-                if (!ValueUtils.isNullString(url)) {
-                    NavHelper.openShopPage(activity, url);
+                if (!StringUtil.isNullString(url)) {
+                    TaoBaoUtil.openShopPage(activity, url);
                 }
             }
         } catch (Exception e) {
-            CrashReporter.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
     /**
-     * Forwards one page exposure event to Analytics; empty data sends nothing.
+     * Forwards one page exposure event to ExposeTracker; empty data sends nothing.
      */
     public static void tracklogs(Activity activity, String data) {
         try {
-            if (!ValueUtils.isNullString(data)) {
-                JsonMap jsonMap = new JsonMap(data);
+            if (!StringUtil.isNullString(data)) {
+                JsonObject jsonMap = new JsonObject(data);
                 if(jsonMap != null){
                     ExposeBean logbean = new ExposeBean();
                     logbean.posType = jsonMap.getStringOrEmpty("pos_type");
@@ -170,9 +170,9 @@ public class H5InteractionUtil {
                     logbean.modelItemIndex = jsonMap.getStringOrEmpty("model_item_index");
                     logbean.modelId = jsonMap.getStringOrEmpty("model_id");
                     logbean.modelIndex = jsonMap.getStringOrEmpty("model_index");
-                    // Taken from native Analytics state, not the payload, so the page cannot set
+                    // Taken from native ExposeTracker state, not the payload, so the page cannot set
                     // it.
-                    logbean.lastPostType = Analytics.getLastPostType();
+                    logbean.lastPostType = ExposeTracker.getLastPostType();
                     logbean.clickseq = jsonMap.getStringOrEmpty("clickseq");
                     logbean.static_key_id = jsonMap.getStringOrEmpty("static_key_id");
                     logbean.item_attribute_id = jsonMap.getStringOrEmpty("item_attribute_id");
@@ -180,12 +180,12 @@ public class H5InteractionUtil {
                     logbean.sourcetype = jsonMap.getStringOrEmpty("sourcetype");
                     logbean.visit_type = jsonMap.getStringOrEmpty("visit_type");
 
-                    Analytics.onEventH5(logbean);
+                    ExposeTracker.onEventH5(logbean);
                 }
 
             }
         } catch (Exception e) {
-            CrashReporter.logException(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -194,16 +194,16 @@ public class H5InteractionUtil {
      * logged under TAG.
      */
     static void copyText(String data) {
-        if (!ValueUtils.isNullString(data)) {
+        if (!StringUtil.isNullString(data)) {
             try {
-                JsonMap jsonElements = new JsonMap(data);
+                JsonObject jsonElements = new JsonObject(data);
                 String copyContent = jsonElements.getStringOrEmpty("text");
                 if (!TextUtils.isEmpty(copyContent)) {
-                    ((ClipboardManager) AppContextHolder.getInstance().getSystemService(Context.CLIPBOARD_SERVICE))
+                    ((ClipboardManager) BaseApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE))
                             .setText(copyContent);
                 }
             } catch (Exception e) {
-                CrashReporter.logException(e);
+                ErrorReporter.logException(e);
                 Logger.logError(TAG, "copyText error:" + e.toString());
             }
         }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.fenmera.cpc.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class TopBar_ViewBinding<T extends TopBar> implements Unbinder {
   protected T target;
@@ -21,27 +21,27 @@ public class TopBar_ViewBinding<T extends TopBar> implements Unbinder {
   public TopBar_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mIbLeft = ViewBinder.findViewAsType(source, R.id.ib_left, "field 'mIbLeft'",
+    target.mIbLeft = Utils.findRequiredViewAsType(source, R.id.ib_left, "field 'mIbLeft'",
         ImageButton.class);
-    target.mTvTitle = ViewBinder.findViewAsType(source, com.huibotj.hui800cpsandroid.R.id.tv_title, "field 'mTvTitle'",
+    target.mTvTitle = Utils.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.tv_title, "field 'mTvTitle'",
         TextView.class);
-    target.divier = ViewBinder.findViewAsType(source, R.id.divier, "field 'divier'",
+    target.divier = Utils.findRequiredViewAsType(source, R.id.divier, "field 'divier'",
         ImageView.class);
-    target.mTvRight = ViewBinder.findViewAsType(source, R.id.tv_right, "field 'mTvRight'",
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'",
         TextView.class);
-    target.mTvLeft = ViewBinder.findViewAsType(source, R.id.tv_left, "field 'mTvLeft'",
+    target.mTvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'mTvLeft'",
         TextView.class);
-    target.mIvRedPoint = ViewBinder.findViewAsType(source, R.id.iv_red_point, "field 'mIvRedPoint'",
+    target.mIvRedPoint = Utils.findRequiredViewAsType(source, R.id.iv_red_point, "field 'mIvRedPoint'",
         ImageView.class);
-    target.mIbRight = ViewBinder.findViewAsType(source, R.id.ib_right, "field 'mIbRight'",
+    target.mIbRight = Utils.findRequiredViewAsType(source, R.id.ib_right, "field 'mIbRight'",
         ImageButton.class);
-    target.mIvRedPointLeft = ViewBinder.findViewAsType(source, R.id.iv_red_point_left, "field 'mIvRedPointLeft'",
+    target.mIvRedPointLeft = Utils.findRequiredViewAsType(source, R.id.iv_red_point_left, "field 'mIvRedPointLeft'",
         ImageView.class);
-    target.mTvSubtitleTop = ViewBinder.findViewAsType(source, R.id.tv_subtitle1, "field 'mTvSubtitleTop'",
+    target.mTvSubtitleTop = Utils.findRequiredViewAsType(source, R.id.tv_subtitle1, "field 'mTvSubtitleTop'",
         TextView.class);
-    target.mTvSubtitleBottom = ViewBinder.findViewAsType(source, R.id.tv_subtitle2, "field 'mTvSubtitleBottom'",
+    target.mTvSubtitleBottom = Utils.findRequiredViewAsType(source, R.id.tv_subtitle2, "field 'mTvSubtitleBottom'",
         TextView.class);
-    target.mLlBigTitle = ViewBinder.findViewAsType(source, R.id.ll_big_title, "field 'mLlBigTitle'",
+    target.mLlBigTitle = Utils.findRequiredViewAsType(source, R.id.ll_big_title, "field 'mLlBigTitle'",
         LinearLayout.class);
   }
 

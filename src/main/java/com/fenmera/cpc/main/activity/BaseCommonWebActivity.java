@@ -26,7 +26,7 @@ import com.fenmera.cpc.h5.webview.CommonWebView;
 
 import unnamed.BindPhoneResultActivity;
 import unnamed.Logger;
-import unnamed.SslCertError;
+import android.net.http.SslError;
 
 /**
  * Web page screen with a title bar, a progress bar and back/quit buttons. Subclasses hook in
@@ -141,7 +141,7 @@ public class BaseCommonWebActivity extends BindPhoneResultActivity {
 
         }
 
-        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslCertError error) {
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             handler.cancel();
         }
     }

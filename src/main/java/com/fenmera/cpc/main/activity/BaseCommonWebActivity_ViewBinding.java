@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.fenmera.cpc.R;
 import com.fenmera.cpc.h5.webview.CommonWebView;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the activity's views by id and attaches the title-bar click handlers.
@@ -30,33 +30,33 @@ public class BaseCommonWebActivity_ViewBinding<T extends BaseCommonWebActivity> 
     this.target = target;
 
     View view;
-    target.mTitleLayout = ViewBinder.findRequiredViewAsType(source, R.id.title_layout, "field 'mTitleLayout'", RelativeLayout.class);
+    target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'mTitleLayout'", RelativeLayout.class);
     // The ids here come from two R classes. Each one must resolve to a view present in the
     // inflated layout.
-    target.mWebView = ViewBinder.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.common_webview, "field 'mWebView'", CommonWebView.class);
-    target.mPBar = ViewBinder.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.progress_bar, "field 'mPBar'", ProgressBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.common_webview, "field 'mWebView'", CommonWebView.class);
+    target.mPBar = Utils.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.progress_bar, "field 'mPBar'", ProgressBar.class);
     // The back image is both stored in a field and wired to onViewClicked. The description string
     // names both uses.
-    view = ViewBinder.findRequiredView(source, R.id.img_title_back, "field 'mTitleBackImg' and method 'onViewClicked'");
-    target.mTitleBackImg = ViewBinder.castView(view, R.id.img_title_back, "field 'mTitleBackImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_title_back, "field 'mTitleBackImg' and method 'onViewClicked'");
+    target.mTitleBackImg = Utils.castView(view, R.id.img_title_back, "field 'mTitleBackImg'", ImageView.class);
     viewTitleBack = view;
     // Both title-bar buttons call onViewClicked, which tells them apart by view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.img_title_quit, "field 'mTitleQuitImg' and method 'onViewClicked'");
-    target.mTitleQuitImg = ViewBinder.castView(view, R.id.img_title_quit, "field 'mTitleQuitImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_title_quit, "field 'mTitleQuitImg' and method 'onViewClicked'");
+    target.mTitleQuitImg = Utils.castView(view, R.id.img_title_quit, "field 'mTitleQuitImg'", ImageView.class);
     viewTitleQuit = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTitleTv = ViewBinder.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.tv_title, "field 'mTitleTv'", TextView.class);
-    target.mRightTv = ViewBinder.findRequiredViewAsType(source, R.id.tv_right, "field 'mRightTv'", TextView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.tv_title, "field 'mTitleTv'", TextView.class);
+    target.mRightTv = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mRightTv'", TextView.class);
   }
 }

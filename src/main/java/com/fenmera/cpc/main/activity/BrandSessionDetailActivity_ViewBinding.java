@@ -14,8 +14,8 @@ import com.fenmera.cpc.view.ErrorView;
 import com.fenmera.cpc.view.TopBar;
 import com.fenmera.cpc.view.materialRefresh.MaterialRefreshLayout;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the brand session detail views. Three of them share one click handler.
@@ -34,43 +34,43 @@ public class BrandSessionDetailActivity_ViewBinding<T extends BrandSessionDetail
     this.target = target;
 
     View view;
-    target.mTopBar = ViewBinder.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
     // The ids here mix com.huibotj.hui800cpsandroid.R and com.fenmera.cpc.R. Each must match
     // a view in the layout given as source.
-    target.mRecyclerView = ViewBinder.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = ViewBinder.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.material_layout, "field 'mRefreshLayout'", MaterialRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.material_layout, "field 'mRefreshLayout'", MaterialRefreshLayout.class);
     // The error view is clickable as well as stored in a field, so a tap on it goes to onClick.
-    view = ViewBinder.findRequiredView(source, com.huibotj.hui800cpsandroid.R.id.error_view, "field 'mErrorView' and method 'onClick'");
-    target.mErrorView = ViewBinder.castView(view, com.huibotj.hui800cpsandroid.R.id.error_view, "field 'mErrorView'", ErrorView.class);
+    view = Utils.findRequiredView(source, com.huibotj.hui800cpsandroid.R.id.error_view, "field 'mErrorView' and method 'onClick'");
+    target.mErrorView = Utils.castView(view, com.huibotj.hui800cpsandroid.R.id.error_view, "field 'mErrorView'", ErrorView.class);
     viewError = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTvMessage = ViewBinder.findRequiredViewAsType(source, R.id.tvMessage, "field 'mTvMessage'", TextView.class);
-    target.mLoadingViewLarge = ViewBinder.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.loading_view_large, "field 'mLoadingViewLarge'", LinearLayout.class);
-    view = ViewBinder.findRequiredView(source, com.huibotj.hui800cpsandroid.R.id.back_top, "field 'mBackTop' and method 'onClick'");
-    target.mBackTop = ViewBinder.castView(view, com.huibotj.hui800cpsandroid.R.id.back_top, "field 'mBackTop'", ImageView.class);
+    target.mTvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'mTvMessage'", TextView.class);
+    target.mLoadingViewLarge = Utils.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.loading_view_large, "field 'mLoadingViewLarge'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.huibotj.hui800cpsandroid.R.id.back_top, "field 'mBackTop' and method 'onClick'");
+    target.mBackTop = Utils.castView(view, com.huibotj.hui800cpsandroid.R.id.back_top, "field 'mBackTop'", ImageView.class);
     viewBackTop = view;
     // The back-to-top button also routes to onClick, which has to separate the views by their ids.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, com.huibotj.hui800cpsandroid.R.id.switch_list_grid, "field 'mSwitch' and method 'onClick'");
-    target.mSwitch = ViewBinder.castView(view, com.huibotj.hui800cpsandroid.R.id.switch_list_grid, "field 'mSwitch'", ImageView.class);
+    view = Utils.findRequiredView(source, com.huibotj.hui800cpsandroid.R.id.switch_list_grid, "field 'mSwitch' and method 'onClick'");
+    target.mSwitch = Utils.castView(view, com.huibotj.hui800cpsandroid.R.id.switch_list_grid, "field 'mSwitch'", ImageView.class);
     viewSwitch = view;
     // The list/grid switch is the third view sharing onClick.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mExpirationLL = ViewBinder.findRequiredViewAsType(source, R.id.expiration_ll, "field 'mExpirationLL'", LinearLayout.class);
+    target.mExpirationLL = Utils.findRequiredViewAsType(source, R.id.expiration_ll, "field 'mExpirationLL'", LinearLayout.class);
   }
 }

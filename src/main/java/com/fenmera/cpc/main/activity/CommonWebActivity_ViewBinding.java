@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.huibotj.hui800cpsandroid.R;
 import com.fenmera.cpc.view.TopBar;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds topBar on creation and clears it on unbind; no listeners are attached, so none need
@@ -22,7 +22,7 @@ public class CommonWebActivity_ViewBinding<T extends CommonWebActivity> implemen
   public CommonWebActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.topBar = ViewFinder.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", TopBar.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", TopBar.class);
   }
 
   @Override

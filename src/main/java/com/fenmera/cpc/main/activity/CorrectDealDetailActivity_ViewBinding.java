@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.fenmera.cpc.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the correction form fields and the submit button.
@@ -27,16 +27,16 @@ public class CorrectDealDetailActivity_ViewBinding<T extends CorrectDealDetailAc
     this.target = target;
 
     View view;
-    target.mIvPic = ViewBinder.findRequiredViewAsType(source, R.id.iv_pic, "field 'mIvPic'", ImageView.class);
-    target.mTvName = ViewBinder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mRecyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEtReason = ViewBinder.findRequiredViewAsType(source, R.id.et_reason, "field 'mEtReason'", EditText.class);
-    target.mEtContact = ViewBinder.findRequiredViewAsType(source, R.id.et_contact, "field 'mEtContact'", EditText.class);
+    target.mIvPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'mIvPic'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEtReason = Utils.findRequiredViewAsType(source, R.id.et_reason, "field 'mEtReason'", EditText.class);
+    target.mEtContact = Utils.findRequiredViewAsType(source, R.id.et_contact, "field 'mEtContact'", EditText.class);
     // The submit button gets no field, only a click binding. onClick takes no view because this is
     // the only view routed to it.
-    view = ViewBinder.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
     viewSubmit = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();

@@ -15,8 +15,8 @@ import com.fenmera.cpc.h5.webview.CommonWebView;
 import com.fenmera.cpc.view.ErrorView;
 import com.fenmera.cpc.view.PulldownLayout;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Each private View field keeps a view that got a click listener, so unbind can detach it;
@@ -46,21 +46,21 @@ public class DealTaoBaoWebActivity_ViewBinding<T extends DealTaoBaoWebActivity> 
     View view;
     // A view that is both a field and a click target is looked up once, then cast for the field
     // and kept for its listener.
-    view = ViewFinder.findRequiredView(source, R.id.title_back_img, "field 'titleBackImg' and method 'onClick'");
-    target.titleBackImg = ViewFinder.castRequiredView(view, R.id.title_back_img, "field 'titleBackImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_back_img, "field 'titleBackImg' and method 'onClick'");
+    target.titleBackImg = Utils.castView(view, R.id.title_back_img, "field 'titleBackImg'", ImageView.class);
     backImgView = view;
     // Every listener forwards the clicked view to target.onClick, so the target must tell its
     // buttons apart by the view passed in.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.title_quit_img, "field 'mTitleQuitImg' and method 'onClick'");
-    target.mTitleQuitImg = ViewFinder.castRequiredView(view, R.id.title_quit_img, "field 'mTitleQuitImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_quit_img, "field 'mTitleQuitImg' and method 'onClick'");
+    target.mTitleQuitImg = Utils.castView(view, R.id.title_quit_img, "field 'mTitleQuitImg'", ImageView.class);
     titleQuitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -68,53 +68,53 @@ public class DealTaoBaoWebActivity_ViewBinding<T extends DealTaoBaoWebActivity> 
     });
     // Field-only views get no listener and are not kept here, so unbind only nulls the target
     // field for them.
-    target.mTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.title_tv, "field 'mTitleTv'", TextView.class);
-    target.titleSubTv = ViewFinder.findRequiredViewAsType(source, R.id.title_sub_tv, "field 'titleSubTv'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.title_share_img, "field 'mTitleShareImg' and method 'onClick'");
-    target.mTitleShareImg = ViewFinder.castRequiredView(view, R.id.title_share_img, "field 'mTitleShareImg'", ImageView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'mTitleTv'", TextView.class);
+    target.titleSubTv = Utils.findRequiredViewAsType(source, R.id.title_sub_tv, "field 'titleSubTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_share_img, "field 'mTitleShareImg' and method 'onClick'");
+    target.mTitleShareImg = Utils.castView(view, R.id.title_share_img, "field 'mTitleShareImg'", ImageView.class);
     shareView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.mWebView = ViewFinder.findRequiredViewAsType(source, R.id.tuangou_webview, "field 'mWebView'", CommonWebView.class);
-    target.mPBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mPBar'", ProgressBar.class);
-    target.mPulldownLayout = ViewFinder.findRequiredViewAsType(source, R.id.pull_down_layout, "field 'mPulldownLayout'", PulldownLayout.class);
-    target.mBottomTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.bottom_title_tv, "field 'mBottomTitleTv'", TextView.class);
-    target.mLoadingView = ViewFinder.findRequiredViewAsType(source, R.id.loading_view_large, "field 'mLoadingView'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.bottom_layout, "field 'mBottomLayout' and method 'onClick'");
-    target.mBottomLayout = ViewFinder.castRequiredView(view, R.id.bottom_layout, "field 'mBottomLayout'", LinearLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.tuangou_webview, "field 'mWebView'", CommonWebView.class);
+    target.mPBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mPBar'", ProgressBar.class);
+    target.mPulldownLayout = Utils.findRequiredViewAsType(source, R.id.pull_down_layout, "field 'mPulldownLayout'", PulldownLayout.class);
+    target.mBottomTitleTv = Utils.findRequiredViewAsType(source, R.id.bottom_title_tv, "field 'mBottomTitleTv'", TextView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loading_view_large, "field 'mLoadingView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.bottom_layout, "field 'mBottomLayout' and method 'onClick'");
+    target.mBottomLayout = Utils.castView(view, R.id.bottom_layout, "field 'mBottomLayout'", LinearLayout.class);
     bottomLayoutView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.title_correct_img, "field 'mTitleCorrectImg' and method 'onClick'");
-    target.mTitleCorrectImg = ViewFinder.castRequiredView(view, R.id.title_correct_img, "field 'mTitleCorrectImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_correct_img, "field 'mTitleCorrectImg' and method 'onClick'");
+    target.mTitleCorrectImg = Utils.castView(view, R.id.title_correct_img, "field 'mTitleCorrectImg'", ImageView.class);
     correctImgView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.error_view, "field 'mErrorView' and method 'onClick'");
-    target.mErrorView = ViewFinder.castRequiredView(view, R.id.error_view, "field 'mErrorView'", ErrorView.class);
+    view = Utils.findRequiredView(source, R.id.error_view, "field 'mErrorView' and method 'onClick'");
+    target.mErrorView = Utils.castView(view, R.id.error_view, "field 'mErrorView'", ErrorView.class);
     errorView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.title_favorite_img, "field 'mTitleFavoriteImg' and method 'onClick'");
-    target.mTitleFavoriteImg = ViewFinder.castRequiredView(view, R.id.title_favorite_img, "field 'mTitleFavoriteImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_favorite_img, "field 'mTitleFavoriteImg' and method 'onClick'");
+    target.mTitleFavoriteImg = Utils.castView(view, R.id.title_favorite_img, "field 'mTitleFavoriteImg'", ImageView.class);
     favoriteImgView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.huibotj.hui800cpsandroid.R;
 import com.fenmera.cpc.view.TopBar;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The default R import here is com.huibotj.hui800cpsandroid.R. login_btn is taken explicitly from
@@ -26,11 +26,11 @@ public class GuideLoginActivity_ViewBinding<T extends GuideLoginActivity> implem
     this.target = target;
 
     View view;
-    target.mTopBar = ViewBinder.findRequiredViewAsType(source, R.id.topBar, "field 'mTopBar'", TopBar.class);
-    view = ViewBinder.findRequiredView(source, com.fenmera.cpc.R.id.login_btn, "field 'loginBtn' and method 'onClick'");
-    target.loginBtn = ViewBinder.castView(view, com.fenmera.cpc.R.id.login_btn, "field 'loginBtn'", Button.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'mTopBar'", TopBar.class);
+    view = Utils.findRequiredView(source, com.fenmera.cpc.R.id.login_btn, "field 'loginBtn' and method 'onClick'");
+    target.loginBtn = Utils.castView(view, com.fenmera.cpc.R.id.login_btn, "field 'loginBtn'", Button.class);
     viewLoginBtn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.fenmera.cpc.R;
 import com.fenmera.cpc.view.FragmentTabHost;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
   protected T target;
@@ -21,10 +21,10 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     this.target = target;
 
     // Binding only, with no click handlers on this screen.
-    target.mContainer = ViewBinder.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", FrameLayout.class);
-    target.mMainLayout = ViewBinder.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.main_layout, "field 'mMainLayout'", LinearLayout.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+    target.mMainLayout = Utils.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.main_layout, "field 'mMainLayout'", LinearLayout.class);
     // The tab host uses the framework id, so the layout must declare @android:id/tabhost.
-    target.mTabHost = ViewBinder.findRequiredViewAsType(source, android.R.id.tabhost, "field 'mTabHost'", FragmentTabHost.class);
-    target.mImgCover = ViewBinder.findRequiredViewAsType(source, R.id.img_cover, "field 'mImgCover'", ImageView.class);
+    target.mTabHost = Utils.findRequiredViewAsType(source, android.R.id.tabhost, "field 'mTabHost'", FragmentTabHost.class);
+    target.mImgCover = Utils.findRequiredViewAsType(source, R.id.img_cover, "field 'mImgCover'", ImageView.class);
   }
 }

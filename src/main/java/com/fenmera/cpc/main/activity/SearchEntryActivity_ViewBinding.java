@@ -15,8 +15,8 @@ import co.lujun.androidtagview.TagContainerLayout;
 
 import com.fenmera.cpc.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the search entry views. The back, clear-text, search and clear-history views all share
@@ -40,50 +40,50 @@ public class SearchEntryActivity_ViewBinding<T extends SearchEntryActivity> impl
     View view;
     // The back button is bound first and, like the other three clickable views, passes itself to
     // onClick.
-    view = ViewBinder.findRequiredView(source, R.id.back_ib, "field 'mBackIb' and method 'onClick'");
-    target.mBackIb = ViewBinder.castView(view, R.id.back_ib, "field 'mBackIb'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.back_ib, "field 'mBackIb' and method 'onClick'");
+    target.mBackIb = Utils.castView(view, R.id.back_ib, "field 'mBackIb'", ImageButton.class);
     viewBackIb = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mContentEt = ViewBinder.findRequiredViewAsType(source, R.id.content_et, "field 'mContentEt'", EditText.class);
+    target.mContentEt = Utils.findRequiredViewAsType(source, R.id.content_et, "field 'mContentEt'", EditText.class);
     // Clear-text button. onClick identifies it by view id.
-    view = ViewBinder.findRequiredView(source, R.id.delete_text_iv, "field 'mDeleteTextIv' and method 'onClick'");
-    target.mDeleteTextIv = ViewBinder.castView(view, R.id.delete_text_iv, "field 'mDeleteTextIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.delete_text_iv, "field 'mDeleteTextIv' and method 'onClick'");
+    target.mDeleteTextIv = Utils.castView(view, R.id.delete_text_iv, "field 'mDeleteTextIv'", ImageView.class);
     viewDeleteText = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The search button is stored in a field and also dispatches to onClick.
-    view = ViewBinder.findRequiredView(source, R.id.search_tv, "field 'mSearchTv' and method 'onClick'");
-    target.mSearchTv = ViewBinder.castView(view, R.id.search_tv, "field 'mSearchTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.search_tv, "field 'mSearchTv' and method 'onClick'");
+    target.mSearchTv = Utils.castView(view, R.id.search_tv, "field 'mSearchTv'", TextView.class);
     viewSearch = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mContentLeftSv = ViewBinder.findRequiredViewAsType(source, R.id.content_left_sv, "field 'mContentLeftSv'", ScrollView.class);
-    target.mAllSearchTag = ViewBinder.findRequiredViewAsType(source, R.id.all_search_tag, "field 'mAllSearchTag'", TagContainerLayout.class);
-    target.mHistoryTag = ViewBinder.findRequiredViewAsType(source, R.id.history_tag, "field 'mHistoryTag'", TagContainerLayout.class);
+    target.mContentLeftSv = Utils.findRequiredViewAsType(source, R.id.content_left_sv, "field 'mContentLeftSv'", ScrollView.class);
+    target.mAllSearchTag = Utils.findRequiredViewAsType(source, R.id.all_search_tag, "field 'mAllSearchTag'", TagContainerLayout.class);
+    target.mHistoryTag = Utils.findRequiredViewAsType(source, R.id.history_tag, "field 'mHistoryTag'", TagContainerLayout.class);
     // Clear-history button, the last of the four views routed to onClick.
-    view = ViewBinder.findRequiredView(source, R.id.delete_history_iv, "field 'mDeleteHistoryIv' and method 'onClick'");
-    target.mDeleteHistoryIv = ViewBinder.castView(view, R.id.delete_history_iv, "field 'mDeleteHistoryIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.delete_history_iv, "field 'mDeleteHistoryIv' and method 'onClick'");
+    target.mDeleteHistoryIv = Utils.castView(view, R.id.delete_history_iv, "field 'mDeleteHistoryIv'", ImageView.class);
     viewDeleteHistory = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mAllSearchTitleTv = ViewBinder.findRequiredViewAsType(source, R.id.all_search_title_tv, "field 'mAllSearchTitleTv'", TextView.class);
-    target.mHistoryTitleLL = ViewBinder.findRequiredViewAsType(source, R.id.history_title_ll, "field 'mHistoryTitleLL'", LinearLayout.class);
+    target.mAllSearchTitleTv = Utils.findRequiredViewAsType(source, R.id.all_search_title_tv, "field 'mAllSearchTitleTv'", TextView.class);
+    target.mHistoryTitleLL = Utils.findRequiredViewAsType(source, R.id.history_title_ll, "field 'mHistoryTitleLL'", LinearLayout.class);
   }
 }

@@ -16,7 +16,7 @@ class SearchResultScrollListener extends ExposeScrollListener {
     final SearchResultActivity activity;
 
 
-    SearchResultScrollListener(SearchResultActivity activity, ExposeCallback exposeCallback, List dataList, int firstExposePos) {
+    SearchResultScrollListener(SearchResultActivity activity, ExposeBean exposeCallback, List dataList, int firstExposePos) {
         super(exposeCallback, dataList, firstExposePos);
         this.activity=activity;
     }

@@ -12,8 +12,8 @@ import com.huibotj.hui800cpsandroid.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * btn_maa is bound only for its click; it has no target field, so only its listener is kept and
@@ -28,14 +28,14 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
   public SplashActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.mIndicator = ViewFinder.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", CircleIndicator.class);
-    target.mViewAnimator = ViewFinder.findRequiredViewAsType(source, R.id.view_animator, "field 'mViewAnimator'", ViewAnimator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", CircleIndicator.class);
+    target.mViewAnimator = Utils.findRequiredViewAsType(source, R.id.view_animator, "field 'mViewAnimator'", ViewAnimator.class);
     View view;
     // The description names only the method, since the view is never assigned to the target.
-    view = ViewFinder.findRequiredView(source, R.id.btn_maa, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_maa, "method 'onClick'");
     maaButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

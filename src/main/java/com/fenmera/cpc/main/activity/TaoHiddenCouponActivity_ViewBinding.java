@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.huibotj.hui800cpsandroid.R;
 import com.fenmera.cpc.h5.webview.CommonWebView;
 
-import unnamed.ViewBinder;
-import unnamed.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds TaoHiddenCouponActivity's views from source and sends every click to the one
@@ -41,67 +41,67 @@ public class TaoHiddenCouponActivity_ViewBinding<T extends TaoHiddenCouponActivi
     View view;
     // Ids come from two resource classes, com.huibotj.hui800cpsandroid.R and
     // com.fenmera.cpc.R. Swapping the class changes which id is looked up.
-    target.mWebView = ViewBinder.findRequiredViewAsType(source, R.id.common_webview, "field 'mWebView'", CommonWebView.class);
-    target.mPBar = ViewBinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mPBar'", ProgressBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.common_webview, "field 'mWebView'", CommonWebView.class);
+    target.mPBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mPBar'", ProgressBar.class);
     // The view is fetched once, then cast for the field and given the listener, so the field and
     // the click target are the same view.
-    view = ViewBinder.findRequiredView(source, com.fenmera.cpc.R.id.img_title_back, "field 'mTitleBackImg' and method 'onViewClicked'");
-    target.mTitleBackImg = ViewBinder.castView(view, com.fenmera.cpc.R.id.img_title_back, "field 'mTitleBackImg'", ImageView.class);
+    view = Utils.findRequiredView(source, com.fenmera.cpc.R.id.img_title_back, "field 'mTitleBackImg' and method 'onViewClicked'");
+    target.mTitleBackImg = Utils.castView(view, com.fenmera.cpc.R.id.img_title_back, "field 'mTitleBackImg'", ImageView.class);
     titleBackView = view;
     // Each listener calls the target captured by this constructor, which is why target is final.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, com.fenmera.cpc.R.id.img_title_quit, "field 'mTitleQuitImg' and method 'onViewClicked'");
-    target.mTitleQuitImg = ViewBinder.castView(view, com.fenmera.cpc.R.id.img_title_quit, "field 'mTitleQuitImg'", ImageView.class);
+    view = Utils.findRequiredView(source, com.fenmera.cpc.R.id.img_title_quit, "field 'mTitleQuitImg' and method 'onViewClicked'");
+    target.mTitleQuitImg = Utils.castView(view, com.fenmera.cpc.R.id.img_title_quit, "field 'mTitleQuitImg'", ImageView.class);
     titleQuitView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTitleTv = ViewBinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
-    view = ViewBinder.findRequiredView(source, com.fenmera.cpc.R.id.bottom_layout, "field 'mBottomBar' and method 'onViewClicked'");
-    target.mBottomBar = ViewBinder.castView(view, com.fenmera.cpc.R.id.bottom_layout, "field 'mBottomBar'", LinearLayout.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
+    view = Utils.findRequiredView(source, com.fenmera.cpc.R.id.bottom_layout, "field 'mBottomBar' and method 'onViewClicked'");
+    target.mBottomBar = Utils.castView(view, com.fenmera.cpc.R.id.bottom_layout, "field 'mBottomBar'", LinearLayout.class);
     bottomBarView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mSubTitleTv = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_sub_title, "field 'mSubTitleTv'", TextView.class);
-    view = ViewBinder.findRequiredView(source, com.fenmera.cpc.R.id.tv_correct, "field 'mCorrectTv' and method 'onViewClicked'");
-    target.mCorrectTv = ViewBinder.castView(view, com.fenmera.cpc.R.id.tv_correct, "field 'mCorrectTv'", TextView.class);
+    target.mSubTitleTv = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_sub_title, "field 'mSubTitleTv'", TextView.class);
+    view = Utils.findRequiredView(source, com.fenmera.cpc.R.id.tv_correct, "field 'mCorrectTv' and method 'onViewClicked'");
+    target.mCorrectTv = Utils.castView(view, com.fenmera.cpc.R.id.tv_correct, "field 'mCorrectTv'", TextView.class);
     correctView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mToCouponTv = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_to_coupon, "field 'mToCouponTv'", TextView.class);
-    target.mToDetailTv = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_to_detail, "field 'mToDetailTv'", TextView.class);
+    target.mToCouponTv = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_to_coupon, "field 'mToCouponTv'", TextView.class);
+    target.mToDetailTv = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_to_detail, "field 'mToDetailTv'", TextView.class);
     // The mask is kept as a plain View with no cast, so any view type under view_mask fits.
-    view = ViewBinder.findRequiredView(source, com.fenmera.cpc.R.id.view_mask, "field 'mMaskView' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.fenmera.cpc.R.id.view_mask, "field 'mMaskView' and method 'onViewClicked'");
     target.mMaskView = view;
     maskView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mCouponWebView = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.coupon_webview, "field 'mCouponWebView'", CommonWebView.class);
-    target.mCouponLayout = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.coupon_layout, "field 'mCouponLayout'", LinearLayout.class);
+    target.mCouponWebView = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.coupon_webview, "field 'mCouponWebView'", CommonWebView.class);
+    target.mCouponLayout = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.coupon_layout, "field 'mCouponLayout'", LinearLayout.class);
     // The close button gets a click listener only. The activity holds no field for it.
-    view = ViewBinder.findRequiredView(source, com.fenmera.cpc.R.id.btn_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.fenmera.cpc.R.id.btn_close, "method 'onViewClicked'");
     closeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -12,8 +12,8 @@ import com.huibotj.hui800cpsandroid.R;
 import com.fenmera.cpc.h5.webview.CommonWebView;
 import com.fenmera.cpc.view.TopBar;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Four views are bound as target fields; btn_buy is bound only for its click and kept here so
@@ -28,14 +28,14 @@ public class ZhiDetailActivity_ViewBinding<T extends ZhiDetailActivity> implemen
   public ZhiDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mTopBar = ViewFinder.findRequiredViewAsType(source, R.id.topBar, "field 'mTopBar'", TopBar.class);
-    target.mWebView = ViewFinder.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", CommonWebView.class);
-    target.mTvBuyCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_buy_count, "field 'mTvBuyCount'", TextView.class);
-    target.mPBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mPBar'", ProgressBar.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'mTopBar'", TopBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", CommonWebView.class);
+    target.mTvBuyCount = Utils.findRequiredViewAsType(source, R.id.tv_buy_count, "field 'mTvBuyCount'", TextView.class);
+    target.mPBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mPBar'", ProgressBar.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_buy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_buy, "method 'onClick'");
     buyButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         // The target's onClick takes no view here, so btn_buy must stay its only caller.

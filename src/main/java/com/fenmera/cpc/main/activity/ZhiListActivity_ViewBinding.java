@@ -14,8 +14,8 @@ import com.fenmera.cpc.view.ErrorView;
 import com.fenmera.cpc.view.TopBar;
 import com.fenmera.cpc.view.materialRefresh.MaterialRefreshLayout;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * error_view is the only clickable binding, so it alone is kept for listener removal on unbind.
@@ -29,26 +29,26 @@ public class ZhiListActivity_ViewBinding<T extends ZhiListActivity> implements U
   public ZhiListActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mTopBar = ViewFinder.findRequiredViewAsType(source, R.id.topBar, "field 'mTopBar'", TopBar.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'mTopBar'", TopBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     View view;
     // The error view is looked up once and serves both as the mErrorView field and as the click
     // target.
-    view = ViewFinder.findRequiredView(source, R.id.error_view, "field 'mErrorView' and method 'onClick'");
-    target.mErrorView = ViewFinder.castRequiredView(view, R.id.error_view, "field 'mErrorView'", ErrorView.class);
+    view = Utils.findRequiredView(source, R.id.error_view, "field 'mErrorView' and method 'onClick'");
+    target.mErrorView = Utils.castView(view, R.id.error_view, "field 'mErrorView'", ErrorView.class);
     errorClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         // The clicked view is passed through so the target's onClick can check which view fired.
         target.onClick(view);
       }
     });
-    target.tvMessage = ViewFinder.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
-    target.mLoadingView = ViewFinder.findRequiredViewAsType(source, R.id.loading_view_large, "field 'mLoadingView'", LinearLayout.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loading_view_large, "field 'mLoadingView'", LinearLayout.class);
     // mLayout is the refresh layout that ZhiListScrollListener checks and uses to start loading
     // more, so it must be bound before scrolling begins.
-    target.mLayout = ViewFinder.findRequiredViewAsType(source, R.id.material_layout, "field 'mLayout'", MaterialRefreshLayout.class);
+    target.mLayout = Utils.findRequiredViewAsType(source, R.id.material_layout, "field 'mLayout'", MaterialRefreshLayout.class);
   }
 
   @Override

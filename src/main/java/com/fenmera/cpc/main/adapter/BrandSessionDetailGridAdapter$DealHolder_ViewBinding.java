@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.fenmera.cpc.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class BrandSessionDetailGridAdapter$DealHolder_ViewBinding<T extends BrandSessionDetailGridAdapter.DealHolder> implements Unbinder {
   protected T target;
@@ -18,15 +18,15 @@ public class BrandSessionDetailGridAdapter$DealHolder_ViewBinding<T extends Bran
   public BrandSessionDetailGridAdapter$DealHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.imageIv = ViewBinder.findRequiredViewAsType(source, R.id.image_iv, "field 'imageIv'", ImageView.class);
-    target.tagLeftIv = ViewBinder.findRequiredViewAsType(source, R.id.tag_left_iv, "field 'tagLeftIv'", ImageView.class);
+    target.imageIv = Utils.findRequiredViewAsType(source, R.id.image_iv, "field 'imageIv'", ImageView.class);
+    target.tagLeftIv = Utils.findRequiredViewAsType(source, R.id.tag_left_iv, "field 'tagLeftIv'", ImageView.class);
     // The field tagBottomTv is bound to id tv_activity_name. The names differ, so renaming one
     // means updating the @BindView annotation and this line together.
-    target.tagBottomTv = ViewBinder.findRequiredViewAsType(source, R.id.tv_activity_name, "field 'tagBottomTv'", TextView.class);
-    target.priceTv = ViewBinder.findRequiredViewAsType(source, R.id.price_tv, "field 'priceTv'", TextView.class);
-    target.originPriceTv = ViewBinder.findRequiredViewAsType(source, R.id.origin_price_tv, "field 'originPriceTv'", TextView.class);
-    target.tagRightIv = ViewBinder.findRequiredViewAsType(source, R.id.tag_right_iv, "field 'tagRightIv'", ImageView.class);
-    target.titleTv = ViewBinder.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.imgSource = ViewBinder.findRequiredViewAsType(source, R.id.img_source, "field 'imgSource'", ImageView.class);
+    target.tagBottomTv = Utils.findRequiredViewAsType(source, R.id.tv_activity_name, "field 'tagBottomTv'", TextView.class);
+    target.priceTv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'priceTv'", TextView.class);
+    target.originPriceTv = Utils.findRequiredViewAsType(source, R.id.origin_price_tv, "field 'originPriceTv'", TextView.class);
+    target.tagRightIv = Utils.findRequiredViewAsType(source, R.id.tag_right_iv, "field 'tagRightIv'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.imgSource = Utils.findRequiredViewAsType(source, R.id.img_source, "field 'imgSource'", ImageView.class);
   }
 }

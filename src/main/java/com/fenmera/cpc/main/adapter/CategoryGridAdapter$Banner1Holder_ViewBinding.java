@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.fenmera.cpc.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class CategoryGridAdapter$Banner1Holder_ViewBinding<T extends CategoryGridAdapter.Banner1Holder>
   implements Unbinder
@@ -21,10 +21,10 @@ public class CategoryGridAdapter$Banner1Holder_ViewBinding<T extends CategoryGri
   public CategoryGridAdapter$Banner1Holder_ViewBinding(T target, View view)
   {
     this.target = target;
-    target.imageIv = ViewBinder.findViewAsType(view, R.id.image_iv, "field 'imageIv'", ImageView.class);
-    target.tagLeftIv = ViewBinder.findViewAsType(view, R.id.tag_left_iv, "field 'tagLeftIv'", ImageView.class);
-    target.describeTv = ViewBinder.findViewAsType(view, R.id.describe_tv, "field 'describeTv'", TextView.class);
-    target.titleTv = ViewBinder.findViewAsType(view, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.titleLayout = ViewBinder.findViewAsType(view, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
+    target.imageIv = Utils.findRequiredViewAsType(view, R.id.image_iv, "field 'imageIv'", ImageView.class);
+    target.tagLeftIv = Utils.findRequiredViewAsType(view, R.id.tag_left_iv, "field 'tagLeftIv'", ImageView.class);
+    target.describeTv = Utils.findRequiredViewAsType(view, R.id.describe_tv, "field 'describeTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(view, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.titleLayout = Utils.findRequiredViewAsType(view, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
   }
 }

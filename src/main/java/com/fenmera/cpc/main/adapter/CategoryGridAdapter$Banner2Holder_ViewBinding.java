@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.fenmera.cpc.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class CategoryGridAdapter$Banner2Holder_ViewBinding<T extends CategoryGridAdapter.Banner2Holder>
   implements Unbinder
@@ -19,6 +19,6 @@ public class CategoryGridAdapter$Banner2Holder_ViewBinding<T extends CategoryGri
   public CategoryGridAdapter$Banner2Holder_ViewBinding(T target, View view)
   {
     this.target = target;
-    target.imageIv = ViewBinder.findViewAsType(view, R.id.image_iv, "field 'imageIv'", ImageView.class);
+    target.imageIv = Utils.findRequiredViewAsType(view, R.id.image_iv, "field 'imageIv'", ImageView.class);
   }
 }

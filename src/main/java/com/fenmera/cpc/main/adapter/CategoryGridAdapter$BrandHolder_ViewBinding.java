@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.fenmera.cpc.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills all ten BrandHolder fields, including the inner RecyclerView that bindTopDeals sets up.
@@ -26,15 +26,15 @@ public class CategoryGridAdapter$BrandHolder_ViewBinding<T extends CategoryGridA
   public CategoryGridAdapter$BrandHolder_ViewBinding(T target, View view)
   {
     this.target = target;
-    target.mIvLogo = ViewBinder.findViewAsType(view, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
-    target.mIvSource = ViewBinder.findViewAsType(view, R.id.iv_source, "field 'mIvSource'", ImageView.class);
-    target.mTvName = ViewBinder.findViewAsType(view, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mIvNew = ViewBinder.findViewAsType(view, R.id.iv_new, "field 'mIvNew'", ImageView.class);
-    target.mTvDesc = ViewBinder.findViewAsType(view, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
-    target.mTvEnter = ViewBinder.findViewAsType(view, R.id.tv_enter, "field 'mTvEnter'", TextView.class);
-    target.mRecyclerView = ViewBinder.findViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvFirst = ViewBinder.findViewAsType(view, R.id.tv_first, "field 'mTvFirst'", TextView.class);
-    target.mTvDivider = ViewBinder.findViewAsType(view, R.id.tv_divider, "field 'mTvDivider'", TextView.class);
-    target.mTvDividerFooter = ViewBinder.findViewAsType(view, R.id.tv_divider_footer, "field 'mTvDividerFooter'", TextView.class);
+    target.mIvLogo = Utils.findRequiredViewAsType(view, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
+    target.mIvSource = Utils.findRequiredViewAsType(view, R.id.iv_source, "field 'mIvSource'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mIvNew = Utils.findRequiredViewAsType(view, R.id.iv_new, "field 'mIvNew'", ImageView.class);
+    target.mTvDesc = Utils.findRequiredViewAsType(view, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+    target.mTvEnter = Utils.findRequiredViewAsType(view, R.id.tv_enter, "field 'mTvEnter'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvFirst = Utils.findRequiredViewAsType(view, R.id.tv_first, "field 'mTvFirst'", TextView.class);
+    target.mTvDivider = Utils.findRequiredViewAsType(view, R.id.tv_divider, "field 'mTvDivider'", TextView.class);
+    target.mTvDividerFooter = Utils.findRequiredViewAsType(view, R.id.tv_divider_footer, "field 'mTvDividerFooter'", TextView.class);
   }
 }

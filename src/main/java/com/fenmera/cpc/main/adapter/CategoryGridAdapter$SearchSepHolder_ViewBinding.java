@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.fenmera.cpc.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class CategoryGridAdapter$SearchSepHolder_ViewBinding<T extends CategoryGridAdapter.SearchSepHolder>
   implements Unbinder
@@ -19,6 +19,6 @@ public class CategoryGridAdapter$SearchSepHolder_ViewBinding<T extends CategoryG
   public CategoryGridAdapter$SearchSepHolder_ViewBinding(T target, View view)
   {
     this.target = target;
-    target.mTvText = ViewBinder.findViewAsType(view, R.id.text, "field 'mTvText'", TextView.class);
+    target.mTvText = Utils.findRequiredViewAsType(view, R.id.text, "field 'mTvText'", TextView.class);
   }
 }

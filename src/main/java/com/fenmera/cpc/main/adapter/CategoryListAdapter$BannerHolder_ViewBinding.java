@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.fenmera.cpc.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds BannerHolder's image view from the row and releases it again on unbind.
@@ -20,7 +20,7 @@ public class CategoryListAdapter$BannerHolder_ViewBinding<T extends CategoryList
   public CategoryListAdapter$BannerHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.image = ViewBinder.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
 
   /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.fenmera.cpc.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds every BrandHolder view field from the row by id. Each lookup passes the id, a text naming
@@ -23,16 +23,16 @@ public class CategoryListAdapter$BrandHolder_ViewBinding<T extends CategoryListA
   public CategoryListAdapter$BrandHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mIvLogo = ViewBinder.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
-    target.mIvSource = ViewBinder.findRequiredViewAsType(source, R.id.iv_source, "field 'mIvSource'", ImageView.class);
-    target.mTvName = ViewBinder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mIvNew = ViewBinder.findRequiredViewAsType(source, R.id.iv_new, "field 'mIvNew'", ImageView.class);
-    target.mTvDesc = ViewBinder.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
-    target.mTvEnter = ViewBinder.findRequiredViewAsType(source, R.id.tv_enter, "field 'mTvEnter'", TextView.class);
-    target.mRecyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvFirst = ViewBinder.findRequiredViewAsType(source, R.id.tv_first, "field 'mTvFirst'", TextView.class);
-    target.mTvDivider = ViewBinder.findRequiredViewAsType(source, R.id.tv_divider, "field 'mTvDivider'", TextView.class);
-    target.mTvDividerFooter = ViewBinder.findRequiredViewAsType(source, R.id.tv_divider_footer, "field 'mTvDividerFooter'", TextView.class);
+    target.mIvLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
+    target.mIvSource = Utils.findRequiredViewAsType(source, R.id.iv_source, "field 'mIvSource'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mIvNew = Utils.findRequiredViewAsType(source, R.id.iv_new, "field 'mIvNew'", ImageView.class);
+    target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+    target.mTvEnter = Utils.findRequiredViewAsType(source, R.id.tv_enter, "field 'mTvEnter'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvFirst = Utils.findRequiredViewAsType(source, R.id.tv_first, "field 'mTvFirst'", TextView.class);
+    target.mTvDivider = Utils.findRequiredViewAsType(source, R.id.tv_divider, "field 'mTvDivider'", TextView.class);
+    target.mTvDividerFooter = Utils.findRequiredViewAsType(source, R.id.tv_divider_footer, "field 'mTvDividerFooter'", TextView.class);
   }
 
   /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.fenmera.cpc.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class CategoryListAdapter$DealHolder_ViewBinding<T extends CategoryListAdapter.DealHolder> implements Unbinder {
   protected T target;
@@ -19,22 +19,22 @@ public class CategoryListAdapter$DealHolder_ViewBinding<T extends CategoryListAd
   public CategoryListAdapter$DealHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.image = ViewBinder.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
-    target.title = ViewBinder.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
-    target.imgSource = ViewBinder.findRequiredViewAsType(source, R.id.img_source, "field 'imgSource'", ImageView.class);
-    target.price = ViewBinder.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.price, "field 'price'", TextView.class);
-    target.listPrice = ViewBinder.findRequiredViewAsType(source, R.id.list_price, "field 'listPrice'", TextView.class);
-    target.tvSomeText = ViewBinder.findRequiredViewAsType(source, R.id.some_text, "field 'tvSomeText'", TextView.class);
-    target.imageTagIv = ViewBinder.findRequiredViewAsType(source, R.id.image_tag_iv, "field 'imageTagIv'", ImageView.class);
-    target.mTvSaleCount = ViewBinder.findRequiredViewAsType(source, R.id.tv_sale_count, "field 'mTvSaleCount'", TextView.class);
-    target.mTvBuy = ViewBinder.findRequiredViewAsType(source, R.id.tv_buy, "field 'mTvBuy'", TextView.class);
-    target.mTvShare = ViewBinder.findRequiredViewAsType(source, R.id.tv_share, "field 'mTvShare'", TextView.class);
-    target.mTvEarn = ViewBinder.findRequiredViewAsType(source, R.id.tv_earn, "field 'mTvEarn'", TextView.class);
-    target.mTvRemind = ViewBinder.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.tv_remind, "field 'mTvRemind'", TextView.class);
-    target.mLabelLayout = ViewBinder.findRequiredViewAsType(source, R.id.label_layout, "field 'mLabelLayout'", LinearLayout.class);
-    target.mTvNone = ViewBinder.findRequiredViewAsType(source, R.id.tv_None, "field 'mTvNone'", TextView.class);
-    target.mTvSimilar = ViewBinder.findRequiredViewAsType(source, R.id.tv_Similar, "field 'mTvSimilar'", TextView.class);
-    target.mListDealSellOut = ViewBinder.findRequiredViewAsType(source, R.id.listDealSellOut, "field 'mListDealSellOut'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
+    target.imgSource = Utils.findRequiredViewAsType(source, R.id.img_source, "field 'imgSource'", ImageView.class);
+    target.price = Utils.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.price, "field 'price'", TextView.class);
+    target.listPrice = Utils.findRequiredViewAsType(source, R.id.list_price, "field 'listPrice'", TextView.class);
+    target.tvSomeText = Utils.findRequiredViewAsType(source, R.id.some_text, "field 'tvSomeText'", TextView.class);
+    target.imageTagIv = Utils.findRequiredViewAsType(source, R.id.image_tag_iv, "field 'imageTagIv'", ImageView.class);
+    target.mTvSaleCount = Utils.findRequiredViewAsType(source, R.id.tv_sale_count, "field 'mTvSaleCount'", TextView.class);
+    target.mTvBuy = Utils.findRequiredViewAsType(source, R.id.tv_buy, "field 'mTvBuy'", TextView.class);
+    target.mTvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'mTvShare'", TextView.class);
+    target.mTvEarn = Utils.findRequiredViewAsType(source, R.id.tv_earn, "field 'mTvEarn'", TextView.class);
+    target.mTvRemind = Utils.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.tv_remind, "field 'mTvRemind'", TextView.class);
+    target.mLabelLayout = Utils.findRequiredViewAsType(source, R.id.label_layout, "field 'mLabelLayout'", LinearLayout.class);
+    target.mTvNone = Utils.findRequiredViewAsType(source, R.id.tv_None, "field 'mTvNone'", TextView.class);
+    target.mTvSimilar = Utils.findRequiredViewAsType(source, R.id.tv_Similar, "field 'mTvSimilar'", TextView.class);
+    target.mListDealSellOut = Utils.findRequiredViewAsType(source, R.id.listDealSellOut, "field 'mListDealSellOut'", TextView.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.fenmera.cpc.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single text view of SearchSepHolder. Its bind method writes the separator text into
@@ -21,7 +21,7 @@ public class CategoryListAdapter$SearchSepHolder_ViewBinding<T extends CategoryL
   public CategoryListAdapter$SearchSepHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTvText = ViewBinder.findRequiredViewAsType(source, R.id.text, "field 'mTvText'", TextView.class);
+    target.mTvText = Utils.findRequiredViewAsType(source, R.id.text, "field 'mTvText'", TextView.class);
   }
 
   /**

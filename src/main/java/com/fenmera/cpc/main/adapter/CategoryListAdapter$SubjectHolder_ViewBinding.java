@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.fenmera.cpc.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five SubjectHolder views, including the title layout that bind toggles between VISIBLE
@@ -24,11 +24,11 @@ public class CategoryListAdapter$SubjectHolder_ViewBinding<T extends CategoryLis
     // The title id comes from android.support.v4.R, as in SubjectHolder's annotation.
     this.target = target;
 
-    target.image = ViewBinder.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
-    target.titleLayout = ViewBinder.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
-    target.title = ViewBinder.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
-    target.tvSlogan = ViewBinder.findRequiredViewAsType(source, R.id.tv_slogon, "field 'tvSlogan'", TextView.class);
-    target.imageTagIv = ViewBinder.findRequiredViewAsType(source, R.id.image_tag_iv, "field 'imageTagIv'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
+    target.tvSlogan = Utils.findRequiredViewAsType(source, R.id.tv_slogon, "field 'tvSlogan'", TextView.class);
+    target.imageTagIv = Utils.findRequiredViewAsType(source, R.id.image_tag_iv, "field 'imageTagIv'", ImageView.class);
   }
 
   /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.huibotj.hui800cpsandroid.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills BannerHolder's four views from a row inflated from item_deal_banner. Each id there is

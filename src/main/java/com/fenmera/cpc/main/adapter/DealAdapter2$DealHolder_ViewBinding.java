@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.huibotj.hui800cpsandroid.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills all eleven DealHolder views from a row inflated from item_deal_deal. Each id is looked up

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.huibotj.hui800cpsandroid.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class FavoriteDealAdapter$DealViewHolder_ViewBinding<T extends FavoriteDealAdapter.DealViewHolder> implements Unbinder {
   protected T target;
@@ -20,15 +20,15 @@ public class FavoriteDealAdapter$DealViewHolder_ViewBinding<T extends FavoriteDe
   public FavoriteDealAdapter$DealViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.image = ViewFinder.findRequiredView(source, R.id.image, "field 'image'", ImageView.class);
-    target.title = ViewFinder.findRequiredView(source, R.id.title, "field 'title'", TextView.class);
-    target.price = ViewFinder.findRequiredView(source, R.id.price, "field 'price'", TextView.class);
-    target.listPrice = ViewFinder.findRequiredView(source, R.id.list_price, "field 'listPrice'", TextView.class);
-    target.priceLayout = ViewFinder.findRequiredView(source, R.id.price_layout, "field 'priceLayout'", LinearLayout.class);
-    target.shopNum = ViewFinder.findRequiredView(source, R.id.shop_num, "field 'shopNum'", TextView.class);
-    target.couponTipTv = ViewFinder.findRequiredView(source, R.id.coupon_tip_tv, "field 'couponTipTv'", TextView.class);
-    target.saleInfoTv = ViewFinder.findRequiredView(source, R.id.sale_info, "field 'saleInfoTv'", TextView.class);
-    target.chooseIv = ViewFinder.findRequiredView(source, R.id.choose_iv, "field 'chooseIv'", ImageView.class);
+    target.image = Utils.findRequiredView(source, R.id.image, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredView(source, R.id.title, "field 'title'", TextView.class);
+    target.price = Utils.findRequiredView(source, R.id.price, "field 'price'", TextView.class);
+    target.listPrice = Utils.findRequiredView(source, R.id.list_price, "field 'listPrice'", TextView.class);
+    target.priceLayout = Utils.findRequiredView(source, R.id.price_layout, "field 'priceLayout'", LinearLayout.class);
+    target.shopNum = Utils.findRequiredView(source, R.id.shop_num, "field 'shopNum'", TextView.class);
+    target.couponTipTv = Utils.findRequiredView(source, R.id.coupon_tip_tv, "field 'couponTipTv'", TextView.class);
+    target.saleInfoTv = Utils.findRequiredView(source, R.id.sale_info, "field 'saleInfoTv'", TextView.class);
+    target.chooseIv = Utils.findRequiredView(source, R.id.choose_iv, "field 'chooseIv'", ImageView.class);
   }
 
   @Override

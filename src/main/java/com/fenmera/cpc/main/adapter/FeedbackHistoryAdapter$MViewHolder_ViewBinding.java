@@ -11,7 +11,7 @@ import com.fenmera.cpc.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class FeedbackHistoryAdapter$MViewHolder_ViewBinding<T extends FeedbackHistoryAdapter.MViewHolder>
   implements Unbinder
@@ -22,10 +22,10 @@ public class FeedbackHistoryAdapter$MViewHolder_ViewBinding<T extends FeedbackHi
   public FeedbackHistoryAdapter$MViewHolder_ViewBinding(T target, View view)
   {
     this.target = target;
-    target.mIvAvatar = ViewBinder.findViewAsType(view, R.id.iv_avatar, "field 'mIvAvatar'", CircleImageView.class);
-    target.mTvDate = ViewBinder.findViewAsType(view, R.id.tv_date, "field 'mTvDate'", TextView.class);
-    target.mTvMessage = ViewBinder.findViewAsType(view, R.id.tv_message, "field 'mTvMessage'", TextView.class);
-    target.mTvAnswer = ViewBinder.findViewAsType(view, R.id.tv_answer, "field 'mTvAnswer'", TextView.class);
-    target.mLlService = ViewBinder.findViewAsType(view, R.id.ll_service, "field 'mLlService'", LinearLayout.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(view, R.id.iv_avatar, "field 'mIvAvatar'", CircleImageView.class);
+    target.mTvDate = Utils.findRequiredViewAsType(view, R.id.tv_date, "field 'mTvDate'", TextView.class);
+    target.mTvMessage = Utils.findRequiredViewAsType(view, R.id.tv_message, "field 'mTvMessage'", TextView.class);
+    target.mTvAnswer = Utils.findRequiredViewAsType(view, R.id.tv_answer, "field 'mTvAnswer'", TextView.class);
+    target.mLlService = Utils.findRequiredViewAsType(view, R.id.ll_service, "field 'mLlService'", LinearLayout.class);
   }
 }

@@ -15,8 +15,8 @@ import com.huibotj.hui800cpsandroid.R;
 import com.fenmera.cpc.view.FavoriteErrorView;
 import com.fenmera.cpc.view.materialRefresh.MaterialRefreshLayout;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class FavoriteListFragment_ViewBinding<T extends FavoriteListFragment> implements Unbinder {
   protected T target;
@@ -33,28 +33,28 @@ public class FavoriteListFragment_ViewBinding<T extends FavoriteListFragment> im
   public FavoriteListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = ViewFinder.findRequiredView(source, R.id.material_layout, "field 'mRefreshLayout'", MaterialRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredView(source, R.id.material_layout, "field 'mRefreshLayout'", MaterialRefreshLayout.class);
     View view;
     // The same view both fills the field and receives the click handler.
-    view = ViewFinder.findRequiredView(source, R.id.error_view, "field 'mErrorView' and method 'onClick'");
-    target.mErrorView = ViewFinder.findRequiredViewAsType(view, R.id.error_view, "field 'mErrorView'", FavoriteErrorView.class);
+    view = Utils.findRequiredView(source, R.id.error_view, "field 'mErrorView' and method 'onClick'");
+    target.mErrorView = Utils.findRequiredViewAsType(view, R.id.error_view, "field 'mErrorView'", FavoriteErrorView.class);
     errorView = view;
     // Clicks on the error view and on back-top both go to target.onClick, which tells them apart
     // by view id.
-    errorView.setOnClickListener(new DebouncedClickListener() {
+    errorView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.mTvMessage = ViewFinder.findRequiredView(source, R.id.tvMessage, "field 'mTvMessage'", TextView.class);
-    target.mLoadingViewLarge = ViewFinder.findRequiredView(source, R.id.loading_view_large, "field 'mLoadingViewLarge'", LinearLayout.class);
-    target.mViewAnimator = ViewFinder.findRequiredView(source, R.id.view_animator, "field 'mViewAnimator'", ViewAnimator.class);
-    view = ViewFinder.findRequiredView(source, R.id.back_top, "field 'mBackTop' and method 'onClick'");
-    target.mBackTop = ViewFinder.findRequiredViewAsType(view, R.id.back_top, "field 'mBackTop'", ImageView.class);
+    target.mTvMessage = Utils.findRequiredView(source, R.id.tvMessage, "field 'mTvMessage'", TextView.class);
+    target.mLoadingViewLarge = Utils.findRequiredView(source, R.id.loading_view_large, "field 'mLoadingViewLarge'", LinearLayout.class);
+    target.mViewAnimator = Utils.findRequiredView(source, R.id.view_animator, "field 'mViewAnimator'", ViewAnimator.class);
+    view = Utils.findRequiredView(source, R.id.back_top, "field 'mBackTop' and method 'onClick'");
+    target.mBackTop = Utils.findRequiredViewAsType(view, R.id.back_top, "field 'mBackTop'", ImageView.class);
     backTopView = view;
-    backTopView.setOnClickListener(new DebouncedClickListener() {
+    backTopView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

@@ -150,7 +150,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
 
         // Must run after the arguments are read, because ConfigModule receives urlName and isHome.
         DaggerHomeComponent.builder()
-                .contextComponent(CpcApplication.getInstance().component)
+                .contextComponent(CpcApplication.getInstance2().getComponent())
                 .homeModule(ConfigModule(this, urlName, isHome))
                 .build()
                 .injectMembers(this)
@@ -203,7 +203,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
                 })
             }
 
-            val config = ExposeConfig(true, false, posType, posValue, "", "", "deallist")
+            val config = ExposeBean(true, false, posType, posValue, "", "", "deallist")
             // The header count is captured at construction. Later header changes update startIndex
             // through refreshScrollState.
             scrollListener = object : ExposeScrollListener(config, mPresenter.itemDeals, adapter?.headerCount ?: 0) {
@@ -267,7 +267,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
             alarmHelper = DealRemindPresenter(mActivity, this)
         } else {
             //Not a first time adapter is added, sync state with preference.
-            if (mPresenter.isFirstPage != PreferencesManager.getInstance().getBoolean("sp_is_grid", AppSettings.isListStyleGrid)) {
+            if (mPresenter.isFirstPage != PreferencesManager.getInstance().getBoolean("sp_is_grid", AppConfig.isListStyleGrid)) {
                 mPresenter.onReset()
             }
         }

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.huibotj.hui800cpsandroid.R;
 
-import unnamed.OnViewClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires five views in the inflated layout to one target.onClick, which has to tell them apart by
@@ -32,45 +32,45 @@ public final class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.error_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.error_view, "method 'onClick'");
     errorView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // This id is taken from the cpc package's R, while the others come from the imported R; it
     // must still exist in the layout passed as source.
-    view = ViewBinder.findRequiredView(source, com.fenmera.cpc.R.id.tvMessage, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.fenmera.cpc.R.id.tvMessage, "method 'onClick'");
     messageView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.loading_view_large, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.loading_view_large, "method 'onClick'");
     loadingViewLarge = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.back_top, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back_top, "method 'onClick'");
     backTopView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.switch_list_grid, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.switch_list_grid, "method 'onClick'");
     switchListGridView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -254,7 +254,7 @@ class HomeTabFragment : BaseFragment(), HomePagerAdapter.HomePagerListener, Main
     fun refreshSearchHint() {
         val sp = PreferencesManager.getInstance()
         val hint = SearchHintStore.getSearchHint(sp)
-        if (!StringUtil2.isBlank(hint)) {
+        if (!StringUtil.isBlank(hint)) {
             (view!!.findViewById<View>(R.id.searchTv) as TextView).text = hint
         } else {
             (view!!.findViewById<View>(R.id.searchTv) as TextView).text = getString(R.string.search_hint)

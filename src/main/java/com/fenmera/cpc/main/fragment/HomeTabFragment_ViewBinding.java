@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.huibotj.hui800cpsandroid.R;
 
-import unnamed.OnViewClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes taps on the category text and the indicator arrow to target.onClick, which switches on
@@ -26,20 +26,20 @@ public final class HomeTabFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.all_categary_text_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.all_categary_text_tv, "method 'onClick'");
     allCategoryView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // This id comes from the cpc package's R rather than the imported one.
-    view = ViewBinder.findRequiredView(source, com.fenmera.cpc.R.id.indicator_arrow, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.fenmera.cpc.R.id.indicator_arrow, "method 'onClick'");
     indicatorArrowView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

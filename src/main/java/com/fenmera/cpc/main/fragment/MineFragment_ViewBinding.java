@@ -10,8 +10,8 @@ import com.fenmera.cpc.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.OnViewClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Writes views straight into target's fields, so those fields must stay non-private; generic T
@@ -42,72 +42,72 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
 
     View view;
     // tvUserName gets no click listener here; its long press is handled in MineFragment.
-    target.civAvatar = ViewBinder.findRequiredViewAsType(source, R.id.civ_avatar, "field 'civAvatar'", CircleImageView.class);
-    target.tvUserName = ViewBinder.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
-    target.mTvLogin = ViewBinder.findRequiredViewAsType(source, R.id.tv_login, "field 'mTvLogin'", TextView.class);
+    target.civAvatar = Utils.findRequiredViewAsType(source, R.id.civ_avatar, "field 'civAvatar'", CircleImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.mTvLogin = Utils.findRequiredViewAsType(source, R.id.tv_login, "field 'mTvLogin'", TextView.class);
     // All eight views share target.onClick, which switches on view id; an id without a case there
     // falls into its default and does nothing.
-    view = ViewBinder.findRequiredView(source, R.id.tvMyOrder, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvMyOrder, "method 'onClick'");
     myOrderView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tvShoppingcart, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvShoppingcart, "method 'onClick'");
     shoppingCartView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tvFeedback, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvFeedback, "method 'onClick'");
     feedbackView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.img_setting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_setting, "method 'onClick'");
     settingView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.user_info_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.user_info_layout, "method 'onClick'");
     userInfoLayout = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tvFavorite, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvFavorite, "method 'onClick'");
     favoriteView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tvAbout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvAbout, "method 'onClick'");
     aboutView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tvShare, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvShare, "method 'onClick'");
     shareView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

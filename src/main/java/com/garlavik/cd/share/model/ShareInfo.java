@@ -85,7 +85,7 @@ public class ShareInfo {
             JSONObject _ga=jsonObject.optJSONObject("_ga");
             if (_ga.has("share_source")){
                 share_source_h5=_ga.optString("share_source");
-                if (!ValueUtils.isNullString(share_source_h5)){
+                if (!StringUtil.isNullString(share_source_h5)){
                     if (isStringPsInt(share_source_h5)){
                         share_type=Integer.parseInt(share_source_h5);
                     }
@@ -150,7 +150,7 @@ public class ShareInfo {
      * is the shared static array itself.
      */
     public static int[] getShareTypes() {
-        String stringWithDefault = PreferenceStore.getInstance().getStringWithDefault("share_platforms", "");
+        String stringWithDefault = PreferencesManager.getInstance().getStringWithDefault("share_platforms", "");
         int[] types = TYPE_USER_CHOOSE;
         try {
             if (!TextUtils.isEmpty(stringWithDefault)) {
@@ -161,7 +161,7 @@ public class ShareInfo {
                 }
             }
         } catch (Exception e) {
-            CrashReporter.report(e);
+            ErrorReporter.report(e);
             types = TYPE_USER_CHOOSE;
         }
         return types;
@@ -176,7 +176,7 @@ public class ShareInfo {
     }
 
     public String getShareImg() {
-        if (ValueUtils.isNullString(share_small_pic)) {
+        if (StringUtil.isNullString(share_small_pic)) {
             return "";
         }
         return share_small_pic;
@@ -190,7 +190,7 @@ public class ShareInfo {
     public int[] getShareMethod() {
         int[] methodG;
         try {
-            if (!ValueUtils.isNullString(share_method)) {
+            if (!StringUtil.isNullString(share_method)) {
                 if (share_method.contains(",")) {
                     String[] method2 = share_method.split(",");
                     List<Integer> methodL = new ArrayList<Integer>();

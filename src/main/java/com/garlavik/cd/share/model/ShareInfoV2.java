@@ -22,7 +22,7 @@ public class ShareInfoV2 {
      * share_platform and dtype come from the top level, everything else from "data". Missing keys
      * leave null, 0 or "". A non-numeric share_platform or dtype throws.
      */
-    public ShareInfoV2(JsonMap json) throws Exception {
+    public ShareInfoV2(JsonObject json) throws Exception {
         if (json.has("share_platform")) {
             share_platform = Integer.parseInt(json.getString("share_platform"));
         }
@@ -30,7 +30,7 @@ public class ShareInfoV2 {
             dtype = Integer.parseInt(json.getString("dtype"));
         }
         if (json.has("data")) {
-            JsonMap jsonData = json.getJsonMap("data");
+            JsonObject jsonData = json.getJsonMap("data");
             if (jsonData.has("out_url")) {
                 out_url = jsonData.getString("out_url");
             }
@@ -53,7 +53,7 @@ public class ShareInfoV2 {
             // "key:value" without the trailing comma. For example, "a:1,b:2". An empty _ga gives
             // "".
             if (jsonData.has("_ga")) {
-                JsonMap _ga = jsonData.optJsonMap("_ga");
+                JsonObject _ga = jsonData.optJsonMap("_ga");
                 Iterator it = _ga.keys();
                 StringBuffer stringBuffer = new StringBuffer();
                 for(;it.hasNext();){

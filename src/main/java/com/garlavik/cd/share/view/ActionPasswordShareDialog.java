@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import unnamed.AppResources;
+import unnamed.AppResources2;
 
 @NBSInstrumented
 public class ActionPasswordShareDialog extends Dialog {
@@ -29,9 +29,9 @@ public class ActionPasswordShareDialog extends Dialog {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         int id = view.getId();
-        if (id == AppResources.IdRes.tv_cancel) {
+        if (id == AppResources2.IdRes.tv_cancel) {
             dismiss();
-        } else  if (id == AppResources.IdRes.tv_jump_to_dealdetail) {
+        } else  if (id == AppResources2.IdRes.tv_jump_to_dealdetail) {
             dismiss();
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.AppResources;
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import unnamed.AppResources2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from source into the dialog's fields and routes both buttons to target.onClick.
@@ -28,23 +28,23 @@ public class ActionPasswordShareDialog_ViewBinding<T extends ActionPasswordShare
 
         View view;
         // The field mTitle is bound to the view with id "title".
-        target.mTitle = ViewBinder.findAndCast(source, AppResources.IdRes.title, "field 'mTitle'", TextView.class);
-        view = ViewBinder.findView(source, AppResources.IdRes.tv_cancel, "field 'tvCancel' and method 'onClick'");
-        target.tvCancel = ViewBinder.findViewAsType(view, AppResources.IdRes.tv_cancel, "field 'tvCancel'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, AppResources2.IdRes.title, "field 'mTitle'", TextView.class);
+        view = Utils.findRequiredView(source, AppResources2.IdRes.tv_cancel, "field 'tvCancel' and method 'onClick'");
+        target.tvCancel = Utils.findRequiredViewAsType(view, AppResources2.IdRes.tv_cancel, "field 'tvCancel'", TextView.class);
         // Kept so unbind can remove the listener after the target's fields are cleared.
         viewCancel = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewBinder.findView(source, AppResources.IdRes.tv_jump_to_dealdetail, "field 'tvJumpToDealdetail' and method 'onClick'");
-        target.tvJumpToDealdetail = ViewBinder.findViewAsType(view, AppResources.IdRes.tv_jump_to_dealdetail, "field 'tvJumpToDealdetail'", TextView.class);
+        view = Utils.findRequiredView(source, AppResources2.IdRes.tv_jump_to_dealdetail, "field 'tvJumpToDealdetail' and method 'onClick'");
+        target.tvJumpToDealdetail = Utils.findRequiredViewAsType(view, AppResources2.IdRes.tv_jump_to_dealdetail, "field 'tvJumpToDealdetail'", TextView.class);
         viewJumpToDealdetail = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import unnamed.AppResources;
+import unnamed.AppResources2;
 import unnamed.DeviceUtils;
 
 @NBSInstrumented
@@ -37,14 +37,14 @@ public class CreatePasswordShareDialog extends Dialog {
      * filled before the dialog is shown.
      */
     public CreatePasswordShareDialog(Context context, String pageId, String dealId, String suffix) {
-        super(context, AppResources.StyleRes.dialog_style);
+        super(context, AppResources2.StyleRes.dialog_style);
         this.context = context;
         clipboardManager = (ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE);
         setupDialog(pageId, dealId, suffix);
     }
 
     private void setupDialog(String pageId, String dealId, String suffix){
-        setContentView(AppResources.LayoutRes.layer_create_password_dialog);
+        setContentView(AppResources2.LayoutRes.layer_create_password_dialog);
         // Must follow setContentView, since binding looks up views in the content just set.
         ButterKnife.bind(this);
         StringBuilder content = new StringBuilder();
@@ -72,9 +72,9 @@ public class CreatePasswordShareDialog extends Dialog {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         int id = view.getId();
-        if (id == AppResources.IdRes.tv_jump_to_qq) {
+        if (id == AppResources2.IdRes.tv_jump_to_qq) {
             launchApp("com.tencent.mobileqq","QQ");
-        } else if (id == AppResources.IdRes.tv_jump_to_weixin) {
+        } else if (id == AppResources2.IdRes.tv_jump_to_weixin) {
             launchApp("com.tencent.mm","微信");
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -94,7 +94,7 @@ public class CreatePasswordShareDialog extends Dialog {
         // clipboard is left untouched.
         Intent resolveIntent = context.getPackageManager().getLaunchIntentForPackage(mPackName);
         if (resolveIntent == null) {
-            DeviceUtils.showToast(context,"未安装"+mAppName);
+            SystemUtil.showToast(context,"未安装"+mAppName);
         } else {
             copyToClipboard();
             context.startActivity(resolveIntent);

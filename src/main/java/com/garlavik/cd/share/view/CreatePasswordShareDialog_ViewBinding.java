@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.AppResources;
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import unnamed.AppResources2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * tvPasswordContent is display-only. Only the two jump buttons get click listeners routed to
@@ -28,23 +28,23 @@ public class CreatePasswordShareDialog_ViewBinding<T extends CreatePasswordShare
 
         View view;
         // No listener here, so the password text itself is not clickable.
-        target.tvPasswordContent = ViewBinder.findAndCast(source, AppResources.IdRes.tv_password_content, "field 'tvPasswordContent'", TextView.class);
-        view = ViewBinder.findView(source, AppResources.IdRes.tv_jump_to_qq, "field 'tvJumpToQq' and method 'onClick'");
-        target.tvJumpToQq = ViewBinder.findViewAsType(view, AppResources.IdRes.tv_jump_to_qq, "field 'tvJumpToQq'", TextView.class);
+        target.tvPasswordContent = Utils.findRequiredViewAsType(source, AppResources2.IdRes.tv_password_content, "field 'tvPasswordContent'", TextView.class);
+        view = Utils.findRequiredView(source, AppResources2.IdRes.tv_jump_to_qq, "field 'tvJumpToQq' and method 'onClick'");
+        target.tvJumpToQq = Utils.findRequiredViewAsType(view, AppResources2.IdRes.tv_jump_to_qq, "field 'tvJumpToQq'", TextView.class);
         // Kept so unbind can detach this listener.
         viewJumpToQq = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewBinder.findView(source, AppResources.IdRes.tv_jump_to_weixin, "field 'tvJumpToWeixin' and method 'onClick'");
-        target.tvJumpToWeixin = ViewBinder.findViewAsType(view, AppResources.IdRes.tv_jump_to_weixin, "field 'tvJumpToWeixin'", TextView.class);
+        view = Utils.findRequiredView(source, AppResources2.IdRes.tv_jump_to_weixin, "field 'tvJumpToWeixin' and method 'onClick'");
+        target.tvJumpToWeixin = Utils.findRequiredViewAsType(view, AppResources2.IdRes.tv_jump_to_weixin, "field 'tvJumpToWeixin'", TextView.class);
         viewJumpToWeixin = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import unnamed.AppResources;
+import unnamed.AppResources2;
 import unnamed.Constants;
 import unnamed.SchemeRouter;
 
@@ -39,9 +39,9 @@ public class DealPasswordShowDialog extends Dialog {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         int id = view.getId();
-        if (id == AppResources.IdRes.iv_cancel) {
+        if (id == AppResources2.IdRes.iv_cancel) {
             dismiss();
-        } else if (id == AppResources.IdRes.tv_jump_to_dealdetail) {
+        } else if (id == AppResources2.IdRes.tv_jump_to_dealdetail) {
             // For example, token "abc" gives mainUrl + "/p/detail?token=abc&env=1". token is
             // appended as is, without encoding.
             String dealUrl = Constants.mainUrl + "/p/detail?token=" + token + "&env=1";

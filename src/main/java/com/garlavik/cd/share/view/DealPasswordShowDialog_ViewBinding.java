@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.AppResources;
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import unnamed.AppResources2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds image, title, price, detail button and root layout. Only the detail button and iv_cancel
@@ -29,27 +29,27 @@ public class DealPasswordShowDialog_ViewBinding<T extends DealPasswordShowDialog
         this.target = target;
 
         View view;
-        target.dealImg = ViewBinder.findAndCast(source, AppResources.IdRes.deal_img, "field 'dealImg'", ImageView.class);
-        target.dealTitle = ViewBinder.findAndCast(source, AppResources.IdRes.deal_title, "field 'dealTitle'", TextView.class);
-        target.dealPrice = ViewBinder.findAndCast(source, AppResources.IdRes.deal_price, "field 'dealPrice'", TextView.class);
-        view = ViewBinder.findView(source, AppResources.IdRes.tv_jump_to_dealdetail, "field 'tvJumpToDealdetail' and method 'onClick'");
-        target.tvJumpToDealdetail = ViewBinder.findViewAsType(view, AppResources.IdRes.tv_jump_to_dealdetail, "field 'tvJumpToDealdetail'", TextView.class);
+        target.dealImg = Utils.findRequiredViewAsType(source, AppResources2.IdRes.deal_img, "field 'dealImg'", ImageView.class);
+        target.dealTitle = Utils.findRequiredViewAsType(source, AppResources2.IdRes.deal_title, "field 'dealTitle'", TextView.class);
+        target.dealPrice = Utils.findRequiredViewAsType(source, AppResources2.IdRes.deal_price, "field 'dealPrice'", TextView.class);
+        view = Utils.findRequiredView(source, AppResources2.IdRes.tv_jump_to_dealdetail, "field 'tvJumpToDealdetail' and method 'onClick'");
+        target.tvJumpToDealdetail = Utils.findRequiredViewAsType(view, AppResources2.IdRes.tv_jump_to_dealdetail, "field 'tvJumpToDealdetail'", TextView.class);
         viewJumpToDealdetail = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
         // rootRl is bound for access only and gets no listener.
-        target.rootRl = ViewBinder.findAndCast(source, AppResources.IdRes.root_rl, "field 'rootRl'", RelativeLayout.class);
+        target.rootRl = Utils.findRequiredViewAsType(source, AppResources2.IdRes.root_rl, "field 'rootRl'", RelativeLayout.class);
         // iv_cancel has no field on the dialog. The view is held only here so unbind can detach
         // its listener.
-        view = ViewBinder.findView(source, AppResources.IdRes.iv_cancel, "method 'onClick'");
+        view = Utils.findRequiredView(source, AppResources2.IdRes.iv_cancel, "method 'onClick'");
         viewCancel = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import unnamed.ResourceIds;
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class UpdateDialogFragment_ViewBinding<T extends UpdateDialogFragment> implements Unbinder {
 

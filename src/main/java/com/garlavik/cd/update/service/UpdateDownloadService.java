@@ -98,7 +98,7 @@ public class UpdateDownloadService extends Service {
                             Logger.logDebug(TAG, "progress= " + (current * 1.0f) / total * 100);
                             int percent = (int) (current * 100 / total);
                             if (showNotification) {
-                                NotificationHelper.showProgress(UpdateDownloadService.this, percent, apkPath);
+                                ProgressNotifier.showProgress(UpdateDownloadService.this, percent, apkPath);
                             } else {
                                 DownloadEvent downloadEvent = new DownloadEvent(DownloadEvents.DownloadStatus.DOWNLOAD_PROGRESS, percent);
                                 EventBusManager.getInstance().post(downloadEvent);
@@ -107,7 +107,7 @@ public class UpdateDownloadService extends Service {
                         }
                         if (finished) {
                             if (showNotification) {
-                                NotificationHelper.showProgress(UpdateDownloadService.this, 100, apkPath);
+                                ProgressNotifier.showProgress(UpdateDownloadService.this, 100, apkPath);
                                 try {
                                     SystemUtil.installApk(UpdateDownloadService.this, apkPath);
                                 } catch (Exception e) {

@@ -13,8 +13,8 @@ import com.huibotj.hui800cpsandroid.R;
 import com.fenmera.cpc.view.ControlScrollViewPager;
 import com.fenmera.cpc.view.TopBar;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds FavoriteActivity's views from source and sends taps on the three tabs and the delete

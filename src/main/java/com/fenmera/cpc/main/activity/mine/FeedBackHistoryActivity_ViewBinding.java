@@ -10,8 +10,8 @@ import com.huibotj.hui800cpsandroid.R;
 import com.fenmera.cpc.view.ErrorView;
 import com.fenmera.cpc.view.materialRefresh.MaterialRefreshLayout;
 
-import unnamed.ViewBinder;
-import unnamed.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds FeedBackHistoryActivity's refresh layout, list and error view. Only the error view gets a
@@ -27,12 +27,12 @@ public class FeedBackHistoryActivity_ViewBinding<T extends FeedBackHistoryActivi
     this.target = target;
 
     View view;
-    target.mRefreshLayout = ViewBinder.findRequiredViewAsType(source, R.id.material_layout, "field 'mRefreshLayout'", MaterialRefreshLayout.class);
-    target.mRecyclerView = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    view = ViewBinder.findRequiredView(source, R.id.error_view, "field 'mErrorView' and method 'onClick'");
-    target.mErrorView = ViewBinder.castView(view, R.id.error_view, "field 'mErrorView'", ErrorView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.material_layout, "field 'mRefreshLayout'", MaterialRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.error_view, "field 'mErrorView' and method 'onClick'");
+    target.mErrorView = Utils.castView(view, R.id.error_view, "field 'mErrorView'", ErrorView.class);
     errorView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // onClick takes no argument, so the handler cannot tell which view was clicked. Only the

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.huibotj.hui800cpsandroid.R;
 import com.fenmera.cpc.view.TopBar;
 
-import unnamed.ViewBinder;
-import unnamed.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds FeedBackNewActivity's top bar and its two input fields. The commit button and the contact
@@ -28,12 +28,12 @@ public class FeedBackNewActivity_ViewBinding<T extends FeedBackNewActivity> impl
     this.target = target;
 
     View view;
-    target.mTopBar = ViewBinder.findRequiredViewAsType(source, R.id.topBar, "field 'mTopBar'", TopBar.class);
-    target.mEtFeedback = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.et_feedback, "field 'mEtFeedback'", EditText.class);
-    target.mEtContact = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.et_contact, "field 'mEtContact'", EditText.class);
-    view = ViewBinder.findRequiredView(source, com.fenmera.cpc.R.id.btn_commit, "method 'onClick'");
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'mTopBar'", TopBar.class);
+    target.mEtFeedback = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.et_feedback, "field 'mEtFeedback'", EditText.class);
+    target.mEtContact = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.et_contact, "field 'mEtContact'", EditText.class);
+    view = Utils.findRequiredView(source, com.fenmera.cpc.R.id.btn_commit, "method 'onClick'");
     commitView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Both listeners call the same onClick(View), so the activity has to branch on the clicked
@@ -41,9 +41,9 @@ public class FeedBackNewActivity_ViewBinding<T extends FeedBackNewActivity> impl
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, com.fenmera.cpc.R.id.contact, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.fenmera.cpc.R.id.contact, "method 'onClick'");
     contactView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

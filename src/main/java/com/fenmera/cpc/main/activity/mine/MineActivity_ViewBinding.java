@@ -11,8 +11,8 @@ import com.huibotj.hui800cpsandroid.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the MineActivity header views and sends taps on seven entries to target.onClick.

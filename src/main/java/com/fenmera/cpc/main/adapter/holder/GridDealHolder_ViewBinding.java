@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.fenmera.cpc.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's annotated fields from the item view. unbind() nulls them again.
@@ -22,17 +22,17 @@ public class GridDealHolder_ViewBinding<T extends GridDealHolder> implements Unb
     @UiThread
     public GridDealHolder_ViewBinding(T target, View source) {
         this.target = target;
-        target.imageIv = ViewBinder.findRequiredViewAsType(source, R.id.image_iv, "field 'imageIv'", ImageView.class);
-        target.priceTv = ViewBinder.findRequiredViewAsType(source, R.id.price_tv, "field 'priceTv'", TextView.class);
-        target.titleTv = ViewBinder.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+        target.imageIv = Utils.findRequiredViewAsType(source, R.id.image_iv, "field 'imageIv'", ImageView.class);
+        target.priceTv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'priceTv'", TextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
         // tv_time and tv_remind come from the other R class, the same as their @BindView
         // annotations.
-        target.timeTv = ViewBinder.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.tv_time, "field 'timeTv'", TextView.class);
-        target.imgSource = ViewBinder.findRequiredViewAsType(source, R.id.img_source, "field 'imgSource'", ImageView.class);
-        target.lableLayout = ViewBinder.findRequiredViewAsType(source, R.id.label_layout, "field 'lableLayout'", LinearLayout.class);
-        target.tvSaleCount = ViewBinder.findRequiredViewAsType(source, R.id.tv_sale_count, "field 'tvSaleCount'", TextView.class);
-        target.tvRemind = ViewBinder.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.tv_remind, "field 'tvRemind'", TextView.class);
-        target.gridDealSellOut = ViewBinder.findRequiredViewAsType(source, R.id.gridDealSellOut, "field 'gridDealSellOut'", TextView.class);
+        target.timeTv = Utils.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.tv_time, "field 'timeTv'", TextView.class);
+        target.imgSource = Utils.findRequiredViewAsType(source, R.id.img_source, "field 'imgSource'", ImageView.class);
+        target.lableLayout = Utils.findRequiredViewAsType(source, R.id.label_layout, "field 'lableLayout'", LinearLayout.class);
+        target.tvSaleCount = Utils.findRequiredViewAsType(source, R.id.tv_sale_count, "field 'tvSaleCount'", TextView.class);
+        target.tvRemind = Utils.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.tv_remind, "field 'tvRemind'", TextView.class);
+        target.gridDealSellOut = Utils.findRequiredViewAsType(source, R.id.gridDealSellOut, "field 'gridDealSellOut'", TextView.class);
     }
 
     @Override

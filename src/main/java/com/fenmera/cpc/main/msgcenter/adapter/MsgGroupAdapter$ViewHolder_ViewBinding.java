@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.huibotj.hui800cpsandroid.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each holder field the view with the matching id in the item layout. The quoted field
@@ -22,10 +22,10 @@ public class MsgGroupAdapter$ViewHolder_ViewBinding<T extends MsgGroupAdapter.Vi
   public MsgGroupAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.imgIcon = ViewUtils.findViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
-    target.tvTime = ViewUtils.findViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvTitle = ViewUtils.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvSubtitle = ViewUtils.findViewAsType(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
-    target.tvNum = ViewUtils.findViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
   }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.huibotj.hui800cpsandroid.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each holder field the view with the matching id in item_msg_remind. The quoted name
@@ -23,13 +23,13 @@ public class MsgRemindAdapter$ViewHolder_ViewBinding<T extends MsgRemindAdapter.
   public MsgRemindAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTime = ViewUtils.findViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvTitle = ViewUtils.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.imgIcon = ViewUtils.findViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
-    target.tvNum = ViewUtils.findViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvSubject = ViewUtils.findViewAsType(source, R.id.tv_subject, "field 'tvSubject'", TextView.class);
-    target.tvPriceRed = ViewUtils.findViewAsType(source, R.id.tv_price_red, "field 'tvPriceRed'", TextView.class);
-    target.tvPriceGrey = ViewUtils.findViewAsType(source, R.id.tv_price_grey, "field 'tvPriceGrey'", TextView.class);
-    target.tvMessage = ViewUtils.findViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvSubject = Utils.findRequiredViewAsType(source, R.id.tv_subject, "field 'tvSubject'", TextView.class);
+    target.tvPriceRed = Utils.findRequiredViewAsType(source, R.id.tv_price_red, "field 'tvPriceRed'", TextView.class);
+    target.tvPriceGrey = Utils.findRequiredViewAsType(source, R.id.tv_price_grey, "field 'tvPriceGrey'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
   }
 }

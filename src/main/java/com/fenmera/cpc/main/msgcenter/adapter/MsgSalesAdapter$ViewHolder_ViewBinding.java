@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.huibotj.hui800cpsandroid.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each holder field the view with the matching id in item_msg_sale. The quoted name labels
@@ -22,10 +22,10 @@ public class MsgSalesAdapter$ViewHolder_ViewBinding<T extends MsgSalesAdapter.Vi
   public MsgSalesAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTime = ViewUtils.findViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvTitle = ViewUtils.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.imgBig = ViewUtils.findViewAsType(source, R.id.img_big, "field 'imgBig'", ImageView.class);
-    target.tvMessage = ViewUtils.findViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
-    target.tvToDetail = ViewUtils.findViewAsType(source, R.id.tv_to_detail, "field 'tvToDetail'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgBig = Utils.findRequiredViewAsType(source, R.id.img_big, "field 'imgBig'", ImageView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvToDetail = Utils.findRequiredViewAsType(source, R.id.tv_to_detail, "field 'tvToDetail'", TextView.class);
   }
 }

@@ -88,7 +88,7 @@ public class MsgSalesAdapter extends BaseRecyclerAdapter implements View.OnClick
             ButterKnife.bind(this, itemView);
             //设置图片的尺寸
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth() * 286
+                    ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth() * 286
                     / 750
             );
             // The banner is the full screen width, and its height is width * 286 / 750.

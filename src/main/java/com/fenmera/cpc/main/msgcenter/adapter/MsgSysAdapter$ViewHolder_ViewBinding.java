@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.huibotj.hui800cpsandroid.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each holder field the view with the matching id in item_msg_sys. The quoted name labels
@@ -21,9 +21,9 @@ public class MsgSysAdapter$ViewHolder_ViewBinding<T extends MsgSysAdapter.ViewHo
   public MsgSysAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTime = ViewUtils.findViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvTitle = ViewUtils.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvMessage = ViewUtils.findViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
-    target.tvFold = ViewUtils.findViewAsType(source, R.id.tv_fold, "field 'tvFold'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvFold = Utils.findRequiredViewAsType(source, R.id.tv_fold, "field 'tvFold'", TextView.class);
   }
 }

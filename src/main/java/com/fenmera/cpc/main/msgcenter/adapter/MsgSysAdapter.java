@@ -135,7 +135,7 @@ public class MsgSysAdapter extends BaseRecyclerAdapter implements View.OnClickLi
      * This width must match the real text width in the row, or the fold decision will be wrong.
      */
     private int measureLineCount(TextView tv) {
-        int width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(tv.getContext(), 28);
+        int width = ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(tv.getContext(), 28);
         tv.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return tv.getLineCount();

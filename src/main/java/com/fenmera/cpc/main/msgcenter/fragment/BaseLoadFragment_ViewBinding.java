@@ -9,7 +9,7 @@ import com.huibotj.hui800cpsandroid.R;
 import com.fenmera.cpc.view.LoadErrorContentView;
 import com.fenmera.cpc.view.TopBar;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class BaseLoadFragment_ViewBinding<T extends BaseLoadFragment> implements Unbinder {
   protected T target;
@@ -18,8 +18,8 @@ public class BaseLoadFragment_ViewBinding<T extends BaseLoadFragment> implements
   public BaseLoadFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mLECView = BindingUtils.findRequiredViewAsType(source, R.id.err_load_content_view, "field 'mLECView'", LoadErrorContentView.class);
-    target.mTopBar = BindingUtils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
+    target.mLECView = Utils.findRequiredViewAsType(source, R.id.err_load_content_view, "field 'mLECView'", LoadErrorContentView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
   }
 
   @Override

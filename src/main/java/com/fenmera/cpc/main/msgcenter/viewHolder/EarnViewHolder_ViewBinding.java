@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.huibotj.hui800cpsandroid.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class EarnViewHolder_ViewBinding<T extends EarnViewHolder> implements Unbinder {
   protected T target;
@@ -20,10 +20,10 @@ public class EarnViewHolder_ViewBinding<T extends EarnViewHolder> implements Unb
 
     // tv_time and tv_title resolve through the imported R class, while img_big and tv_message use
     // com.fenmera.cpc.R. The row layout must carry all four ids.
-    target.tvTime = ViewBinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.imgBig = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.img_big, "field 'imgBig'", ImageView.class);
-    target.tvMessage = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgBig = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.img_big, "field 'imgBig'", ImageView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_message, "field 'tvMessage'", TextView.class);
   }
 
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.huibotj.hui800cpsandroid.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class OrderViewHolder_ViewBinding<T extends OrderViewHolder> implements Unbinder {
   protected T target;
@@ -20,10 +20,10 @@ public class OrderViewHolder_ViewBinding<T extends OrderViewHolder> implements U
 
     // tv_time and tv_title resolve through the imported R class, while img_small and tv_message
     // use com.fenmera.cpc.R. The row layout must carry all four ids.
-    target.tvTime = ViewBinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.imgSmall = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.img_small, "field 'imgSmall'", ImageView.class);
-    target.tvMessage = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgSmall = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.img_small, "field 'imgSmall'", ImageView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_message, "field 'tvMessage'", TextView.class);
   }
 
 }

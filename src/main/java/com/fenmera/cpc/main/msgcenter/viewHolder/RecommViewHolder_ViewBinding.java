@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.huibotj.hui800cpsandroid.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class RecommViewHolder_ViewBinding<T extends RecommViewHolder> implements Unbinder {
   protected T target;
@@ -19,9 +19,9 @@ public class RecommViewHolder_ViewBinding<T extends RecommViewHolder> implements
 
     // tv_time and tv_title come from the imported R class and tv_message from
     // com.fenmera.cpc.R. There is no image id to bind.
-    target.tvTime = ViewBinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvMessage = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_message, "field 'tvMessage'", TextView.class);
   }
 
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.huibotj.hui800cpsandroid.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the same four ids as EarnViewHolder_ViewBinding, but for SaleViewHolder and without a type
@@ -24,10 +24,10 @@ public final class SaleViewHolder_ViewBinding implements Unbinder {
 
     // tv_time and tv_title resolve through the imported R class, while img_big and tv_message use
     // com.fenmera.cpc.R.
-    target.tvTime = ViewBinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.imgBig = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.img_big, "field 'imgBig'", ImageView.class);
-    target.tvMessage = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgBig = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.img_big, "field 'imgBig'", ImageView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_message, "field 'tvMessage'", TextView.class);
   }
 
 }

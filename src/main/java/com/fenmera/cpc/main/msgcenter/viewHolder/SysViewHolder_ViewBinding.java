@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.huibotj.hui800cpsandroid.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds a text-only system row. It adds the fold label tvFold and has no image.
@@ -22,10 +22,10 @@ public final class SysViewHolder_ViewBinding implements Unbinder {
 
     // tv_time and tv_title come from the imported R class, while tv_message and tv_fold use
     // com.fenmera.cpc.R.
-    target.tvTime = ViewBinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvMessage = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_message, "field 'tvMessage'", TextView.class);
-    target.tvFold = ViewBinder.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_fold, "field 'tvFold'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvFold = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_fold, "field 'tvFold'", TextView.class);
   }
 
 }

@@ -1,13 +1,14 @@
 package com.garlavik.cd.framework.view.dialog;
 
+import com.fenmera.cpc.R;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.AppResources;
-import unnamed.ViewBinder;
+
+import butterknife.internal.Utils;
 
 public class LoadingDialogFragmentV2_ViewBinding<T extends LoadingDialogFragmentV2> implements Unbinder {
     protected T target;
@@ -18,7 +19,7 @@ public class LoadingDialogFragmentV2_ViewBinding<T extends LoadingDialogFragment
 
         // The view is looked up by id in source, so the layout must contain tvMessage as a
         // TextView.
-        target.tvMessage = ViewBinder.findRequiredViewAsType(source, AppResources.id.tvMessage, "field 'tvMessage'", TextView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.fenmera.cpc.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the three images of NativeTemplateT8 to target.onClick, which tells them apart by view id.
@@ -30,37 +30,37 @@ public class NativeTemplateT8_ViewBinding<T extends NativeTemplateT8> implements
 
     View view;
     // The description string names both the field and the click method bound to this id.
-    view = ViewBinder.findRequiredView(source, R.id.left, "field 'left' and method 'onClick'");
-    target.left = ViewBinder.castView(view, R.id.left, "field 'left'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.left, "field 'left' and method 'onClick'");
+    target.left = Utils.castView(view, R.id.left, "field 'left'", ImageView.class);
     leftView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Divider views get no click listener. The template only colors them.
-    target.midLine = ViewBinder.findRequiredView(source, R.id.mid_line, "field 'midLine'");
-    view = ViewBinder.findRequiredView(source, R.id.mid, "field 'mid' and method 'onClick'");
-    target.mid = ViewBinder.castView(view, R.id.mid, "field 'mid'", ImageView.class);
+    target.midLine = Utils.findRequiredView(source, R.id.mid_line, "field 'midLine'");
+    view = Utils.findRequiredView(source, R.id.mid, "field 'mid' and method 'onClick'");
+    target.mid = Utils.castView(view, R.id.mid, "field 'mid'", ImageView.class);
     midView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.midLine2 = ViewBinder.findRequiredView(source, R.id.mid_line_2, "field 'midLine2'");
-    view = ViewBinder.findRequiredView(source, R.id.right, "field 'right' and method 'onClick'");
-    target.right = ViewBinder.castView(view, R.id.right, "field 'right'", ImageView.class);
+    target.midLine2 = Utils.findRequiredView(source, R.id.mid_line_2, "field 'midLine2'");
+    view = Utils.findRequiredView(source, R.id.right, "field 'right' and method 'onClick'");
+    target.right = Utils.castView(view, R.id.right, "field 'right'", ImageView.class);
     rightView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.bottomLine = ViewBinder.findRequiredView(source, R.id.bottom_line, "field 'bottomLine'");
+    target.bottomLine = Utils.findRequiredView(source, R.id.bottom_line, "field 'bottomLine'");
   }
 
 }

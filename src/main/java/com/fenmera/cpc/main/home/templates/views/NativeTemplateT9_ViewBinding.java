@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.fenmera.cpc.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the left image of NativeTemplateT9. Its clicks go to target.onClick, which always
@@ -25,10 +25,10 @@ public class NativeTemplateT9_ViewBinding<T extends NativeTemplateT9> implements
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.left, "field 'left' and method 'onClick'");
-    target.left = ViewBinder.castView(view, R.id.left, "field 'left'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.left, "field 'left' and method 'onClick'");
+    target.left = Utils.castView(view, R.id.left, "field 'left'", ImageView.class);
     leftView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.fenmera.cpc.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class NativeTemplateTip3_ViewBinding<T extends NativeTemplateTip3> implements Unbinder {
   protected T target;
@@ -19,7 +19,7 @@ public class NativeTemplateTip3_ViewBinding<T extends NativeTemplateTip3> implem
 
     // The field lableTv binds to the id lable. Since the names differ, renaming either one means
     // updating this call.
-    target.lableTv = ViewBinder.findRequiredViewAsType(source, R.id.lable, "field 'lableTv'", TextView.class);
+    target.lableTv = Utils.findRequiredViewAsType(source, R.id.lable, "field 'lableTv'", TextView.class);
   }
 
 }
