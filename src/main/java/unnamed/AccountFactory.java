@@ -1,10 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Calls module.createAdapter() on every get(), so each request gets what that call returns. A null
  * result throws.
  */
-public final class AccountFactory implements ValueFactory {
+public final class AccountFactory implements Factory<FavoriteDealAdapter> {
     private final FavModule module;
 
     public AccountFactory(FavModule module) {
@@ -12,17 +15,16 @@ public final class AccountFactory implements ValueFactory {
         this.module = module;
     }
 
-    @Override
-    public Object provide() {
+        public Object provide() {
         return get();
     }
 
     public FavoriteDealAdapter get() {
-        return NullChecks.ensureNotNull(
+        return Preconditions.checkNotNull(
                 module.createAdapter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ValueFactory<FavoriteDealAdapter> create(FavModule module) {
+    public static Factory<FavoriteDealAdapter> create(FavModule module) {
         return new AccountFactory(module);
     }
 }

@@ -1,19 +1,22 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.support.v7.widget.RecyclerView;
 
-public final class AdapterFactory implements ValueFactory {
+public final class AdapterFactory implements Factory<MsgFlowAdapter<Object, RecyclerView.ViewHolder>> {
     private final MsgListFactory module;
-    private final ValueSource<MsgTypeContract.Presenter> provider;
+    private final Provider<MsgTypeContract.Presenter> provider;
 
-    public AdapterFactory(MsgListFactory module, ValueSource<MsgTypeContract.Presenter> provider) {
+    public AdapterFactory(MsgListFactory module, Provider<MsgTypeContract.Presenter> provider) {
         assert module != null;
         this.module = module;
         assert provider != null;
         this.provider = provider;
     }
 
-    @Override
     public Object provide() {
         return get();
     }
@@ -23,13 +26,13 @@ public final class AdapterFactory implements ValueFactory {
      * no adapter is built, and a null adapter throws here.
      */
     public MsgFlowAdapter<Object, RecyclerView.ViewHolder> get() {
-        return NullChecks.ensureNotNull(
-                module.createAdapter(provider.obtain()),
+        return Preconditions.checkNotNull(
+                module.createAdapter(provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ValueFactory<MsgFlowAdapter<Object, RecyclerView.ViewHolder>> create(
-            MsgListFactory module, ValueSource<MsgTypeContract.Presenter> provider) {
+    public static Factory<MsgFlowAdapter<Object, RecyclerView.ViewHolder>> create(
+            MsgListFactory module, Provider<MsgTypeContract.Presenter> provider) {
         return new AdapterFactory(module, provider);
     }
 }

@@ -1,17 +1,20 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 import android.support.v7.widget.RecyclerView;
 
 /**
  * Sets adapter and presenter on a MsgFlowFragment from the two providers.
  */
 public final class AdapterMembersInjector implements MembersInjector<MsgFlowFragment> {
-  private final ContextProvider<MsgFlowAdapter<Object, RecyclerView.ViewHolder>> adapterProvider;
-  private final ContextProvider<MsgTypeContract.Presenter> viewHolderProvider;
+  private final Provider<MsgFlowAdapter<Object, RecyclerView.ViewHolder>> adapterProvider;
+  private final Provider<MsgTypeContract.Presenter> viewHolderProvider;
 
   public AdapterMembersInjector(
-      ContextProvider<MsgFlowAdapter<Object, RecyclerView.ViewHolder>> adapterProvider,
-      ContextProvider<MsgTypeContract.Presenter> viewHolderProvider) {
+      Provider<MsgFlowAdapter<Object, RecyclerView.ViewHolder>> adapterProvider,
+      Provider<MsgTypeContract.Presenter> viewHolderProvider) {
     // Asserts run only with assertions enabled. Otherwise a null provider fails in injectMembers
     // instead.
     assert adapterProvider != null;
@@ -21,8 +24,8 @@ public final class AdapterMembersInjector implements MembersInjector<MsgFlowFrag
   }
 
   public static MembersInjector<MsgFlowFragment> create(
-      ContextProvider<MsgFlowAdapter<Object, RecyclerView.ViewHolder>> adapterProvider,
-      ContextProvider<MsgTypeContract.Presenter> viewHolderProvider) {
+      Provider<MsgFlowAdapter<Object, RecyclerView.ViewHolder>> adapterProvider,
+      Provider<MsgTypeContract.Presenter> viewHolderProvider) {
     return new AdapterMembersInjector(adapterProvider, viewHolderProvider);
   }
 
@@ -33,6 +36,6 @@ public final class AdapterMembersInjector implements MembersInjector<MsgFlowFrag
     }
     instance.adapter = adapterProvider.get();
     // viewHolderProvider supplies the MsgTypeContract.Presenter that is assigned to presenter.
-    instance.presenter = viewHolderProvider.get();
+    instance.mPresenter = viewHolderProvider.get();
   }
 }

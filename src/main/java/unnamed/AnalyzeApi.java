@@ -2,6 +2,9 @@ package unnamed;
 
 import okhttp3.ResponseBody;
 
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
 import rx.Observable;
 
 /**
@@ -9,6 +12,6 @@ import rx.Observable;
  */
 public interface AnalyzeApi
 {
-    @bbg
-    Observable<ResponseBody> fetch(@bby final String p0);
+    @GET
+    Observable<ResponseBody> fetch(@Url final String p0);
 }

@@ -27,7 +27,7 @@ public class AnalyzeUploader {
     protected AnalyzeUploader() {
         // The timer fires at once (delay 0), then every intervalMs (5 * 60 * 1000 = 300000 ms).
         // Changing intervalMs later does not reschedule this timer.
-        final Timer timer = new Timer();
+        final Timer timer = new Timer(true);
         timer.schedule(new TimerTask() {
             @Override
             public void run() {

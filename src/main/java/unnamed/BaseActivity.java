@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -8,6 +9,8 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+
+import com.fenmera.cpc.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +21,12 @@ public class BaseActivity extends AppCompatActivity implements PermissionHelper.
     protected CompositeSubscription subscriptions = new CompositeSubscription();
 
     protected BaseActivity baseActivity;
+    protected Context context;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         baseActivity = this;
+        context = this;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
     }

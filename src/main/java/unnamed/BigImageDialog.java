@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.fenmera.cpc.R;
 import android.app.Dialog;
 import android.content.Context;
@@ -49,19 +53,19 @@ public class BigImageDialog extends Dialog {
         });
     }
     private void loadImage(){
-        ImageLoader.with(getContext()).
+        Glide.with(getContext()).
                 load(imageUrl).
-                listener(new ImageRequestListener<String, ImageDrawable>() {
+                listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean onException(Exception e, String model, RequestTarget<ImageDrawable> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         // When the fetch fails, the dialog closes and a toast explains why.
                         dismiss();
-                        ShareToast.show(getContext(),getContext().getString(R.string.share_fetch_big_image_fail));
+                        ToastUtils.show(getContext(),getContext().getString(R.string.share_fetch_big_image_fail));
                         // Returning false leaves the loader's own error handling in place.
                         return false;
                     }
                     @Override
-                    public boolean onResourceReady(ImageDrawable resource, String model, RequestTarget<ImageDrawable> target, boolean isFromCache, boolean isFirst) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromCache, boolean isFirst) {
                         final ImageShareDialog shareDialog=new ImageShareDialog(getContext(),imageUrl);
                         shareDialog.setOnDismissListener(new OnDismissListener() {
                             @Override

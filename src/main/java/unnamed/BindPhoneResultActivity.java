@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.fenmera.cpc.model.event.BindPhoneNumEvent;
 
 public class BindPhoneResultActivity extends BaseActivity {
@@ -17,7 +19,7 @@ public class BindPhoneResultActivity extends BaseActivity {
             PushServiceStarter.startBindService(this);
         } else if (10102 == requestCode) {
             // notify binding finished
-            EventBusManager.getInstance().post(new BindPhoneNumEvent());
+            EventBus.getDefault().post(new BindPhoneNumEvent());
         }
     }
 }

@@ -13,12 +13,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.fenmera.cpc.R;
 import com.fenmera.cpc.model.ItemDeal;
 
 import java.util.List;
 
-public class BrandDealAdapter extends hx<ItemDeal, hy> {
+public class BrandDealAdapter extends BaseItemAdapter<ItemDeal, BaseItemHolder> {
 
     private int imageHeight;
 
@@ -28,27 +29,27 @@ public class BrandDealAdapter extends hx<ItemDeal, hy> {
     }
 
     @Override
-    protected void a(hy helper, ItemDeal item) {
+    protected void convert(BaseItemHolder helper, ItemDeal item) {
 
         // Zero or negative keeps the image height from the layout.
         if (imageHeight > 0) {
             RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageHeight);
-            helper.a(R.id.iv_img).setLayoutParams(imgParams);
+            helper.getView(R.id.iv_img).setLayoutParams(imgParams);
         }
 
-        ImageLoader2.getInstance().loadWithRandomColor(b, item.getDeal_image_url(), (ImageView) helper.a(R.id.iv_img));
+        ImageLoader2.getInstance().loadWithRandomColor(context, item.getDeal_image_url(), (ImageView) helper.getView(R.id.iv_img));
 
-        ImageView tagLeftIv = helper.a(R.id.tag_left_iv);
+        ImageView tagLeftIv = helper.getView(R.id.tag_left_iv);
         // Each optional view sets its visibility in both branches, so nothing depends on its
         // earlier state.
         if (!TextUtils.isEmpty(item.getActivity_icon())) {
             tagLeftIv.setVisibility(View.VISIBLE);
-            aa.b(b).a(item.getActivity_icon()).a(tagLeftIv);
+            Glide.with(context).load(item.getActivity_icon()).into(tagLeftIv);
         } else {
             tagLeftIv.setVisibility(View.GONE);
         }
 
-        TextView labelTv = helper.a(R.id.tv_pop);
+        TextView labelTv = helper.getView(R.id.tv_pop);
         if (!TextUtils.isEmpty(item.getBottom_label())) {
             labelTv.setVisibility(View.VISIBLE);
             labelTv.setText(item.getBottom_label());
@@ -56,12 +57,12 @@ public class BrandDealAdapter extends hx<ItemDeal, hy> {
             labelTv.setVisibility(View.GONE);
         }
 
-        TextView priceTv = helper.a(R.id.tv_price);
+        TextView priceTv = helper.getView(R.id.tv_price);
         // A price of zero or less is hidden with INVISIBLE, which keeps its space so the row
         // layout does not shift.
         if (item.getPrice() > 0) {
             priceTv.setVisibility(View.VISIBLE);
-            SpannableString priceStr = new SpannableString(String.format(b.getString(R.string.unit_rmb), SystemUtil.formatFloatDropZero((float) item.getPrice())));
+            SpannableString priceStr = new SpannableString(String.format(context.getString(R.string.unit_rmb), SystemUtil.formatFloatDropZero((float) item.getPrice())));
             // Sets the first character to 11, where true means the size is in dip.
             priceStr.setSpan(new AbsoluteSizeSpan(11, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             priceTv.setText(priceStr);
@@ -69,36 +70,36 @@ public class BrandDealAdapter extends hx<ItemDeal, hy> {
             priceTv.setVisibility(View.INVISIBLE);
         }
 
-        TextView oldPriceTv = helper.a(R.id.tv_old_price);
+        TextView oldPriceTv = helper.getView(R.id.tv_old_price);
         if (item.getList_price() > 0) {
             oldPriceTv.setVisibility(View.VISIBLE);
-            oldPriceTv.setText(b.getString(R.string.unit_rmb, SystemUtil.formatFloatDropZero((float) item.getList_price())));
+            oldPriceTv.setText(context.getString(R.string.unit_rmb, SystemUtil.formatFloatDropZero((float) item.getList_price())));
             oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         } else {
             oldPriceTv.setVisibility(View.INVISIBLE);
         }
 
 
-        ImageView tagRightIv = helper.a(R.id.tag_right_iv);
+        ImageView tagRightIv = helper.getView(R.id.tag_right_iv);
         if (!TextUtils.isEmpty(item.getActivity_label_icon())) {
             tagRightIv.setVisibility(View.VISIBLE);
-            aa.b(b).a(item.getActivity_label_icon()).a(tagRightIv);
+            Glide.with(context).load(item.getActivity_label_icon()).into(tagRightIv);
         } else {
             tagRightIv.setVisibility(View.GONE);
         }
 
         //标题
-        TextView titleTv = helper.a(R.id.title_tv);
-        ImageView imgSource = helper.a(R.id.img_source);
+        TextView titleTv = helper.getView(R.id.title_tv);
+        ImageView imgSource = helper.getView(R.id.img_source);
         // The source icon shows only when both the source key and the icon are present.
         if (!TextUtils.isEmpty(item.getSource_key()) && !TextUtils.isEmpty(item.getSource_icon())) {
             imgSource.setVisibility(View.VISIBLE);
-            aa.b(b).a(item.getSource_icon()).a(imgSource);
+            Glide.with(context).load(item.getSource_icon()).into(imgSource);
 
             SpannableString ss = new SpannableString(item.getShort_title());
             // Indents only the first title line by 19dp so the text clears the source icon. Later
             // lines start at 0.
-            ss.setSpan(new LeadingMarginSpan.Standard(ScreenUtil.dipToPx(b, 19.0F), 0), 0, ss.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new LeadingMarginSpan.Standard(ScreenUtil.dipToPx(context, 19.0F), 0), 0, ss.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             titleTv.setText(ss);
         } else {

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -61,7 +62,7 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
         this.context = context;
         this.view = view;
         this.brandId = brandId;
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // The starting grid mode comes from preferences, with AppConfig as fallback.
         gridMode = PreferencesManager.getInstance().getBoolean("sp_is_grid", AppConfig.isListStyleGrid);
     }
@@ -70,7 +71,7 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
     public void run() {
         // Cancels requests and leaves the event bus. Call it when the view goes away.
         super.run();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -189,7 +190,7 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
         // loading stays true until onNext or onError.
         loading = true;
         // Page 1 is delayed 200 ms; later pages are not delayed.
-        subscriptions.add(ApiManager.getInstance().getDealApi().getBrandSessionDeals(brandId, SessionManager.getInstance().getPid(), page, 20)
+        subscriptions.add(ApiManager.getInstance().getDealApi().getBrandDeals(brandId, SessionManager.getInstance().getPid(), page, 20)
                 .delay(page == 1 ? 200 : 0, TimeUnit.MILLISECONDS)
                 .flatMap(new Func1<BrandSessionDealListMain, Observable<BrandSessionDealListMain>>() {
                     @Override
@@ -300,7 +301,7 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
             view.showLoadMoreError();
         }
         if (!NetworkUtils.isNetworkConnected()) {
-            ShareToast.show(context, R.string.label_net_error1);
+            ToastUtils.showToastRes(context, R.string.label_net_error1);
         }
     }
 

@@ -24,6 +24,14 @@ public class BrandDetailContract {
         boolean hasMore();
 
         BrandDetailResp.BrandDetail getBrandDetail();
+
+        void onAttach();
+
+        boolean hasNextPage();
+
+        void onRetry();
+
+        void loadNextPage();
     }
 
     /**
@@ -45,5 +53,17 @@ public class BrandDetailContract {
         void showLoading(boolean hasMore);
 
         void showEmpty();
+
+        void showCountDown();
+
+        void showDataError();
+
+        void showDataEmpty();
+
+        void showLoadMore();
+
+        void hideLoadMore();
+
+        void showNoData();
     }
 }

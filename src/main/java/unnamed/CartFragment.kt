@@ -45,7 +45,7 @@ class CartFragment : OperateFragment(), View.OnClickListener {
 
         // Installed before any load so link routing applies from the first page.
         webViewClient2 = CartWebViewClient(mActivity)
-        getWebView().setWebViewClient(webViewClient2)
+        webView.setWebViewClient(webViewClient2)
 
         // Inflated without a parent; attached only while login is needed.
         unauthorisedLayer = LayoutInflater.from(mActivity).inflate(R.layout.layer_unauthorited, null)
@@ -106,8 +106,8 @@ class CartFragment : OperateFragment(), View.OnClickListener {
 
     private fun showTradePage(page: AlibcBasePage) {
         val showParams = AlibcShowParams(OpenType.H5, false)
-        AlibcTrade.show(mActivity, getWebView(), webViewClient,
-                webChromeClient, page, showParams, null, null, TaoBaoUtil.createTradeCallback())
+        AlibcTrade.show(mActivity, webView, getWebViewClient(),
+                getWebChromeClient(), page, showParams, null, null, TaoBaoUtil.createTradeCallback())
     }
 
 

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ClientFactory implements ValueFactory {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ClientFactory implements Factory<DealGridContract.DealGridPresenter> {
     private final ClientModule module;
 
     public ClientFactory(ClientModule module) {
@@ -8,21 +11,17 @@ public final class ClientFactory implements ValueFactory {
         this.module = module;
     }
 
-    @Override
-    public Object provide() {
-        return get();
-    }
-
     /**
      * Each get() creates a new presenter through newClient(), so two requests never share one
      * instance.
      */
+    @Override
     public DealGridContract.DealGridPresenter get() {
-        return NullChecks.ensureNotNull(
+        return Preconditions.checkNotNull(
                 module.newClient(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ValueFactory<DealGridContract.DealGridPresenter> create(ClientModule module) {
+    public static Factory<DealGridContract.DealGridPresenter> create(ClientModule module) {
         return new ClientFactory(module);
     }
 }

@@ -28,7 +28,7 @@ public class CommonUtil {
     }
 
     public static boolean isNullText(String text) {
-        return isEmptyArgs(text) || "null".equals(text);
+        return text == null || text.isEmpty() || "null".equals(text);
     }
 
     /**

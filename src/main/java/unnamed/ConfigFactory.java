@@ -1,10 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Returns the view stored in ConfigModule. A module built with a null view fails only when get()
  * runs.
  */
-public final class ConfigFactory implements ValueFactory {
+public final class ConfigFactory implements Factory<HomeFeedContract.HomeFeedView> {
     private final ConfigModule module;
 
     public ConfigFactory(ConfigModule module) {
@@ -12,17 +15,16 @@ public final class ConfigFactory implements ValueFactory {
         this.module = module;
     }
 
-    @Override
-    public Object provide() {
+        public Object provide() {
         return get();
     }
 
     public HomeFeedContract.HomeFeedView get() {
-        return NullChecks.ensureNotNull(
+        return Preconditions.checkNotNull(
                 module.getConfig(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ValueFactory<HomeFeedContract.HomeFeedView> create(ConfigModule module) {
+    public static Factory<HomeFeedContract.HomeFeedView> create(ConfigModule module) {
         return new ConfigFactory(module);
     }
 }

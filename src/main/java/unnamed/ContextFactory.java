@@ -1,8 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
-public final class ContextFactory implements ValueFactory {
+public final class ContextFactory implements Factory<Context> {
     private final ContextModule module;
 
     public ContextFactory(ContextModule module) {
@@ -10,8 +13,7 @@ public final class ContextFactory implements ValueFactory {
         this.module = module;
     }
 
-    @Override
-    public Object provide() {
+        public Object provide() {
         return get();
     }
 
@@ -19,11 +21,11 @@ public final class ContextFactory implements ValueFactory {
      * A null Context throws here on each call rather than reaching the code that requested it.
      */
     public Context get() {
-        return NullChecks.ensureNotNull(
+        return Preconditions.checkNotNull(
                 module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ValueFactory<Context> create(ContextModule module) {
+    public static Factory<Context> create(ContextModule module) {
         return new ContextFactory(module);
     }
 }

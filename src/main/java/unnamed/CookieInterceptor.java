@@ -22,7 +22,7 @@ public class CookieInterceptor implements Interceptor {
             && !TextUtils.isEmpty(requestUrl)) {
             if (requestUrl.contains("/j/oauth/immediate_login")
                 && requestUrl.contains("force_bind_phone=0")) {
-                Set<String> cookieSet = new HashSet<>();
+                HashSet<String> cookieSet = new HashSet<>();
                 for (String header : originalResponse.headers().values("Set-Cookie")) {
                     cookieSet.add(header);
                 }

@@ -7,7 +7,7 @@ import com.fenmera.cpc.R;
 
 import java.util.List;
 
-public class CorrectTypeAdapter extends hx<String, hy> {
+public class CorrectTypeAdapter extends BaseItemAdapter<String, BaseItemHolder> {
 
 
     /**
@@ -20,15 +20,15 @@ public class CorrectTypeAdapter extends hx<String, hy> {
     }
 
     @Override
-    protected void a(hy helper, String item) {
-        helper.a(R.id.tv_type, item);
+    protected void convert(BaseItemHolder helper, String item) {
+        helper.setText(R.id.tv_type, item);
 
-        TextView tvType = helper.a(R.id.tv_type);
+        TextView tvType = helper.getView(R.id.tv_type);
 
         if (selectedIndex == -1) {
             tvType.setBackgroundResource(R.drawable.shape_rect_correct_gray);
             tvType.setTextColor(Color.parseColor("#2B2929"));
-        } else if (item.equals(f().get(selectedIndex))) {
+        } else if (item.equals(getData().get(selectedIndex))) {
             tvType.setBackgroundResource(R.drawable.shape_rect_correct_red);
             tvType.setTextColor(Color.WHITE);
         } else {

@@ -25,7 +25,7 @@ public class CountdownPresenter extends RxBasePresenter implements SearchKeyword
     public CountdownPresenter(Context context, SearchKeywordContract.SearchKeywordView view) {
         this.context = context;
         this.view = view;
-        view.setPresenter(this);
+        view.accept(this);
     }
 
     @Override

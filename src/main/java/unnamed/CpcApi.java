@@ -197,7 +197,7 @@ public interface CpcApi {
     Observable<ResponseBody> getCookieConfig();
 
     @GET("/cn/hui/my_feedbacks/v2")
-    Observable<FeedbackListResp> getMyFeedbacks(@Query("device_id") String deviceId);
+    Observable<com.google.gson.JsonObject> getMyFeedbacks(@Query("device_id") String deviceId);
 
     @GET("/cn/api/message/list")
     Observable<MsgFlowResp> getMessageList(@Query("message_type") Integer message_type,

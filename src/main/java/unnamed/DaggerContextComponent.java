@@ -1,12 +1,15 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 /**
  * Component whose only job is handing out the Context built from ContextModule.
  */
 public final class DaggerContextComponent implements ContextComponent {
-  private avw<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
   private DaggerContextComponent(ContextComponentBuilder builder) {
     assert builder != null;
@@ -24,7 +27,7 @@ public final class DaggerContextComponent implements ContextComponent {
 
   @Override
   public Context getContext() {
-    return contextProvider.b();
+    return contextProvider.get();
   }
 
   public static final class ContextComponentBuilder {
@@ -41,7 +44,7 @@ public final class DaggerContextComponent implements ContextComponent {
     }
 
     public ContextComponentBuilder contextModule(ContextModule contextModule) {
-      this.contextModule = avt.a(contextModule);
+      this.contextModule = Preconditions.checkNotNull(contextModule);
       return this;
     }
   }

@@ -1,16 +1,21 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
 import com.fenmera.cpc.main.activity.mine.FavActivity;
 
 /**
  * Builds the FavActivity presenter and adapter from FavModule and injects them into the activity.
  */
 public final class DaggerFavActivityComponent implements FavActivityListener {
-  private avw<FavoritePresenter> dataSourceProvider;
+  private Provider<FavoritePresenter> dataSourceProvider;
 
-  private avw<FavoriteDealAdapter> apiProvider;
+  private Provider<FavoriteDealAdapter> apiProvider;
 
-  private avp<FavActivity> favActivityMembersInjector;
+  private MembersInjector<FavActivity> favActivityMembersInjector;
 
   private DaggerFavActivityComponent(FavActivityComponentBuilder builder) {
     assert builder != null;
@@ -25,15 +30,15 @@ public final class DaggerFavActivityComponent implements FavActivityListener {
 
     // Both holders are created, each passed through avq.a, before the injector that takes them.
     this.dataSourceProvider =
-        avq.a(RepositoryFactory.create(builder.favModule));
-    this.apiProvider = avq.a(AccountFactory.create(builder.favModule));
+        DoubleCheck.provider(RepositoryFactory.create(builder.favModule));
+    this.apiProvider = DoubleCheck.provider(AccountFactory.create(builder.favModule));
     this.favActivityMembersInjector =
         FavActivityMembersInjector.create(dataSourceProvider, apiProvider);
   }
 
   @Override
   public void attachFavActivity(FavActivity activity) {
-    favActivityMembersInjector.a(activity);
+    favActivityMembersInjector.injectMembers(activity);
   }
 
   public static final class FavActivityComponentBuilder {
@@ -54,12 +59,12 @@ public final class DaggerFavActivityComponent implements FavActivityListener {
      */
     @Deprecated
     public FavActivityComponentBuilder appModule(ActivityModule appModule) {
-      avt.a(appModule);
+      Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public FavActivityComponentBuilder favModule(FavModule favModule) {
-      this.favModule = avt.a(favModule);
+      this.favModule = Preconditions.checkNotNull(favModule);
       return this;
     }
   }

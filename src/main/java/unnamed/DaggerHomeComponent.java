@@ -1,5 +1,9 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import com.fenmera.cpc.main.fragment.HomeFragment;
@@ -9,23 +13,23 @@ import com.fenmera.cpc.main.fragment.HomeFragment;
  * ContextComponent.
  */
 public final class DaggerHomeComponent implements HomeFragmentInjection {
-  private avw<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private avw<DealListLoader> repositoryProvider;
+  private Provider<DealListLoader> repositoryProvider;
 
-  private avp<DealsPresenter> dealsPresenterMembersInjector;
+  private MembersInjector<DealsPresenter> dealsPresenterMembersInjector;
 
-  private avw<HomeFeedContract.HomeFeedView> viewProvider;
+  private Provider<HomeFeedContract.HomeFeedView> viewProvider;
 
-  private avw<String> tagProvider;
+  private Provider<String> tagProvider;
 
-  private avw<Boolean> flagProvider;
+  private Provider<Boolean> flagProvider;
 
-  private avw<DealsPresenter> dealsPresenterProvider;
+  private Provider<DealsPresenter> dealsPresenterProvider;
 
-  private avw<HomeFeedContract.HomeFeedPresenter> providerProvider;
+  private Provider<HomeFeedContract.HomeFeedPresenter> providerProvider;
 
-  private avp<HomeFragment> homeFragmentMembersInjector;
+  private MembersInjector<HomeFragment> homeFragmentMembersInjector;
 
   private DaggerHomeComponent(HomeComponentBuilder builder) {
     assert builder != null;
@@ -49,17 +53,17 @@ public final class DaggerHomeComponent implements HomeFragmentInjection {
     this.flagProvider = EnabledFlagFactory.create(builder.homeModule);
     // None of these holders go through avq.a, unlike those in the other components here.
     this.dealsPresenterProvider =
-        DealsPresenter_Factory.create(
+        DealsPresenter_Factory.createFactory(
             dealsPresenterMembersInjector, contextProvider, viewProvider, tagProvider, flagProvider);
     // Raw cast: the DealsPresenter holder is handed out as a HomeFeedPresenter holder, so
     // DealsPresenter must be usable as one.
-    this.providerProvider = (avw) dealsPresenterProvider;
+    this.providerProvider = (Provider) dealsPresenterProvider;
     this.homeFragmentMembersInjector = HomeFragmentInjector.create(providerProvider);
   }
 
   @Override
   public void injectMembers(HomeFragment fragment) {
-    homeFragmentMembersInjector.a(fragment);
+    homeFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class HomeComponentBuilder {
@@ -82,17 +86,17 @@ public final class DaggerHomeComponent implements HomeFragmentInjection {
     }
 
     public HomeComponentBuilder homeModule(ConfigModule homeModule) {
-      this.homeModule = avt.a(homeModule);
+      this.homeModule = Preconditions.checkNotNull(homeModule);
       return this;
     }
 
     public HomeComponentBuilder contextComponent(ContextComponent contextComponent) {
-      this.contextComponent = avt.a(contextComponent);
+      this.contextComponent = Preconditions.checkNotNull(contextComponent);
       return this;
     }
   }
 
-  static class HomeContextProvider implements avw<Context> {
+  static class HomeContextProvider implements Provider<Context> {
     private final ContextComponent contextComponent;
 
     HomeContextProvider(ContextComponent contextComponent) {
@@ -100,9 +104,9 @@ public final class DaggerHomeComponent implements HomeFragmentInjection {
     }
 
     @Override
-    public Context b() {
+    public Context get() {
       // The message covers a null Context returned by the component.
-      return avt.a(
+      return Preconditions.checkNotNull(
           contextComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -1,16 +1,21 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
 import android.support.v7.widget.RecyclerView;
 
 /**
  * Builds MsgFlowFragment's listener and adapter from a MsgListFactory module.
  */
 public final class DaggerListComponent implements MsgFlowFragmentInjection {
-  private avw<MsgTypeContract.Presenter> listenerProvider;
+  private Provider<MsgTypeContract.Presenter> listenerProvider;
 
-  private avw<MsgFlowAdapter<Object, RecyclerView.ViewHolder>> adapterProvider;
+  private Provider<MsgFlowAdapter<Object, RecyclerView.ViewHolder>> adapterProvider;
 
-  private avp<MsgFlowFragment> msgFlowFragmentMembersInjector;
+  private MembersInjector<MsgFlowFragment> msgFlowFragmentMembersInjector;
 
   private DaggerListComponent(ListComponentBuilder builder) {
     assert builder != null;
@@ -23,10 +28,10 @@ public final class DaggerListComponent implements MsgFlowFragmentInjection {
 
   private void initialize(final ListComponentBuilder builder) {
 
-    this.listenerProvider = avq.a(ListenerFactory.create(builder.module));
+    this.listenerProvider = DoubleCheck.provider(ListenerFactory.create(builder.module));
     // The adapter depends on listenerProvider, which must already be set.
     this.adapterProvider =
-        avq.a(AdapterFactory.create(builder.module, listenerProvider));
+        DoubleCheck.provider(AdapterFactory.create(builder.module, listenerProvider));
     // The injector takes the adapter first, then the listener.
     this.msgFlowFragmentMembersInjector =
         AdapterMembersInjector.create(adapterProvider, listenerProvider);
@@ -34,7 +39,7 @@ public final class DaggerListComponent implements MsgFlowFragmentInjection {
 
   @Override
   public void injectMembers(MsgFlowFragment fragment) {
-    msgFlowFragmentMembersInjector.a(fragment);
+    msgFlowFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class ListComponentBuilder {
@@ -51,7 +56,7 @@ public final class DaggerListComponent implements MsgFlowFragmentInjection {
     }
 
     public ListComponentBuilder module(MsgListFactory module) {
-      this.module = avt.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

@@ -1,14 +1,19 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
 /**
  * Builds the MsgGroupFragment presenter and adapter from ListModule.
  */
 public final class DaggerMsgGroupComponent implements MsgGroupFragmentInjection {
-  private avw<MsgGroupContract.Presenter> settingsProvider;
+  private Provider<MsgGroupContract.Presenter> settingsProvider;
 
-  private avw<MsgGroupAdapter> repositoryProvider;
+  private Provider<MsgGroupAdapter> repositoryProvider;
 
-  private avp<MsgGroupFragment> msgGroupFragmentMembersInjector;
+  private MembersInjector<MsgGroupFragment> msgGroupFragmentMembersInjector;
 
   private DaggerMsgGroupComponent(MsgGroupComponentBuilder builder) {
     assert builder != null;
@@ -21,17 +26,17 @@ public final class DaggerMsgGroupComponent implements MsgGroupFragmentInjection 
 
   private void initialize(final MsgGroupComponentBuilder builder) {
 
-    this.settingsProvider = avq.a(SettingsFactory.create(builder.module));
+    this.settingsProvider = DoubleCheck.provider(SettingsFactory.create(builder.module));
     // The adapter factory takes the presenter holder, so settingsProvider must be set first.
     this.repositoryProvider =
-        avq.a(SessionFactory.create(builder.module, settingsProvider));
+        DoubleCheck.provider(SessionFactory.create(builder.module, settingsProvider));
     this.msgGroupFragmentMembersInjector =
         PresenterMembersInjector.create(settingsProvider, repositoryProvider);
   }
 
   @Override
   public void injectMembers(MsgGroupFragment fragment) {
-    msgGroupFragmentMembersInjector.a(fragment);
+    msgGroupFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class MsgGroupComponentBuilder {
@@ -50,7 +55,7 @@ public final class DaggerMsgGroupComponent implements MsgGroupFragmentInjection 
     }
 
     public MsgGroupComponentBuilder module(ListModule module) {
-      this.module = avt.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

@@ -2,13 +2,19 @@ package unnamed;
 
 import com.fenmera.cpc.main.activity.SearchResultActivity;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Builds SearchResultActivity's deal grid presenter from ClientModule and injects it.
  */
 public final class DaggerSearchResultComponent implements SearchResultInjection {
-  private avw<DealGridContract.DealGridPresenter> clientProvider;
+  private Provider<DealGridContract.DealGridPresenter> clientProvider;
 
-  private avp<SearchResultActivity> searchResultActivityMembersInjector;
+  private MembersInjector<SearchResultActivity> searchResultActivityMembersInjector;
 
   private DaggerSearchResultComponent(SearchResultComponentBuilder builder) {
     assert builder != null;
@@ -22,14 +28,14 @@ public final class DaggerSearchResultComponent implements SearchResultInjection 
   private void initialize(final SearchResultComponentBuilder builder) {
 
     // The presenter holder goes through avq.a before the injector receives it.
-    this.clientProvider = avq.a(ClientFactory.create(builder.module));
+    this.clientProvider = DoubleCheck.provider(ClientFactory.create(builder.module));
     this.searchResultActivityMembersInjector =
         SearchResultMembersInjector.create(clientProvider);
   }
 
   @Override
   public void injectMembers(SearchResultActivity activity) {
-    searchResultActivityMembersInjector.a(activity);
+    searchResultActivityMembersInjector.injectMembers(activity);
   }
 
   public static final class SearchResultComponentBuilder {
@@ -46,7 +52,7 @@ public final class DaggerSearchResultComponent implements SearchResultInjection 
     }
 
     public SearchResultComponentBuilder module(ClientModule module) {
-      this.module = avt.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

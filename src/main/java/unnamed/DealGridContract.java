@@ -20,6 +20,12 @@ public class DealGridContract {
         List<ItemDeal> getItemDeals();
 
         boolean hasMoreItems();
+
+        void refresh();
+
+        void loadNextPage();
+
+        void retry();
     }
 
     /**
@@ -37,7 +43,13 @@ public class DealGridContract {
 
         String getSearchKeyword();
 
-        boolean setHasMore(boolean b);
+        boolean setSelectMode(boolean isGrid);
+
+        void onSearchLoadError();
+
+        void onSwitchToSearchMode();
+
+        void notifyDataChanged();
 
     }
 }

@@ -18,6 +18,9 @@ import com.fenmera.cpc.main.adapter.CategoryGridAdapter;
 import com.fenmera.cpc.main.adapter.CategoryListAdapter;
 import com.fenmera.cpc.model.ItemDeal;
 import com.fenmera.cpc.model.event.GridToggleEvent;
+import com.garlavik.cd.statistic.expose.ExposeBean;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Deal list for one tag that switches between a vertical list and a two-column grid. Tapping the
@@ -72,7 +75,7 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
                     this);
 
             adapter.setFooter(this);
-            alarmHelper = new DealRemindPresenter(context, this);
+            alarmHelper = new DealRemindPresenter(getActivity(), this);
 
             trackSource = "kjutag";
             trackName = "kjutag_" + deal;
@@ -91,7 +94,7 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
         switchLayout(presenter.isSelectMode());
 
         setTopBarTitle(title);
-        showLoadingView();
+        showLoading();
 
         switchListView.setImageResource(presenter.isSelectMode()
                 ? R.drawable.ic_switch_list
@@ -115,22 +118,22 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
     }
 
     @Override
-    public void setPresenter(DealSelectContract.DealSelectPresenter presenter) {
+    public void attachPresenter(DealSelectContract.DealSelectPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void refreshList() {
+    public void notifyDataChanged() {
         if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showError() {
+    public void showLoadMoreError() {
         if (adapter != null) adapter.setLoadState(LoadMoreView.LoadState.ERR);
     }
 
     @Override
-    public void showLoading() {
+    public void showLoadMoreLoading() {
         if (adapter != null) adapter.setLoadState(LoadMoreView.LoadState.LOADING);
     }
 
@@ -151,12 +154,12 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
 
     @Override
     protected void onLoadMore() {
-        presenter.loadMore();
+        presenter.loadNextPage();
     }
 
     @Override
     protected void onErrorRetry() {
-        showLoadingView();
+        showLoading();
         presenter.refresh();
     }
 
@@ -185,7 +188,7 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
                     String wap_url = deal.getWap_url();
                     if (!TextUtils.isEmpty(wap_url)) {
                         if (wap_url.equals(UrlConstants.specialUrl)) {
-                            new SubscriptionHolder(context).release();
+                            new SubscriptionHolder(getActivity()).release();
                         } else {
                             SchemeRouter.open(context, wap_url);
                         }
@@ -196,7 +199,7 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
                     break;
             }
         } else {
-            showToast(context, context.getString(R.string.label_net_error));
+            ToastUtils.showToast(context, context.getString(R.string.label_net_error));
         }
     }
 
@@ -300,7 +303,7 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
                 // Stores the opposite of the current mode and posts an event. The layout itself is
                 // not changed here.
                 PreferencesManager.getInstance().putBoolean("sp_is_grid", !presenter.isSelectMode());
-                EventBusManager.getInstance().post(new GridToggleEvent());
+                EventBus.getDefault().post(new GridToggleEvent());
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -310,7 +313,7 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
     public void onDestroy() {
         super.onDestroy();
         // presenter is null when no arguments were given, hence the check.
-        if (presenter != null) presenter.release();
+        if (presenter != null) presenter.run();
     }
 
 }

@@ -11,6 +11,8 @@ import com.fenmera.cpc.model.resp.DealListMain;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
@@ -35,11 +37,11 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
     public DealListPresenter(Context context, DealGridContract.DealGridView view) {
         super(context, view);
         this.view=view;
-        this.view.setPresenter(this);
+        this.view.attachPresenter(this);
         // Starts in the grid/list style saved under "sp_is_grid", falling back to
         // AppConfig.isListStyleGrid.
         gridMode = PreferencesManager.getInstance().getBoolean("sp_is_grid", AppConfig.isListStyleGrid);
-        ayy.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -72,13 +74,13 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
 
     @Override
     public void retry() {
-        view.showLoading();
+        view.showLoadMoreLoading();
         loadNextPage();
     }
 
 
     public void loadDeals(int page, String catId) {
-        subscriptions.add(ApiManager.getInstance().getDealApi().getDeals(page, 10, catId, SessionManager.getInstance().getPid(), 1, view.getFilterCount())
+        subscriptions.add(ApiManager.getInstance().getDealApi().searchTiaotiaoDeals(page, 10, catId, SessionManager.getInstance().getPid(), 1, view.getFilterCount())
                 .flatMap(new Func1<DealListMain, Observable<DealListMain>>() {
                     @Override
                     public Observable<DealListMain> call(final DealListMain dealListMain) {
@@ -125,7 +127,7 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
     }
 
     public void loadSearchPage(int page, String keyword) {
-        subscriptions.add(ApiManager.getInstance().getDealApi().searchDeals(page, 10, keyword, SessionManager.getInstance().getPid(), 1)
+        subscriptions.add(ApiManager.getInstance().getDealApi().searchTaobaoDeals(page, 10, keyword, SessionManager.getInstance().getPid(), 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -207,7 +209,7 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
         offset = getPage() - 1;
         if (view != null) {
             view.setRefreshing(!items.isEmpty());
-            view.updateLoadMore(true);
+            view.setLoadMoreEnabled(true);
             view.onSwitchToSearchMode();
         }
     }
@@ -217,7 +219,7 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
         return items;
     }
 
-    @azf(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventGridListToggle(GridToggleEvent event) {
         toggleGrid();
     }
@@ -225,11 +227,11 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
     public void toggleGrid() {
         // gridMode flips only when the view accepts the change (setHasMore returns true). A
         // rejected toggle leaves both in their old state.
-        if (view.setHasMore(!gridMode)) {
+        if (view.setSelectMode(!gridMode)) {
             gridMode = !gridMode;
-            view.updateLoadMore(hasMore2);
+            view.setLoadMoreEnabled(hasMore2);
             if (!hasMore2 && !isEmpty2()) {
-                view.showNoMoreFooter();
+                view.setNoMoreData();
             }
         }
     }
@@ -240,7 +242,7 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
         return gridMode;
     }
 
-    @azf(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRemindChange(RemindChangeEvent event) {
         boolean needUpdate = false;
         // If one id is in both sets, the deal ends up set, because added is applied second. The
@@ -266,7 +268,7 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
     @Override
     public void run() {
         super.run();
-        ayy.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

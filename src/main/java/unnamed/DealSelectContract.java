@@ -16,6 +16,12 @@ public class DealSelectContract {
     public  interface DealSelectPresenter extends BaseContract.BasePresenter{
         List<ItemDeal> getItemDeals();
         boolean isSelectMode();
+
+        void refresh();
+
+        void loadNextPage();
+
+        void retry();
     }
 
     /**
@@ -23,5 +29,7 @@ public class DealSelectContract {
      */
     public interface DealSelectView extends BaseContract.BaseView<DealSelectPresenter>{
         boolean setSelectMode(boolean b);
+
+        void notifyDataChanged();
     }
 }

@@ -29,7 +29,7 @@ public class DealSubmitPresenter extends RxBasePresenter {
         // Rx stream ends with exactly one of them.
         view.showLoading();
         subscriptions.add(ApiManager.getInstance().getDealApi()
-                .submit(dealId, uid, imei, itemId, orderId, dealType)
+                .reportDeal(dealId, uid, imei, itemId, orderId, dealType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -67,7 +67,7 @@ public class DealSubmitPresenter extends RxBasePresenter {
     public void loadBatchDeals(String dealId, String orderId) {
         view.showLoading();
         subscriptions.add(ApiManager.getInstance().getDealApi()
-                .getBatchDeals(dealId, orderId)
+                .getBatchDealsV2(dealId, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {

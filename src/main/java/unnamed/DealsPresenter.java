@@ -27,7 +27,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.google.gson.Gson;
 
 import rx.Observable;
 import rx.Observer;
@@ -77,8 +83,8 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
         this.view = baseView;
         this.tabId = tabId;
         this.isHomeTab = flag;
-        this.view.setPresenter(this);
-        EventBusManager.getInstance().register(this);
+        this.view.attachPresenter(this);
+        EventBus.getDefault().register(this);
         this.isGridMode = PreferencesManager.getInstance().getBoolean("sp_is_grid", AppConfig.isListStyleGrid);
     }
 
@@ -87,50 +93,50 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
         super.run();
         // The bus registration is dropped after base teardown, so no further events reach a
         // presenter whose view may be gone.
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 网络变化时，加载数据
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusNetChange(NetChangeEvent netChangeEvent) {
         // When the network returns, the view's has-next state comes back from the last page. The
         // first load starts only if no list has loaded and none is in flight, so repeated net
         // events don't stack requests.
         if (netChangeEvent.getHasNet()) {
             if (view != null) {
-                view.setHasNext(hasNext);
+                view.setHasMore(hasNext);
             }
             if (!hasLoadedList && !loading) {
                 loadMore();
             }
         } else if (view != null) {
             // While offline, paging is turned off in the view.
-            view.setHasNext(false);
+            view.setHasMore(false);
         }
     }
 
     // 新客变化时，加载banner
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusXinKeChange(XinKeChangeEvent xinKeChangeEvent) {
         // There is no CountDown here, so onLoadStepDone does nothing and no empty or failed screen
         // is chosen.
         loadBanner(null);
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventGridListToggle(GridToggleEvent gridListEvent) {
         onReset();
     }
 
     // Pid变化时，显示进度框
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventPidChange(PidChangeEvent pidChangeEvent) {
         if (view != null) {
             view.showProgress();
         }
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRemindChange(RemindChangeEvent event) {
         // A deal in both the canceled and the added set ends with its remind set, because added is
         // applied second. The view is refreshed only if some deal changed.
@@ -147,12 +153,12 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
             }
         }
         if (needNotifyChange) {
-            view.notifyDataChanged();
+            view.refreshAdapter();
         }
     }
 
     // 登陆账号变化时，加载数据
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAccountChange(EventUserIdentity changeEvent) {
         // This runs at most one first load per presenter, using the same guard as the network
         // handler.
@@ -172,7 +178,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
      * @param countDown 倒数控制
      */
     public void loadBanner(CountDown countDown) {
-        subscriptions.add(ApiManager.getInstance().getDealApi().getBanner(tabId, NewUserFlag.getInstance().getFlag(), 1)
+        subscriptions.add(ApiManager.getInstance().getDealApi().getBanners(tabId, NewUserFlag.getInstance().getFlag(), 1)
                 .flatMap(new Func1<BannerOperateMain, Observable<BannerOperateMain>>() {
                     @Override
                     public Observable<BannerOperateMain> call(BannerOperateMain bannerRespArg) {
@@ -180,7 +186,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                         // and its tabbar as "bottom_tab_info". This runs on the io thread, before
                         // results reach the main thread.
                         if (isHomeTab && bannerRespArg != null && bannerRespArg.isSuccess()) {
-                            DealListSerializer gson = new DealListSerializer();
+                            Gson gson = new Gson();
                             String bannerJson = gson.toJson(bannerRespArg);
                             PreferencesManager.getInstance().putString("sp_banner_operate", bannerJson);
                             if (bannerRespArg.getResult() != null && bannerRespArg.getResult().getTabbar() != null) {
@@ -274,7 +280,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
 
             public void onTabsLoaded(List<BottomTab> bottomTabsArg) {
                 // The event carries the original info and flag, not the list passed in.
-                EventBusManager.getInstance().post(new BottomTabEvent(info, flag));
+                EventBus.getDefault().post(new BottomTabEvent(info, flag));
             }
         }));
     }
@@ -286,10 +292,10 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
         // This call blocks, so it must not run on the main thread. Any failure, including the
         // timeout, is reported and gives null.
         try {
-            return ImageLoader.with(context)
+            return Glide.with(context)
                     .load(url)
                     .asBitmap()
-                    .override(-1, -1)
+                    .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .get(15, TimeUnit.SECONDS);
         } catch (Exception e) {
             ErrorReporter.report(e);
@@ -317,20 +323,20 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
             if (countDown.isComplete()) {
                 if (isDealsEmpty() && isBannerEmpty()) {
                     if (!NetworkUtils.isNetworkConnected()) {
-                        view.showNoNetwork();
+                        view.showNetworkError();
                     } else if (bannerResp != null && bannerResp.isSuccess()
                             || dealListResp != null && dealListResp.isSuccess()) {
                         // A request succeeded but gave nothing to show.
-                        view.showCachedContent();
+                        view.showEmptyError();
                     } else {
-                        view.showLoadFailed();
+                        view.showServerError();
                     }
                 } else {
                     if (needShowBottomTab) {
                         needShowBottomTab = false;
-                        view.showBottomTab();
+                        view.bounceRecyclerView();
                     }
-                    view.hideRefreshing();
+                    view.showContent();
                 }
             }
         }
@@ -348,7 +354,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                 view.showEmpty();
             }
         } else {
-            DealListSerializer gson = new DealListSerializer();
+            Gson gson = new Gson();
             if (!TextUtils.isEmpty(bannerStr)) {
                 BannerOperateMain bannerOperateMain = null;
                 try {
@@ -382,7 +388,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                         processDeals(objects);
                         deals.addAll(objects);
                         if (view != null) {
-                            view.notifyDataChanged();
+                            view.refreshAdapter();
                         }
                     }
                 }
@@ -424,8 +430,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                             List<ItemDeal> objects = dealListMainArgs.getResult().getObjects();
                             if (objects != null && !objects.isEmpty()) {
                                 for (ItemDeal dealItem : objects) {
-                                    String sellBeginTime = TimeUtils.formatter.format(dealItem.getBegin_time());
-                                    dealItem.setSellBeginTime(sellBeginTime);
+                                    dealItem.setSellBeginTime(TimeUtils.Companion.toSellBeginTime(dealItem.getBegin_time()));
                                     dealItem.setRemindSet(RemindManager.getInstance().isRemindSet(dealItem.getId()));
                                 }
                             }
@@ -490,7 +495,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
         // again.
         if (view.setSwipeEnabled(!isGridMode)) {
             isGridMode = !isGridMode;
-            view.setHasNext(hasNext);
+            view.setHasMore(hasNext);
             if (!hasNext && !isDealsEmpty()) {
                 // 已经到底部
                 view.showNoMoreData();
@@ -506,9 +511,9 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
 
     public void updatePageState() {
         if (isLoadedMore()) {
-            view.showMoreLoaded();
+            view.stopRefresh();
         } else {
-            view.showFirstLoaded();
+            view.finishRefreshDelayed();
         }
     }
 
@@ -525,10 +530,10 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
     protected void showLoadError() {
         updatePageState();
         if (!isDealsEmpty()) {
-            view.showListError();
+            view.showLoadMoreError();
         }
         if (!NetworkUtils.isNetworkConnected()) {
-            ShareToast.showToast(context, com.fenmera.cpc.R.string.label_net_error1);
+            ToastUtils.showToastRes(context, com.fenmera.cpc.R.string.label_net_error1);
         }
     }
 
@@ -550,10 +555,10 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
             deals.addAll(dealItems);
         }
         if (!isDealsEmpty()) {
-            view.hideRefreshing();
+            view.showContent();
         }
         if (startIndex == 0) {
-            view.notifyDataChanged();
+            view.refreshAdapter();
         } else {
             // Only the appended range is refreshed. For example, 20 existing deals plus 10
             // incoming with one separator inserted gives updateItem(20, 11).
@@ -561,10 +566,10 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
         }
         // showFirstPage fires once per presenter.
         if (firstLoadPending) {
-            view.showFirstPage();
+            view.hideLoading();
             firstLoadPending = false;
         }
-        view.setHasNext(hasNext);
+        view.setHasMore(hasNext);
         if (!hasNext && !isDealsEmpty()) {
             // 已经到底部
             view.showNoMoreData();
@@ -650,7 +655,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
         // deal-list step always counts down.
         if (SessionManager.getInstance().isLogin()) {
             subscriptions.add(ApiManager.getInstance().getDealApi()
-                    .getRemindList()
+                    .getActiveRemindIds()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<RemindListResp>() {
@@ -710,7 +715,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
 
     @Override
     public void onRetry() {
-        view.showRetryProgress();
+        view.showLoadMoreLoading();
         reloadPage();
     }
 
@@ -788,7 +793,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
      */
     public void loadShopUrl(String pid, String shopId) {
         subscriptions.add(ApiManager.getInstance().getDealApi()
-                .getShopUrl(pid, shopId)
+                .convertShopUrl(pid, shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ShopUrlResp>() {
@@ -800,7 +805,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                     @Override
                     public void onError(Throwable e) {
                         ErrorReporter.report(e);
-                        ShareToast.showToast(context, "获取店铺信息失败");
+                        ToastUtils.showToast(context, "获取店铺信息失败");
                     }
 
                     @Override
@@ -815,7 +820,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                                 view.showTitle(shopUrlRespArg.getResult());
                             }
                         } else {
-                            ShareToast.showToast(context, "获取店铺信息失败");
+                            ToastUtils.showToast(context, "获取店铺信息失败");
                         }
                     }
                 }));
@@ -833,13 +838,13 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                 break;
             case 2:
                 if (view != null) {
-                    view.onPopupNotShown();
+                    view.showEmpty();
                 }
                 break;
         }
     }
 
-    @OnBusEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventToShop(ToShopEvent toShopEvent) {
         // Every presenter receives this event, but only the home tab one requests the shop URL.
         if (isHomeTab) {

@@ -1,18 +1,21 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 /**
  * Sets the protected repository field from its provider, once for each injected instance.
  */
-public final class DealsPresenter_MembersInjector implements FieldInjector<DealsPresenter> {
-  private final ContextProvider<DealListLoader> repositoryProvider;
+public final class DealsPresenter_MembersInjector implements MembersInjector<DealsPresenter> {
+  private final Provider<DealListLoader> repositoryProvider;
 
-  public DealsPresenter_MembersInjector(ContextProvider<DealListLoader> repositoryProvider) {
+  public DealsPresenter_MembersInjector(Provider<DealListLoader> repositoryProvider) {
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static FieldInjector<DealsPresenter> create(
-      ContextProvider<DealListLoader> repositoryProvider) {
+  public static MembersInjector<DealsPresenter> create(
+      Provider<DealListLoader> repositoryProvider) {
     return new DealsPresenter_MembersInjector(repositoryProvider);
   }
 

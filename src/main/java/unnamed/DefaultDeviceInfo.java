@@ -41,8 +41,7 @@ public class DefaultDeviceInfo extends BaseReportInfo
     }
 
     /**
-     * A NoSuchMethodError is reported and gives an empty string. Other exceptions propagate to the
-     * caller.
+     * A NoSuchMethodError or SecurityException (no phone-state permission) is reported and gives an empty string.
      */
     @Override
     protected String getUserAgentSuffix() {
@@ -51,7 +50,7 @@ public class DefaultDeviceInfo extends BaseReportInfo
         try {
             phone_number = tm.getLine1Number();
         }
-        catch (NoSuchMethodError e) {
+        catch (NoSuchMethodError | SecurityException e) {
             ErrorReporter.report(e);
             phone_number = "";
         }

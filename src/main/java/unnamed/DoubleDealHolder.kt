@@ -12,7 +12,7 @@ import com.fenmera.cpc.model.ItemDeal
  * Each row shows two deals. The adapter position maps through toDataIndex to the left deal's
  * index, and the right deal is the next one.
  */
-class DoubleDealHolder(context: Context?, itemView: View?, adapter: DealAdapter, listener: DealListener?) : RecyclerView.ViewHolder(itemView) {
+class DoubleDealHolder(context: Context?, itemView: View?, adapter: FavoriteDealAdapter, listener: DealListener?) : RecyclerView.ViewHolder(itemView!!) {
 
     private val leftHolder: GridDealHolder = GridDealHolder(context, itemView?.findViewById(R.id.leftDealLayout), adapter, listener)
     private val rightHolder: GridDealHolder = GridDealHolder(context, itemView?.findViewById(R.id.rightDealLayout), adapter, listener)

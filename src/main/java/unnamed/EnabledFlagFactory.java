@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class EnabledFlagFactory implements ValueFactory {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class EnabledFlagFactory implements Factory<Boolean> {
     private final ConfigModule module;
 
     public EnabledFlagFactory(ConfigModule module) {
@@ -8,19 +11,18 @@ public final class EnabledFlagFactory implements ValueFactory {
         this.module = module;
     }
 
-    @Override
-    public Object provide() {
+        public Object provide() {
         return get();
     }
 
     public Boolean get() {
         // isEnabled() returns a primitive boolean, so the boxed value is never null and this check
         // cannot throw.
-        return NullChecks.ensureNotNull(
+        return Preconditions.checkNotNull(
                 module.isEnabled(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ValueFactory<Boolean> create(ConfigModule module) {
+    public static Factory<Boolean> create(ConfigModule module) {
         return new EnabledFlagFactory(module);
     }
 }

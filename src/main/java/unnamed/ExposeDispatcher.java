@@ -80,6 +80,7 @@ public class ExposeDispatcher extends Thread
     public ExposeDispatcher() {
         this.queue = new ArrayList<ExposeItem>();
         this.setName("\u6253\u70b9\u7ebf\u7a0b");
+        this.setDaemon(true);
         this.start();
     }
 }

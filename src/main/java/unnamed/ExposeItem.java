@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.garlavik.cd.statistic.expose.ExposeBean;
+
 import java.util.Date;
 
 /**

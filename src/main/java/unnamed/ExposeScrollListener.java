@@ -3,6 +3,8 @@ package unnamed;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
+import com.garlavik.cd.statistic.expose.ExposeBean;
+
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -43,7 +45,7 @@ public class ExposeScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // A newState of 0 is RecyclerView.SCROLL_STATE_IDLE.
-        if (newState == 0 && this.callback != null && this.callback.enabled) {
+        if (newState == 0 && this.callback != null && this.callback.isNeedExpose) {
             final int firstVisiblePosition = RecyclerViewUtil.getFirstVisiblePosition(recyclerView);
             final int lastVisiblePosition = RecyclerViewUtil.getLastVisiblePosition(recyclerView);
             this.newlyExposed.clear();
@@ -58,6 +60,8 @@ public class ExposeScrollListener extends RecyclerView.OnScrollListener {
                         if (this.exposedItems != null && this.exposedItems.contains(currentData) || TextUtils.isEmpty((CharSequence) currentData.getExposeId())) {
                             continue;
                         }
+                    } else {
+                        continue;
                     }
                     final Exposable exposeData = this.items.get(dataIndex);
                     // The reported index is dataIndex minus offset, and ExposeItem adds 1.

@@ -41,7 +41,7 @@ public class ExposeSender
         }
         final ExposeRequestParams params = ExposeRequestParams.create();
         final String ur = ExposeRequestParams.buildUrl(params, exposeItems, getUploadUrl());
-        if (Logger.isDebug()) {
+        if (Logger.isDebugEnabled()) {
             Logger.logDebug("zoz", "sendExpose getUrlString=" + ur);
         }
         // Errors are only logged. The batch is not retried.

@@ -50,7 +50,7 @@ public class ExposeTracker {
             ExposeTracker.uploader.addExpose(data);
             rotateBeans(data);
             flushUploader();
-            if (Logger.isDebug()) {
+            if (Logger.isDebugEnabled()) {
                 Logger.logDebug("ExposeManager", "\u9875\u9762\u6d41\u8f6c\u65e5\u5fd7 " + data.toString());
             }
         }

@@ -77,7 +77,7 @@ public class ExposeUploader {
             synchronized (this.exposeBeans) {
                 data = this.buildPayload();
             }
-            if (Logger.isDebug()) {
+            if (Logger.isDebugEnabled()) {
                 Logger.logDebug("\u6253\u70b9 userinfo\uff1a" + data.toString());
             }
             // The payload is URL-encoded before encryption, and the hex result is encoded again by
@@ -89,7 +89,7 @@ public class ExposeUploader {
             paramBuilder.addParam("data", data);
             // ExposeTracker.getUid() supplies the base URL here.
             final String build = ParamBuilder.buildUrl(paramBuilder.getParams(), ExposeTracker.getUid());
-            if (Logger.isDebug()) {
+            if (Logger.isDebugEnabled()) {
                 Logger.logDebug("zoz", "AnalyzeHttpManager url = " + build);
             }
             AnalyzeHttpManager.getInstance().getApi().fetch(build).subscribeOn(Schedulers.immediate()).subscribe();
@@ -136,6 +136,7 @@ public class ExposeUploader {
         this.executor = Executors.newSingleThreadExecutor();
         // Each uploader owns one HandlerThread, which keeps running for the life of the process.
         final HandlerThread thread = new HandlerThread("_shop_analyticexpose");
+        thread.setDaemon(true);
         thread.start();
         this.handler = new Handler(thread.getLooper()) {
             public void handleMessage(final Message msg) {

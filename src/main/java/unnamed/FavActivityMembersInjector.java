@@ -1,18 +1,21 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 import com.fenmera.cpc.main.activity.mine.FavActivity;
 
 /**
  * Fills FavActivity's presenter and adapter fields. Both holders are fixed at construction and
  * read again on every injection.
  */
-public final class FavActivityMembersInjector implements avp<FavActivity> {
-  private final avw<FavoritePresenter> presenterProvider;
+public final class FavActivityMembersInjector implements MembersInjector<FavActivity> {
+  private final Provider<FavoritePresenter> presenterProvider;
 
-  private final avw<FavoriteDealAdapter> adapterProvider;
+  private final Provider<FavoriteDealAdapter> adapterProvider;
 
   public FavActivityMembersInjector(
-      avw<FavoritePresenter> presenterProvider, avw<FavoriteDealAdapter> adapterProvider) {
+      Provider<FavoritePresenter> presenterProvider, Provider<FavoriteDealAdapter> adapterProvider) {
     // These asserts only run with assertions enabled. Without them a null holder fails later, in
     // a().
     assert presenterProvider != null;
@@ -21,8 +24,8 @@ public final class FavActivityMembersInjector implements avp<FavActivity> {
     this.adapterProvider = adapterProvider;
   }
 
-  public static avp<FavActivity> create(
-      avw<FavoritePresenter> presenterProvider, avw<FavoriteDealAdapter> adapterProvider) {
+  public static MembersInjector<FavActivity> create(
+      Provider<FavoritePresenter> presenterProvider, Provider<FavoriteDealAdapter> adapterProvider) {
     return new FavActivityMembersInjector(presenterProvider, adapterProvider);
   }
 
@@ -32,7 +35,7 @@ public final class FavActivityMembersInjector implements avp<FavActivity> {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = presenterProvider.b();
-    instance.adapter = adapterProvider.b();
+    instance.presenter = presenterProvider.get();
+    instance.adapter = adapterProvider.get();
   }
 }

@@ -14,7 +14,7 @@ class FavModule(private val context: Context, private val view: ListContract.Con
     fun createPresenter(): FavoritePresenter = FavoritePresenter(context, view)
 
     @Provides
-    fun createAdapter(): DealAdapter {
-        return DealAdapter(context)
+    fun createAdapter(): FavoriteDealAdapter {
+        return FavoriteDealAdapter(context)
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout
+import com.guanaj.easyswipemenulibrary.SwipeState
 import com.fenmera.cpc.R
 import com.fenmera.cpc.model.ItemDeal
 import com.fenmera.cpc.model.resp.FavoriteDealListResp
@@ -89,6 +90,10 @@ class FavoriteDealAdapter(val mContext: Context) : DealAdapter<FavoriteDealListR
         return result
     }
 
+    fun toDataIndexBase(): Int = headerCount
+
+    fun getItemAt(index: Int): FavoriteDealListResp.Result.FavoriteDeal = list[index]
+
     fun uncheckAll() {
         // Clears every checked item, including any after the header.
         list?.filter { it.isCheck }?.forEach {
@@ -129,7 +134,7 @@ class FavoriteDealAdapter(val mContext: Context) : DealAdapter<FavoriteDealListR
             // by one.
             for (index in it.size - 1 downTo 0) {
                 val item = it[index]
-                if (ids.contains(item.id.toString())) {
+                if (ids.split(",").contains(item.id.toString())) {
                     list.remove(item)
                     notifyItemRemoved(index)
 
@@ -149,7 +154,7 @@ class FavoriteDealAdapter(val mContext: Context) : DealAdapter<FavoriteDealListR
         }
     }
 
-    override fun onCreateItemViewHolder(
+    override fun onCreateItemHolder(
         parent: ViewGroup?,
         viewType: Int,
     ): RecyclerView.ViewHolder? {
@@ -175,7 +180,7 @@ class FavoriteDealAdapter(val mContext: Context) : DealAdapter<FavoriteDealListR
         }
     }
 
-    override fun onBindItemViewHolder(
+    override fun onBindItemHolder(
         holder: RecyclerView.ViewHolder?,
         position: Int,
     ) {
@@ -206,7 +211,7 @@ class FavoriteDealAdapter(val mContext: Context) : DealAdapter<FavoriteDealListR
      * Reading a view type also records where the header is, so headerPosition can change while
      * rows are laid out, not only in getDataItemCount.
      */
-    override fun getDataItemViewType(dataListIndex: Int): Int {
+    override fun getItemType(dataListIndex: Int): Int {
         val item = list[dataListIndex]
         if (item.view_type == 1) {
             headerPosition = dataListIndex
@@ -243,10 +248,10 @@ class FavoriteDealAdapter(val mContext: Context) : DealAdapter<FavoriteDealListR
     }
 
     fun addErrorFooter(onErrListener: LoadMoreView.OnErrListener) {
-        val loadMoreView = ErrorLoadMoreView(mContext).also {
+        val loadMoreView = LoadMoreFooter(mContext).also {
             it.setOnErrListener(onErrListener)
         }
-        addFooter(loadMoreView)
+        setLoadMoreView(loadMoreView)
     }
 
     override fun onRefresh(materialRefreshLayout: MaterialRefreshLayout) {
@@ -308,7 +313,7 @@ class FavoriteDealAdapter(val mContext: Context) : DealAdapter<FavoriteDealListR
                 params.rightMargin = ScreenUtil.dp2px(mContext, 18f)
                 itemView.findViewById<TextView>(R.id.title).layoutParams = params
 
-                val spManager = PreferencesManager.instance()
+                val spManager = PreferencesManager.getInstance()
                 // Outside edit mode, the link shows only when the middle page flag is on.
                 if (spManager.isDetailMiddlePageOn()) {
                     itemView.findViewById<TextView>(R.id.link).visibility = View.VISIBLE

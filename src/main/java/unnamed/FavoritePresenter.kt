@@ -58,11 +58,11 @@ class FavoritePresenter(
 
     override fun loadGoods(page: Int) {
         loading = true
-        subscriptions.add(ApiManager.instance().dealApi.getAllFavoriteDeals("all", page, 10, SessionManager.instance().pid)
+        subscriptions.add(ApiManager.getInstance().dealApi.getAllFavoriteDeals("all", page, 10, SessionManager.getInstance().pid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ value ->
-                    AppLogger.logInfo("FavPresenter", "getFavoriteGoods onNext = " + value?.toString())
+                    Logger.logInfo("FavPresenter", "getFavoriteGoods onNext = " + value?.toString())
                     processResult(value)
                 }) { e ->
                     loading = false
@@ -73,14 +73,14 @@ class FavoritePresenter(
     }
 
 
-    override fun loadRelatedGoods(dealId: Int) {
+    override fun loadRelatedGoods(page: Int) {
         loading = true
-        subscriptions.add(ApiManager.instance().dealApi.getGuessDeals(dealId, 10)
+        subscriptions.add(ApiManager.getInstance().dealApi.getGuessDeals(page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ value ->
-                    AppLogger.logInfo("FavPresenter", "getRelatedGoods onNext = " + value?.toString())
-                    processPage(dealId, value)
+                    Logger.logInfo("FavPresenter", "getRelatedGoods onNext = " + value?.toString())
+                    processPage(page, value)
                 }) { e ->
                     loading = false
                     favoriteView.showEmptyView()
@@ -103,13 +103,13 @@ class FavoritePresenter(
             // More pages are reported when the server has more, or when this was the last
             // favorites page and the list is not empty, so loading carries on into related goods.
             // An empty favorites list stops paging.
-            onLoadSuccess(resp.result?.objects, !hasNext && items.isNotEmpty() || hasNext)
+            onLoadSuccess(resp.result?.objects, !hasNext && (items.isNotEmpty() || !resp.result?.objects.isNullOrEmpty()) || hasNext)
 
             if (!hasNext && items.isNotEmpty()) {
                 resetPaging()
             }
         } else {
-            onLoadError(ApiException(resp?.status, resp?.message))
+            onLoadError(ApiException(resp?.status, resp?.msg))
         }
     }
 
@@ -131,7 +131,7 @@ class FavoritePresenter(
             }
             onLoadSuccess(resp.result!!.objects, resp.result!!.has_next)
         } else {
-            onLoadError(ApiException(resp?.status, resp?.message))
+            onLoadError(ApiException(resp?.status, resp?.msg))
         }
     }
 
@@ -141,7 +141,7 @@ class FavoritePresenter(
      */
     fun loadFavoriteStatus(ids: String, view_type: String) {
         favoriteView.showLoading()
-        subscriptions.add(ApiManager.instance().dealApi.deleteFavorites(ids, view_type)
+        subscriptions.add(ApiManager.getInstance().dealApi.deleteFavorites(ids, view_type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<CommonFavoriteResp> {

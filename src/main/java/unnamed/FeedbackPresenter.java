@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.fenmera.cpc.model.FeedbackInfo;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +26,7 @@ public class FeedbackPresenter extends RxBasePresenter {
     public void loadFeedbacks() {
 
         subscriptions.add(ApiManager.getInstance().getDealApi()
-                .getFeedbacks(DeviceIds.getImei())
+                .getMyFeedbacks(DeviceIds.getImei())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -52,16 +55,16 @@ public class FeedbackPresenter extends RxBasePresenter {
 
                     @Override
                     public void onNext(Object o) {
-                        handleResult((iv) o);
+                        handleResult((JsonObject) o);
                     }
 
-                    public void handleResult(iv o) {
+                    public void handleResult(JsonObject o) {
                         view.hideLoading();
                         // A missing my_feedbacks key and an empty list both end in showEmpty.
-                        if (o.a("my_feedbacks")) {
+                        if (o.has("my_feedbacks")) {
                             // Each success replaces the kept list, which onError later checks.
-                            feedbacks = new in().a(o.c("my_feedbacks"), new kj<List<FeedbackInfo>>() {
-                            }.b());
+                            feedbacks = new Gson().fromJson(o.get("my_feedbacks"), new TypeToken<List<FeedbackInfo>>() {
+                            }.getType());
                             if (feedbacks.size() > 0) {
                                 view.showFeedbacks(feedbacks);
                             } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import com.fenmera.cpc.R;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -91,7 +92,7 @@ public class FolderAdapter extends BaseAdapter {
                     ImageFolder folder = folders.get(0);
                     if (folder.cover != null && !StringUtil.isNullString(folder.cover.path)) {
                         File imageFile = new File(folder.cover.path);
-                        ImageLoader.with(context)
+                        Glide.with(context)
                                 .load(imageFile)
                                 .asBitmap()
                                 .centerCrop()
@@ -145,7 +146,7 @@ public class FolderAdapter extends BaseAdapter {
                 // A folder without a cover shows the default_error drawable.
                 if (folder.cover != null) {
                     File imageFile = new File(folder.cover.path);
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(imageFile)
                             .asBitmap()
                             .centerCrop()

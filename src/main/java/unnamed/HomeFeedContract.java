@@ -33,6 +33,14 @@ public class HomeFeedContract {
         void onPageSelected(int position);
 
         List<ItemDeal> getItemDeals();
+
+        void reloadPage();
+
+        boolean hasMore();
+
+        void onRetry();
+
+        void onDataCleared();
     }
 
     /**
@@ -60,6 +68,8 @@ public class HomeFeedContract {
         void hideProgress();
 
         void showEmpty();
+
+        void setHasMore(boolean hasMore);
 
     }
 }

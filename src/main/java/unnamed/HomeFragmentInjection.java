@@ -6,5 +6,5 @@ import com.fenmera.cpc.main.fragment.HomeFragment;
  * Entry point that fills the injectable fields of an existing HomeFragment.
  */
 public interface HomeFragmentInjection {
-    void inject(HomeFragment homeFragment);
+    void injectMembers(HomeFragment homeFragment);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import com.fenmera.cpc.R;
 import android.content.Context;
 import android.graphics.Point;
@@ -251,7 +252,7 @@ public class ImageGridAdapter extends BaseAdapter {
                 File imageFile = new File(image.path);
                 // A missing file shows default_error without calling the loader.
                 if (imageFile.exists()) {
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(imageFile)
                             .asBitmap()
                             .centerCrop()

@@ -5,6 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.fenmera.cpc.R;
+
 import java.util.Random;
 
 public class ImageLoader2 {
@@ -26,22 +32,22 @@ public class ImageLoader2 {
         int seed = new Random().nextInt(16);
         int color = placeholderColors[seed];
         imageView.setBackgroundColor(context.getResources().getColor(color));
-        aa.b(context)
-            .a(imageUrl)
-            .a(bh.SOURCE)
-            .a(R.drawable.color_logo)
-            .b(R.drawable.color_logo)
-            .a(imageView);
+        Glide.with(context)
+            .load(imageUrl)
+            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+            .placeholder(R.drawable.color_logo)
+            .error(R.drawable.color_logo)
+            .into(imageView);
     }
 
     public void loadAvatar(Context context, String url,ImageView imageView){
-        aa.b(context)
-            .a(url)
-            .a()
-            .d()
-            .a(R.drawable.ic_avatar_default)
-            .b(R.drawable.ic_avatar_default)
-            .a(imageView);
+        Glide.with(context)
+            .load(url)
+            .centerCrop()
+            .dontAnimate()
+            .placeholder(R.drawable.ic_avatar_default)
+            .error(R.drawable.ic_avatar_default)
+            .into(imageView);
     }
 
     public void loadBitmap(Context context, String url, BitmapTarget<Bitmap> target){
@@ -49,31 +55,31 @@ public class ImageLoader2 {
             return;
         }
         try {
-            aa.b(context)
-                    .a(url)
-                    .l()
-                    .a(bh.ALL)
-                    .b(target);
+            Glide.with(context)
+                    .load(url)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(target);
         } catch (Exception e) {
             ErrorReporter.report(e);
         }
     }
 
-    public void loadTarget(Context context, String url, hf target){
+    public void loadTarget(Context context, String url, Target target){
         if (context == null || StringUtil.isBlankOrNull(url)) {
             return;
         }
         try {
-            aa.b(context)
-                .a(url)
-                .a(bh.SOURCE)
-                .b(target);
+            Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(target);
         } catch (Exception e) {
             ErrorReporter.report(e);
         }
     }
 
-    public static abstract class BitmapTarget<T> extends hi<T> {
+    public static abstract class BitmapTarget<T> extends SimpleTarget<T> {
         @Override public void onLoadStarted(Drawable placeholder) { }
     }
 

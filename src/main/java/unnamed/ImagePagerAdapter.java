@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import com.fenmera.cpc.R;
 import android.content.Context;
 import android.net.Uri;
@@ -37,7 +38,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         // Any path starting with "http", including "https", is parsed as a URI. Every other path
         // is treated as a local file.
         Uri uri = path.startsWith("http") ? Uri.parse(path) : Uri.fromFile(new File(path));
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(uri)
                 .thumbnail(0.1f)
                 .dontAnimate()

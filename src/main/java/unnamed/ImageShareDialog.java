@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -93,13 +96,13 @@ public class ImageShareDialog extends Dialog implements View.OnClickListener {
     }
 
     private void shareImageToWeixin(String imageUrl, final boolean isWeixinTimeline) {
-        SimpleBitmapResourceLoader.with(getContext()).load(imageUrl).asBitmap().into(new BitmapLoadTarget() {
+        Glide.with(getContext()).load(imageUrl).asBitmap().into(new SimpleTarget() {
             @Override
-            public void onResourceReady(Object resource, ImageTarget glideAnimation) {
+            public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
                 shareBitmap((Bitmap) resource, glideAnimation);
             }
 
-            public void shareBitmap(Bitmap resource, ImageTarget<? super Bitmap> glideAnimation) {
+            public void shareBitmap(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 try {
                     // Both the original and the compressed bitmap are handed over. Any exception
                     // during compression or sending shows share_fail.
@@ -154,18 +157,18 @@ public class ImageShareDialog extends Dialog implements View.OnClickListener {
     }
 
     private void downloadImage(String imageUrl) {
-        SimpleBitmapResourceLoader.with(getContext()).load(imageUrl).asBitmap().into(new BitmapLoadTarget() {
+        Glide.with(getContext()).load(imageUrl).asBitmap().into(new SimpleTarget() {
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 SystemUtil.showToast(getContext(), getContext().getString(AppResources2.StringRes2.share_download_fail));
             }
 
             @Override
-            public void onResourceReady(Object resource, ImageTarget glideAnimation) {
+            public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
                 saveBitmap((Bitmap) resource, glideAnimation);
             }
 
-            public void saveBitmap(Bitmap bitmap, ImageTarget<? super Bitmap> glideAnimation) {
+            public void saveBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 try {
                     // mkdirs is called without checking its result. pictureSaveDir is joined by
                     // plain concatenation, so it must end with a separator.

@@ -1,30 +1,32 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 public class JsonArray extends JsonWrapper {
 
-    public static in gson = new in();
+    public static Gson gson = new Gson();
 
-    ip jsonArray;
+    com.google.gson.JsonArray jsonArray;
 
 
     public JsonArray() {
-        this.jsonArray = new ip();
+        this.jsonArray = new com.google.gson.JsonArray();
     }
 
-    public JsonArray(ip jsonArray) {
+    public JsonArray(com.google.gson.JsonArray jsonArray) {
         if (jsonArray == null) {
-            this.jsonArray = new ip();
+            this.jsonArray = new com.google.gson.JsonArray();
         } else {
             this.jsonArray = jsonArray;
         }
     }
 
     public int size() {
-        return jsonArray.a();
+        return jsonArray.size();
     }
 
     public String getString(int index) {
-        return jsonArray.a(index).c();
+        return jsonArray.get(index).getAsString();
     }
 
     public String getStringSafe(int index) {
@@ -38,7 +40,7 @@ public class JsonArray extends JsonWrapper {
     }
 
     public JsonObject getObject(int index) {
-        return new JsonObject(jsonArray.a(index).l());
+        return new JsonObject(jsonArray.get(index).getAsJsonObject());
     }
 
     public JsonObject getObjectSafe(int index) {
@@ -53,11 +55,11 @@ public class JsonArray extends JsonWrapper {
     }
 
     public void addObject(JsonObject object) {
-        jsonArray.a(object.jsonObject);
+        jsonArray.add(object.jsonObject);
     }
 
     public void addString(String str) {
-        jsonArray.a(str);
+        jsonArray.add(str);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+
 import android.util.Log;
 
 import java.util.Iterator;
@@ -9,38 +13,38 @@ import java.util.Map;
 
 public class JsonObject extends JsonWrapper {
 
-    public static in gson = new in();
-    public iv jsonObject;
+    public static Gson gson = new Gson();
+    public com.google.gson.JsonObject jsonObject;
 
     public JsonObject() {
-        jsonObject = new iv();
+        jsonObject = new com.google.gson.JsonObject();
     }
 
-    public JsonObject(iv jsonObject) {
+    public JsonObject(com.google.gson.JsonObject jsonObject) {
         if (jsonObject == null) {
-            this.jsonObject = new iv();
+            this.jsonObject = new com.google.gson.JsonObject();
         } else {
             this.jsonObject = jsonObject;
         }
     }
 
     public JsonObject(String jsonStr) {
-        iv jsonObject;
+        com.google.gson.JsonObject jsonObject;
         try {
-            jsonObject = gson.a(jsonStr, iv.class);
+            jsonObject = gson.fromJson(jsonStr, com.google.gson.JsonObject.class);
             if (jsonObject != null) {
                 this.jsonObject = jsonObject;
             } else {
-                this.jsonObject = new iv();
+                this.jsonObject = new com.google.gson.JsonObject();
             }
         } catch (Exception e) {
-            this.jsonObject = new iv();
+            this.jsonObject = new com.google.gson.JsonObject();
             ErrorReporter.report(e);
         }
     }
 
     public int getInt(String key) {
-        return jsonObject.b(key).f();
+        return jsonObject.get(key).getAsInt();
     }
 
     public int getIntSafe(String key) {
@@ -61,7 +65,7 @@ public class JsonObject extends JsonWrapper {
     }
 
     public long getLong(String key) {
-        return jsonObject.b(key).e();
+        return jsonObject.get(key).getAsLong();
     }
 
     public long getLongSafe(String key) {
@@ -75,9 +79,9 @@ public class JsonObject extends JsonWrapper {
     }
 
     public String getStringRaw(String key) {
-        is jsonElement = jsonObject.b(key);
-        if (jsonElement.j()) {
-            return jsonElement.c();
+        JsonElement jsonElement = jsonObject.get(key);
+        if (jsonElement.isJsonPrimitive()) {
+            return jsonElement.getAsString();
         } else {
             return jsonElement.toString();
         }
@@ -101,7 +105,7 @@ public class JsonObject extends JsonWrapper {
     }
 
     public boolean getBoolean(String key) {
-        return jsonObject.b(key).g();
+        return jsonObject.get(key).getAsBoolean();
     }
 
     public boolean getBooleanSafe(String key) {
@@ -123,7 +127,7 @@ public class JsonObject extends JsonWrapper {
 
 
     public boolean has(String key) {
-        return jsonObject.a(key);
+        return jsonObject.has(key);
     }
 
     public JsonObject optObject(String child) {
@@ -139,7 +143,7 @@ public class JsonObject extends JsonWrapper {
     }
 
     public JsonObject getObject(String child) {
-        return new JsonObject(jsonObject.b(child).l());
+        return new JsonObject(jsonObject.get(child).getAsJsonObject());
     }
 
     public JsonArray getArraySafe(String key) {
@@ -154,32 +158,32 @@ public class JsonObject extends JsonWrapper {
     }
 
     public JsonArray getArray(String child) {
-        return new JsonArray(jsonObject.b(child).m());
+        return new JsonArray(jsonObject.get(child).getAsJsonArray());
     }
 
     public void putObject(String name, JsonObject value) {
-        jsonObject.a(name, value.jsonObject);
+        jsonObject.add(name, value.jsonObject);
     }
 
     public void putArray(String name, JsonArray value) {
-        jsonObject.a(name, value.jsonArray);
+        jsonObject.add(name, value.jsonArray);
     }
 
     public void putString(String key, String value) {
         try {
-            jsonObject.a(key, new ix(value));
+            jsonObject.add(key, new JsonPrimitive(value));
         } catch (Exception e) {
             ErrorReporter.report(e);
         }
     }
 
     public void putInt(String key, int value) {
-        jsonObject.a(key, new ix(Integer.valueOf(value)));
+        jsonObject.add(key, new JsonPrimitive(Integer.valueOf(value)));
     }
 
     public Iterator keys() {
         List<String> keys = new LinkedList<>();
-        for (Map.Entry<String, is> entry : jsonObject.a()) {
+        for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
             keys.add(entry.getKey());
         }
         return keys.iterator();

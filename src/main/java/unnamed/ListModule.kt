@@ -5,7 +5,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class ListModule(private var context: Context, private var view: MsgGroupContract.ContractView, private var listener: OnItemClickListener) {
+class ListModule(private var context: Context, private var view: MsgGroupContract.View, private var listener: OnItemClickListener) {
     @Provides
     fun createPresenter(): MsgGroupContract.Presenter = MsgGroupPresenter(context, view)
 

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ListenerFactory implements ValueFactory {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ListenerFactory implements Factory<MsgTypeContract.Presenter> {
     private final MsgListFactory module;
 
     public ListenerFactory(MsgListFactory module) {
@@ -8,7 +11,6 @@ public final class ListenerFactory implements ValueFactory {
         this.module = module;
     }
 
-    @Override
     public Object provide() {
         return get();
     }
@@ -18,11 +20,11 @@ public final class ListenerFactory implements ValueFactory {
      * by MsgListFactory.
      */
     public MsgTypeContract.Presenter get() {
-        return NullChecks.ensureNotNull(
+        return Preconditions.checkNotNull(
                 module.getPresenter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ValueFactory<MsgTypeContract.Presenter> create(MsgListFactory module) {
+    public static Factory<MsgTypeContract.Presenter> create(MsgListFactory module) {
         return new ListenerFactory(module);
     }
 }

@@ -23,7 +23,7 @@ public class LoginCallback2 implements AlibcLoginCallback {
         Logger.logDebug("AuthAliLoginCallBack", "oauth taobao fail code=" + code + " msg=" + msg);
         // Codes 10003, 10004 and 10005 are logged but show no toast.
         if(code != 10004 && code != 10003 && code != 10005) {
-            ShareToast.show(R.string.tao_auth_fail);
+            ToastUtils.show(R.string.tao_auth_fail);
         }
     }
 }

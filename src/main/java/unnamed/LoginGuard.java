@@ -41,6 +41,7 @@ public class LoginGuard {
             TaoBaoUtil.login(new LoginCallback2() {
                 @Override
                 public void onSuccess(int code) {
+                    super.onSuccess(code);
                     showLoginDialog(showProgress, skipCheck, showErrorToast, checkLoggedIn);
                 }
 

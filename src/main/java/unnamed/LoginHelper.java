@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Handler;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.garlavik.cd.usercenter.event.EventUserIdentity;
 import com.fenmera.cpc.CpcApplication;
 import com.fenmera.cpc.model.resp.BindTaoBaoResp;
@@ -21,7 +23,7 @@ public class LoginHelper {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                EventBusManager.getInstance().post(new EventUserIdentity(1));
+                EventBus.getDefault().post(new EventUserIdentity(1));
                 PushServiceStarter.startBindService(CpcApplication.getInstance2());
             }
         }, 300);
@@ -38,7 +40,7 @@ public class LoginHelper {
         CookieUtils.clearCookies();
         TaoBaoUtil.logoutTaobao();
         try {
-            EventBusManager.getInstance().post(new EventUserIdentity(2));
+            EventBus.getDefault().post(new EventUserIdentity(2));
         } catch (Exception e) {
             ErrorReporter.report(e);
         }

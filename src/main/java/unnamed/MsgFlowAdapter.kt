@@ -21,7 +21,7 @@ import com.fenmera.cpc.main.msgcenter.viewHolder.SysViewHolder
 class MsgFlowAdapter<T, VH : RecyclerView.ViewHolder>(mContext: Context, mData: List<T>, private val listener: OnItemClickListener, private val msgType: Int, onErrListener: LoadMoreView.OnErrListener) : RefreshAdapter<T, VH>(mContext, mData, onErrListener), View.OnClickListener {
 
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): VH {
+    override fun onCreateItemHolder(parent: ViewGroup, viewType: Int): VH {
         var holder: RecyclerView.ViewHolder? = null
 
         val type = msgType
@@ -42,7 +42,7 @@ class MsgFlowAdapter<T, VH : RecyclerView.ViewHolder>(mContext: Context, mData: 
     /**
      * Binds by the item's runtime class; items of any other class are left unbound.
      */
-    override fun bindItemView(h: VH, position: Int) {
+    override fun onBindItemHolder(h: VH, position: Int) {
         val item = getItem(position)
         if (item is SysMsg) {
             (h as SysViewHolder).bind(item as SysMsg, position)

@@ -47,10 +47,10 @@ class MsgFlowFragment : BaseLoadFragment<MsgTypeContract.Presenter>(), OnItemCli
         // arguments must be set, as newInstance does, or the !! throws. A missing type falls back
         // to 0.
         msgType = arguments!!.getInt(MsgFlowActivity.EXTRA_TYPE, 0)
-        title = arguments!!.getString(MsgFlowActivity.EXTRA_TITLE)
+        title = arguments!!.getString(MsgFlowActivity.EXTRA_TITLE) ?: ""
         // msgType has to be read before this point, because the module is built with it.
         DaggerListComponent.builder()
-                .module(MsgListFactory<Any, RecyclerView.ViewHolder>(mActivity, this, this, msgType, this))
+                .module(MsgListFactory(mActivity, this, this, msgType, this))
                 .build()
                 .injectMembers(this)
         setBackTopEnabled(false)
@@ -80,7 +80,7 @@ class MsgFlowFragment : BaseLoadFragment<MsgTypeContract.Presenter>(), OnItemCli
         super.onActivityCreated(savedInstanceState)
         // An empty title falls back to the generic msg_mine string.
         val titleText = if (TextUtils.isEmpty(title))mActivity.getString(R.string.msg_mine) else title
-        topBarTitle = titleText
+        setTopBarTitle(titleText)
         showLoading()
         mPresenter.refresh()
     }

@@ -4,5 +4,5 @@ package unnamed;
  * Entry point that fills the injectable fields of an existing MsgFlowFragment.
  */
 public interface MsgFlowFragmentInjection {
-    void inject(MsgFlowFragment msgTypeFragment);
+    void injectMembers(MsgFlowFragment msgTypeFragment);
 }

@@ -28,7 +28,7 @@ class MsgFlowPresenter<T: IdItem>( context: Context, private val view: MsgTypeCo
 
 
     override fun requestPage(pageNum: Int, pageSize: Int) {
-        subscriptions.add(ApiManager.instance().dealApi.getMessageList(msgType, pageNum, pageSize, SessionManager.instance().platformType)
+        subscriptions.add(ApiManager.getInstance().dealApi.getMessageList(msgType, pageNum, pageSize, SessionManager.getInstance().platformType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<MsgFlowResp>() {
@@ -53,11 +53,11 @@ class MsgFlowPresenter<T: IdItem>( context: Context, private val view: MsgTypeCo
                                 val type = getType()
                                 if (type == MsgFlowResp.TYPE_SYS) {
                                     if (resp.data != null) {
-                                        list = resp.data!!.data1
+                                        list = resp.data!!.data1 as List<T>?
                                     }
                                 } else if (type == MsgFlowResp.TYPE_SALE) {
                                     if (resp.data != null) {
-                                        list = resp.data!!.data2
+                                        list = resp.data!!.data2 as List<T>?
                                     }
                                 }
                             }

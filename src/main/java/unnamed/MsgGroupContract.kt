@@ -10,7 +10,15 @@ class MsgGroupContract {
     interface Presenter : BaseContract.BasePresenter {
 
         fun getMsgGroups(): List<MsgGroupItem>
+
+        fun refresh()
     }
 
-    interface View2 : BaseContract.BaseView<Presenter>
+    interface View : BaseContract.BaseView<Presenter> {
+        val presenter: Presenter
+
+        fun setPresenter(presenter: Presenter)
+
+        fun refreshList()
+    }
 }

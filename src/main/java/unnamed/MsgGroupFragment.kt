@@ -49,8 +49,8 @@ class MsgGroupFragment : BaseLoadFragment<MsgGroupContract.Presenter>(), OnItemC
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        recyclerBackground = android.R.color.white
-        topBarTitle = mActivity.getString(R.string.msg_mine)
+        setRecyclerBackground(android.R.color.white)
+        setTopBarTitle(mActivity.getString(R.string.msg_mine))
         showLoading()
         trackPageView()
     }
@@ -82,7 +82,7 @@ class MsgGroupFragment : BaseLoadFragment<MsgGroupContract.Presenter>(), OnItemC
      * the list loads only after that.
      */
     private fun refreshData(refresh: Boolean) {
-        val accountManager = SessionManager.instance()
+        val accountManager = SessionManager.getInstance()
         if (accountManager.isLogin()) {
             if (refresh) {
                 showLoading()
@@ -120,7 +120,7 @@ class MsgGroupFragment : BaseLoadFragment<MsgGroupContract.Presenter>(), OnItemC
     }
 
     private fun trackPageView() {
-        PageExposeTracker.trackPageView("kmessg",
+        ExposeTracker2.trackPageView("kmessg",
                 "kmessg", "", 0, "", 0)
     }
 

@@ -4,5 +4,5 @@ package unnamed;
  * Entry point that fills the injectable fields of an existing MsgGroupFragment.
  */
 public interface MsgGroupFragmentInjection {
-    void inject(MsgGroupFragment msgListFragment);
+    void injectMembers(MsgGroupFragment msgListFragment);
 }

@@ -9,6 +9,7 @@ import com.fenmera.cpc.model.event.PushArrivedEvent;
 import java.util.Iterator;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -30,7 +31,7 @@ public class MsgGroupPresenter extends PagedListPresenter<MsgGroupItem> implemen
         super(context, view);
         this.view = view;
         this.view.setPresenter(this);
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -39,7 +40,7 @@ public class MsgGroupPresenter extends PagedListPresenter<MsgGroupItem> implemen
     }
 
     private void loadMessages() {
-        subscriptions.add(ApiManager.getInstance().getDealApi().getMsgGroups(SessionManager.getInstance().getPlatformType())
+        subscriptions.add(ApiManager.getInstance().getDealApi().getMessageGroups(SessionManager.getInstance().getPlatformType())
                 .flatMap(new Func1<MsgGroupResp, Observable<MsgGroupResp>>() {
                     @Override
                     public Observable<MsgGroupResp> call(MsgGroupResp resp) {
@@ -102,7 +103,7 @@ public class MsgGroupPresenter extends PagedListPresenter<MsgGroupItem> implemen
     public void run() {
         // Cancels pending requests first, then stops receiving push events.
         super.run();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -3,9 +3,11 @@ package unnamed
 import android.content.Context
 import android.support.v7.widget.RecyclerView
 
+import com.fenmera.cpc.main.msgcenter.model.IdItem
+
 class MsgListFactory(
         private val context: Context,
-        private val view: MsgTypeContract.View2,
+        private val view: MsgTypeContract.View,
         private val itemClickListener: OnItemClickListener,
         private val msgType: Int,
         private val onErrListener: LoadMoreView.OnErrListener) {
@@ -16,7 +18,7 @@ class MsgListFactory(
      */
     fun getPresenter(): MsgTypeContract.Presenter {
         if (presenter == null) {
-            presenter = MsgFlowPresenter<Any>(context, view, msgType)
+            presenter = MsgFlowPresenter<IdItem>(context, view, msgType)
         }
         return presenter as MsgTypeContract.Presenter
     }

@@ -8,7 +8,19 @@ class MsgTypeContract {
     interface Presenter : BaseContract.BasePresenter {
 
         fun <T> getMsgTypes(): List<T>
+
+        fun refresh()
+
+        fun loadNextPage()
+
+        fun retry()
     }
 
-    interface View2 : BaseContract.BaseView<Presenter>
+    interface View : BaseContract.BaseView<Presenter> {
+        val presenter: Presenter
+
+        fun setPresenter(presenter: Presenter)
+
+        fun refreshList()
+    }
 }

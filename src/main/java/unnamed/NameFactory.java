@@ -1,10 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Returns ConfigModule's name unchanged. A null name passes construction but throws on every
  * get().
  */
-public final class NameFactory implements ValueFactory {
+public final class NameFactory implements Factory<String> {
     private final ConfigModule module;
 
     public NameFactory(ConfigModule module) {
@@ -12,17 +15,16 @@ public final class NameFactory implements ValueFactory {
         this.module = module;
     }
 
-    @Override
-    public Object provide() {
+        public Object provide() {
         return get();
     }
 
     public String get() {
-        return NullChecks.ensureNotNull(
+        return Preconditions.checkNotNull(
                 module.getName(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ValueFactory<String> create(ConfigModule module) {
+    public static Factory<String> create(ConfigModule module) {
         return new NameFactory(module);
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 import android.os.Bundle
 import android.text.TextUtils
 
-import com.ali.auth.third.ui.R
+import com.fenmera.cpc.R
 import com.fenmera.cpc.model.BottomTab
 import com.fenmera.cpc.model.BottomTabInfo
 import com.fenmera.cpc.model.event.BottomChangeEvent

@@ -32,9 +32,9 @@ public abstract class PagedListPresenter<T extends IdItem> extends RxBasePresent
 
     public void refreshFooter() {
         if (hasNextPage()) {
-            view.showFooterLoading();
+            view.finishLoadingMore();
         } else {
-            view.hideFooter();
+            view.finishRefreshing();
         }
     }
 
@@ -72,12 +72,12 @@ public abstract class PagedListPresenter<T extends IdItem> extends RxBasePresent
     protected void onLoadError(Throwable exception) {
         refreshFooter();
         if(!isEmpty2()){
-            view.hideLoading();
-            view.showFooterError();
+            view.showContent();
+            view.showLoadMoreError();
         }
         if (isEmpty2()) {
             if (exception instanceof ApiException) {
-                view.showErrorView();
+                view.showError();
                 String errorMsg = ((ApiException) exception).getErrorMessage();
 
                 if(!TextUtils.isEmpty(errorMsg)){
@@ -86,7 +86,7 @@ public abstract class PagedListPresenter<T extends IdItem> extends RxBasePresent
             } else if (!NetworkUtils.isNetworkConnected()) {
                 view.showNetworkError();
             }else{
-                view.showErrorView();
+                view.showError();
             }
         } else{
             if(!NetworkUtils.isNetworkConnected()){
@@ -113,18 +113,18 @@ public abstract class PagedListPresenter<T extends IdItem> extends RxBasePresent
             items.addAll(newItems);
         }
         if (firstLoad) {
-            view.hideInitialLoading();
+            view.showContent();
             firstLoad = false;
         }
-        view.hideLoading();
+        view.showContent();
         view.showContent();
 
-        view.setHasMore(hasMore);
+        view.setLoadMoreEnabled(hasMore);
         if (!hasMore) {
             if(!isEmpty2()){
-                view.showNoMoreData();
+                view.setNoMoreData();
             }else{
-                view.showEmptyView();
+                view.showEmpty();
             }
         }
 
@@ -135,14 +135,12 @@ public abstract class PagedListPresenter<T extends IdItem> extends RxBasePresent
         return items.isEmpty();
     }
 
-    @Override
     public void refresh() {
         // Going back to page 1 makes the next result replace both the items and the seen-id set.
         page = 1;
         loadNextPage();
     }
 
-    @Override
     public void loadNextPage() {
         // Page size is fixed at 20.
         requestPage(page, 20);
@@ -154,15 +152,13 @@ public abstract class PagedListPresenter<T extends IdItem> extends RxBasePresent
         return page;
     }
 
-    @Override
     public boolean isHasMore() {
         return hasMore;
     }
 
-    @Override
     public void retry() {
         if(view!=null){
-            view.showLoading();
+            view.showLoadMoreLoading();
         }
         loadNextPage();
     }

@@ -1,15 +1,18 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 /**
  * Sets presenter and adapter on a MsgGroupFragment from the two providers.
  */
 public final class PresenterMembersInjector implements MembersInjector<MsgGroupFragment> {
-  private final ContextProvider<MsgGroupContract.Presenter> presenterProvider;
-  private final ContextProvider<MsgGroupAdapter> listProvider;
+  private final Provider<MsgGroupContract.Presenter> presenterProvider;
+  private final Provider<MsgGroupAdapter> listProvider;
 
   public PresenterMembersInjector(
-      ContextProvider<MsgGroupContract.Presenter> presenterProvider,
-      ContextProvider<MsgGroupAdapter> listProvider) {
+      Provider<MsgGroupContract.Presenter> presenterProvider,
+      Provider<MsgGroupAdapter> listProvider) {
     // Asserts run only with assertions enabled. Otherwise a null provider fails later, in
     // injectMembers, with NullPointerException.
     assert presenterProvider != null;
@@ -19,8 +22,8 @@ public final class PresenterMembersInjector implements MembersInjector<MsgGroupF
   }
 
   public static MembersInjector<MsgGroupFragment> create(
-      ContextProvider<MsgGroupContract.Presenter> presenterProvider,
-      ContextProvider<MsgGroupAdapter> listProvider) {
+      Provider<MsgGroupContract.Presenter> presenterProvider,
+      Provider<MsgGroupAdapter> listProvider) {
     return new PresenterMembersInjector(presenterProvider, listProvider);
   }
 
@@ -30,7 +33,7 @@ public final class PresenterMembersInjector implements MembersInjector<MsgGroupF
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each injection calls get() once per field.
-    instance.presenter = presenterProvider.get();
+    instance.mPresenter = presenterProvider.get();
     instance.adapter = listProvider.get();
   }
 }

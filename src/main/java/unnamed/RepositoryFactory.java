@@ -1,10 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Calls module.createPresenter() on every get(). A null presenter throws instead of being handed
  * out.
  */
-public final class RepositoryFactory implements ValueFactory {
+public final class RepositoryFactory implements Factory<FavoritePresenter> {
     private final FavModule module;
 
     public RepositoryFactory(FavModule module) {
@@ -12,17 +15,16 @@ public final class RepositoryFactory implements ValueFactory {
         this.module = module;
     }
 
-    @Override
-    public Object provide() {
+        public Object provide() {
         return get();
     }
 
     public FavoritePresenter get() {
-        return NullChecks.ensureNotNull(
+        return Preconditions.checkNotNull(
                 module.createPresenter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ValueFactory<FavoritePresenter> create(FavModule module) {
+    public static Factory<FavoritePresenter> create(FavModule module) {
         return new RepositoryFactory(module);
     }
 }

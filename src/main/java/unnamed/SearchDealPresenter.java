@@ -9,6 +9,8 @@ import com.fenmera.cpc.model.resp.DealListMain;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
@@ -29,7 +31,7 @@ public class SearchDealPresenter extends PagedListPresenter<ItemDeal> implements
         keyword = searchStr;
         // Starts in the saved "sp_is_grid" style, falling back to AppConfig.isListStyleGrid.
         gridMode = PreferencesManager.getInstance().getBoolean("sp_is_grid", AppConfig.isListStyleGrid);
-        ayy.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -76,7 +78,7 @@ public class SearchDealPresenter extends PagedListPresenter<ItemDeal> implements
         return items;
     }
 
-    @azf(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventGridListToggle(GridToggleEvent event) {
         toggleGrid();
     }
@@ -86,11 +88,11 @@ public class SearchDealPresenter extends PagedListPresenter<ItemDeal> implements
         // no footer update happens.
         if (view3.setSelectMode(!gridMode)) {
             gridMode = !gridMode;
-            view3.updateLoadMore(hasMore);
+            view3.setLoadMoreEnabled(hasMore);
 
             // The no-more footer is shown only when paging has ended and the list has items.
             if (!hasMore && !isEmpty2()) {
-                view3.showNoMoreFooter();
+                view3.setNoMoreData();
             }
         }
     }
@@ -100,7 +102,7 @@ public class SearchDealPresenter extends PagedListPresenter<ItemDeal> implements
         return gridMode;
     }
 
-    @azf(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRemindChange(RemindChangeEvent event) {
         boolean needUpdate = false;
         // If one id is in both sets, the deal ends up set, because added is applied second.
@@ -127,6 +129,6 @@ public class SearchDealPresenter extends PagedListPresenter<ItemDeal> implements
     public void run() {
         // This removes the registration done in the constructor.
         super.run();
-        ayy.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

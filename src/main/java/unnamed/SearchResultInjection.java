@@ -6,5 +6,5 @@ import com.fenmera.cpc.main.activity.SearchResultActivity;
  * Entry point that fills the injectable fields of an existing SearchResultActivity.
  */
 public interface SearchResultInjection {
-    void inject(SearchResultActivity activity);
+    void injectMembers(SearchResultActivity activity);
 }

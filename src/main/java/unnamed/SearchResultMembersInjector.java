@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fenmera.cpc.main.activity.SearchResultActivity;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**

@@ -1,17 +1,20 @@
 package unnamed;
 
-public final class SessionFactory implements ValueFactory {
-    private final ListModule module;
-    private final ValueSource<MsgGroupContract.Presenter> provider;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-    public SessionFactory(ListModule module, ValueSource<MsgGroupContract.Presenter> provider) {
+public final class SessionFactory implements Factory<MsgGroupAdapter> {
+    private final ListModule module;
+    private final Provider<MsgGroupContract.Presenter> provider;
+
+    public SessionFactory(ListModule module, Provider<MsgGroupContract.Presenter> provider) {
         assert module != null;
         this.module = module;
         assert provider != null;
         this.provider = provider;
     }
 
-    @Override
     public Object provide() {
         return get();
     }
@@ -21,12 +24,12 @@ public final class SessionFactory implements ValueFactory {
      * adapters share a presenter depends on how that source scopes its values.
      */
     public MsgGroupAdapter get() {
-        return NullChecks.ensureNotNull(
-                module.createAdapter(provider.obtain()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(
+                module.createAdapter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ValueFactory<MsgGroupAdapter> create(
-            ListModule module, ValueSource<MsgGroupContract.Presenter> provider) {
+    public static Factory<MsgGroupAdapter> create(
+            ListModule module, Provider<MsgGroupContract.Presenter> provider) {
         return new SessionFactory(module, provider);
     }
 }

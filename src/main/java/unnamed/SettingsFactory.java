@@ -1,10 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Calls module.createPresenter() on every get(). A null presenter throws rather than being
  * injected.
  */
-public final class SettingsFactory implements ValueFactory {
+public final class SettingsFactory implements Factory<MsgGroupContract.Presenter> {
     private final ListModule module;
 
     public SettingsFactory(ListModule module) {
@@ -12,17 +15,16 @@ public final class SettingsFactory implements ValueFactory {
         this.module = module;
     }
 
-    @Override
-    public Object provide() {
+        public Object provide() {
         return get();
     }
 
     public MsgGroupContract.Presenter get() {
-        return NullChecks.ensureNotNull(
+        return Preconditions.checkNotNull(
                 module.createPresenter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ValueFactory<MsgGroupContract.Presenter> create(ListModule module) {
+    public static Factory<MsgGroupContract.Presenter> create(ListModule module) {
         return new SettingsFactory(module);
     }
 }

@@ -93,7 +93,7 @@ public class ShareDialog extends Dialog {
         }
         entryType = type;
         //默认
-        shareType = shareTypes[0];
+        shareType = shareTypes != null && shareTypes.length > 0 ? shareTypes[0] : ShareInfo.getShareTypes()[0];
         // Runs after every field is set, because bindShareGrid reads entryType and bigPicUrl.
         setupViews(shareTypes);
     }
@@ -142,7 +142,7 @@ public class ShareDialog extends Dialog {
 
     private void loadShareTypes(int[] shareTypes) {
         // A null or empty array falls back to the share types that ShareInfo provides.
-        if (StringUtil.isEmptyArray(shareTypes)) {
+        if (shareTypes == null || shareTypes.length == 0) {
             bindShareGrid(ShareInfo.getShareTypes());
         } else {
             bindShareGrid(shareTypes);
@@ -277,7 +277,7 @@ public class ShareDialog extends Dialog {
         // Password share needs a deal. Without one nothing opens, and the sheet is still
         // dismissed. The short title is used unless it is null text.
         if (deal != null) {
-            new CreatePasswordShareDialog(context, dealId, String.valueOf(deal.getView_type()),
+            new CreatePasswordShareDialog(context, String.valueOf(deal.getView_type()), dealId,
                     CommonUtil.isNullText(deal.getShort_title()) ? deal.getTitle() : deal.getShort_title()).show();
         }
     }

@@ -46,7 +46,7 @@ public class TaoBaoUtil {
      * completion does nothing.
      */
     public static void loadConfig() {
-        ApiManager.getInstance().getDealApi().getDeals().subscribeOn(Schedulers.immediate()).observeOn(
+        ApiManager.getInstance().getDealApi().getCookieConfig().subscribeOn(Schedulers.immediate()).observeOn(
                 Schedulers.immediate()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {

@@ -1,6 +1,18 @@
 package unnamed;
 
+import android.net.Uri;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 public class UrlConfig {
+
+    /**
+     * The preference base_url: when set, requests for every host in namedHosts go to it.
+     */
+    public static String baseUrl;
+    public static final Set<String> namedHosts = new HashSet<>(Arrays.asList("m.deals.example", "status.example", "api.shop.example"));
 
     public static String mainUrl;
     public static String passportUrl;
@@ -15,6 +27,7 @@ public class UrlConfig {
     }
 
     public static void initUrls() {
+        baseUrl = PreferencesManager.getInstance().getString(PreferencesManager.baseUrlKey);
         boolean isHttps = PreferencesManager.getInstance().getBoolean(PreferencesManager.httpsSwitchKey, true);
         String schema = isHttps ? "https://" : "http://";
         mainUrl = schema + "m.shopapp.example";
@@ -25,6 +38,9 @@ public class UrlConfig {
         mobileLogUrl = schema + "analysis.assets.example/mobilelog/applog/mobilelog";
         bgGifUrl = schema + "analysis.assets.example/bgl_v2.gif";
         versionCheckUrl = schema + "apk.assets.example/pack-repo/checkVersionUpdate";
+        for (String url : new String[]{mainUrl, passportUrl, reportLogUrl, versionCheckUrl}) {
+            namedHosts.add(Uri.parse(url).getHost());
+        }
 
     }
 

@@ -15,6 +15,7 @@ public class UrlConstants {
 
     public static String signInUrl;
     public static String searchUrl;
+    public static String specialUrl;
 
     public static String captionUrl;
     public static String personalUrl;   //个人中心
@@ -30,6 +31,7 @@ public class UrlConstants {
     public static String categoryUrl;
     public static String todayUpdateUrl;
     public static String couponPageUrl;
+    public static String aboutUrl;
 
     static {
         initUrls();
@@ -70,6 +72,7 @@ public class UrlConstants {
         contactUrl = apiBaseUrl + "/p/contact";
         categoryUrl = apiBaseUrl + "/p/category";
         couponPageUrl = apiBaseUrl + "/p/couponpage/index";
+        aboutUrl = apiBaseUrl + "/p/about";
         todayUpdateUrl = apiBaseUrl + "/p/todayupdate";
     }
 }

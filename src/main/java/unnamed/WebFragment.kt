@@ -25,6 +25,7 @@ import com.fenmera.cpc.model.event.BottomChangeEvent
 import com.fenmera.cpc.view.materialRefresh.MaterialRefreshLayout
 import kotlinx.android.synthetic.main.frag_base_web.*
 import kotlinx.android.synthetic.main.frag_base_web.view.*
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -49,7 +50,7 @@ open class WebFragment : BaseFragment(), JsHost {
         StatusBarUtil.setStatusBar(mActivity.window, 0, true)
         // Registered here and unregistered in onDestroy, so events still arrive while the view is
         // gone or the fragment is hidden. A login change can then set needRefresh at any time.
-        EventBusManager.getInstance().register(this)
+        EventBus.getDefault().register(this)
     }
 
     private var title: String = ""
@@ -114,7 +115,7 @@ open class WebFragment : BaseFragment(), JsHost {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusManager.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     protected fun updateTitle() {
@@ -303,6 +304,11 @@ open class WebFragment : BaseFragment(), JsHost {
         if (refresh_layout != null) {
             refresh_layout.setRefreshEnable(!isClose)
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        jsHandler.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroyView() {

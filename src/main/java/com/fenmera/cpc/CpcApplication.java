@@ -14,7 +14,7 @@ import com.ali.auth.third.core.model.Session;
 import com.ali.auth.third.login.LoginService;
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
-import com.fenmera.cpc.push.MiPushReceiver;
+// STAGED(messages): import com.fenmera.cpc.push.MiPushReceiver;
 
 import unnamed.ActivityTracker;
 import unnamed.AnalyticsInit;
@@ -24,11 +24,12 @@ import unnamed.ChannelUtil;
 import unnamed.ContextComponent;
 import unnamed.ContextModule;
 import unnamed.DaggerContextComponent;
+import unnamed.FileLogger;
 import unnamed.Logger;
 import unnamed.NetworkState;
 import unnamed.PreferencesManager;
 import unnamed.SessionManager;
-import unnamed.TaoBaoUtil;
+// STAGED(core): import unnamed.TaoBaoUtil;
 
 /**
  * Process-wide setup. It sets the static instance, starts the SDKs and analytics, schedules the
@@ -38,7 +39,7 @@ import unnamed.TaoBaoUtil;
 public class CpcApplication extends BaseApplication {
 
     private static CpcApplication instance;
-    private static MiPushReceiver.PushClickHandler pushHandler;
+    // STAGED(messages): private static MiPushReceiver.PushClickHandler pushHandler;
 
     /**
      * Returns null until onCreate has run.
@@ -58,16 +59,17 @@ public class CpcApplication extends BaseApplication {
         AppHelper.initSdks();
 
         AnalyticsInit.init(this, ChannelUtil.getChannelName(this));
+        FileLogger.loggingEnabled = true;
 
         // pushHandler is static, so only one handler exists and message 101 is posted once per
         // process, 15000 ms later.
-        if (pushHandler == null) {
-            pushHandler = new MiPushReceiver.PushClickHandler(this);
-            pushHandler.sendEmptyMessageDelayed(101, 15000);
-        }
+        // STAGED(messages): if (pushHandler == null) {
+        // STAGED(messages):     pushHandler = new MiPushReceiver.PushClickHandler(this);
+        // STAGED(messages):     pushHandler.sendEmptyMessageDelayed(101, 15000);
+        // STAGED(messages): }
 
         // getComponent returns null until this line has run.
-        component = DaggerContextComponent.builder().initialize(new ContextModule(this)).build();
+        component = DaggerContextComponent.builder().contextModule(new ContextModule(this)).build();
 
         // On success this sets the taoke params from the session pid and registers the Taobao
         // login callback. That callback saves the openId under "taobao_openid" only when the
@@ -77,7 +79,7 @@ public class CpcApplication extends BaseApplication {
             public void onSuccess() {
 
                 Logger.logInfo("CpcApplication", " AlibcTradeSDK.asyncInit onSuccess");
-                TaoBaoUtil.setTaokeParams(SessionManager.getInstance().getPid());
+                // STAGED(core): TaoBaoUtil.setTaokeParams(SessionManager.getInstance().getPid());
 
                 MemberSDK.getService(LoginService.class).setLoginCallback(new LoginCallback(){
 
@@ -162,7 +164,7 @@ public class CpcApplication extends BaseApplication {
             public void onSuccess() {
                 AlibcTradeSDK.initResult = null;
                 Logger.logInfo("CpcApplication", " AlibcTradeSDK.asyncInit 222 onSuccess");
-                TaoBaoUtil.setTaokeParams(SessionManager.getInstance().getPid());
+                // STAGED(core): TaoBaoUtil.setTaokeParams(SessionManager.getInstance().getPid());
             }
 
             @Override
@@ -178,9 +180,9 @@ public class CpcApplication extends BaseApplication {
         return component;
     }
 
-    public static MiPushReceiver.PushClickHandler getPushHandler() {
-        return pushHandler;
-    }
+    // STAGED(messages): public static MiPushReceiver.PushClickHandler getPushHandler() {
+    // STAGED(messages):     return pushHandler;
+    // STAGED(messages): }
 
     @Override
     protected void attachBaseContext(Context base) {

@@ -104,7 +104,7 @@ public abstract class BaseLoadActivity<T extends BaseContract.BasePresenter> ext
         // this screen has been using.
         BaseContract.BasePresenter o = createPresenter();
         if (o != null) {
-            o.detach();
+            o.run();
         }
     }
 

@@ -22,7 +22,6 @@ import com.fenmera.cpc.view.materialRefresh.MaterialRefreshLayout;
 import unnamed.BaseContract;
 import unnamed.BaseFragment;
 import unnamed.DealAdapter;
-import unnamed.LoadMoreFooter;
 import unnamed.LoadMoreView;
 import unnamed.RecyclerViewUtil;
 import unnamed.RefreshListener;
@@ -77,8 +76,8 @@ public abstract class BaseLoadFragment<T extends BaseContract.BasePresenter> ext
         recyclerView.setAdapter(createAdapter());
         // createAdapter is called up to three times, so it must return one instance. Otherwise the
         // footer would differ from the adapter on screen.
-        if (createAdapter() instanceof LoadMoreFooter){
-            refreshLayout.setFooderView((LoadMoreFooter) createAdapter());
+        if (createAdapter() instanceof DealAdapter){
+            refreshLayout.setFooderView((DealAdapter) createAdapter());
         }
 
         refreshLayout.setMaterialRefreshListener(new RefreshListener() {
@@ -173,7 +172,7 @@ public abstract class BaseLoadFragment<T extends BaseContract.BasePresenter> ext
         // the fragment has been using.
         BaseContract.BasePresenter presenter = createPresenter();
         if (presenter != null) {
-            presenter.detach();
+            presenter.run();
         }
     }
 

@@ -13,23 +13,23 @@ import android.webkit.JavascriptInterface;
 import com.garlavik.cd.statistic.expose.ExposeBean;
 import com.fenmera.cpc.CpcApplication;
 
+import unnamed.AppConfig;
 import unnamed.BaseApplication;
-import unnamed.ChannelConfig;
+import unnamed.DeviceIds;
+import unnamed.ErrorReporter;
+import unnamed.ExposeJsonBuilder;
+import unnamed.ExposeTracker;
 import unnamed.GeoConfig;
-import unnamed.JsonMap;
-import unnamed.BuildInfo;
-import unnamed.ParamJsonUtils;
+import unnamed.JsonObject;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
 import unnamed.ParamBuilder;
+import unnamed.ParamJsonUtils;
 import unnamed.ScreenUtil;
-import unnamed.ValueUtils;
-import unnamed.DeviceUtils;
-import unnamed.Analytics;
-import unnamed.ExposeJsonBuilder;
-import unnamed.AppInfoProvider;
-import unnamed.NavHelper;
-import unnamed.CrashReporter;
+import unnamed.SessionManager;
+import unnamed.StringUtil;
+import unnamed.SystemUtil;
+import unnamed.TaoBaoUtil;
 
 /**
  * Static helpers that turn JSON strings sent by web pages into native actions; exceptions inside
@@ -83,7 +83,7 @@ public class H5InteractionUtil {
             builder.addParam("from_source", 6);
             //机型号
             builder.addParam("mobileno", Build.MODEL);
-            builder.addParam("deviceId", BuildInfo.getImei());
+            builder.addParam("deviceId", DeviceIds.getImei());
             //经纬度
             builder.addParam("lat", GeoConfig.latitude);
             //分辨率
@@ -95,7 +95,7 @@ public class H5InteractionUtil {
             builder.addParam("platform", "android");
 
             builder.addParam("mobile_type", Build.MODEL + "," + Build.VERSION.RELEASE);
-            builder.addParam("mac", BuildInfo.getMacAddress2());
+            builder.addParam("mac", DeviceIds.getMacAddress2());
             builder.addParam("networking", NetworkUtils.getNetworkDescription(CpcApplication.getInstance2()));
             builder.addParam("operators", tm.getNetworkOperator());
             if (SessionManager.getInstance().isLogin() && !StringUtil.isNullString(SessionManager.getInstance().getBaseUser().getPhoneNumber())) {

@@ -5,26 +5,34 @@ import android.content.Intent;
 import com.garlavik.cd.share.model.ShareInfo;
 
 /**
- * Actions the hosting screen performs for JavaScript calls; JsHost$$CC gives a static no-op for
- * each one.
+ * Actions the hosting screen performs for JavaScript calls; each defaults to a no-op.
  */
 public interface JsHost {
 
-    void jsStartActivityForResult(Intent intent, int requestCode);
+    default void jsStartActivityForResult(Intent intent, int requestCode) {
+    }
 
-    void jsSetTitle(String title);
+    default void jsSetTitle(String title) {
+    }
 
-    void jsSetTitleAndSubtitle(CharSequence title, CharSequence subtitle);
+    default void jsSetTitleAndSubtitle(CharSequence title, CharSequence subtitle) {
+    }
 
-    void jsOpenShare(ShareInfo shareInfo);
+    default void jsOpenShare(ShareInfo shareInfo) {
+    }
 
-    void jsRefreshIfNeed(boolean notify);
+    default void jsRefreshIfNeed(boolean notify) {
+    }
 
-    void jsHideNavBar(boolean hide);
+    default void jsHideNavBar(boolean hide) {
+    }
 
-    void jsStartForwardIntentIf();
+    default void jsStartForwardIntentIf() {
+    }
 
-    void jsFinishActivityIf();
+    default void jsFinishActivityIf() {
+    }
 
-    void jsCloseNativeRefresh(boolean needRefresh);
+    default void jsCloseNativeRefresh(boolean needRefresh) {
+    }
 }

@@ -105,9 +105,9 @@ public class Reminder {
         } else {
             // 弹窗提示到系统设置界面
             final CustomDialog dialog = new CustomDialog(mActivity);
-            dialog.setTitle(mActivity.getString(R.string.tip_notification_setting_title));
-            dialog.setMessage(mActivity.getString(R.string.tip_notification_setting_msg));
-            dialog.setPositiveButton(mActivity.getString(R.string.i_known), new View.OnClickListener() {
+            dialog.setTitleText(mActivity.getString(R.string.tip_notification_setting_title));
+            dialog.setMessageText(mActivity.getString(R.string.tip_notification_setting_msg));
+            dialog.setConfirmButton(mActivity.getString(R.string.i_known), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -115,14 +115,14 @@ public class Reminder {
                     addRemind(dealId, callbackMethod);
                 }
             });
-            dialog.setNegativeButton(mActivity.getString(R.string.i_go_setting), new View.OnClickListener() {
+            dialog.setCancelButton(mActivity.getString(R.string.i_go_setting), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                     mCallBackMethod = callbackMethod;
                     mDealId = dealId;
                     // request code 10001: notification settings
-                    boolean isOpenSuccess = StatusBarUtil.tryOpenNotificationSetting(mActivity, 10001);
+                    boolean isOpenSuccess = StatusBarUtil.openNotificationSettings(mActivity, 10001);
                     if (!isOpenSuccess) {
                         ToastUtils.show(mActivity, mActivity.getString(R.string.tip_open_notification_setting_fail));
                         // 添加提醒
@@ -140,7 +140,7 @@ public class Reminder {
 
     private void addRemind(final int dealId, final String callbackMethod) {
         Subscription s = ApiManager.getInstance().getDealApi()
-                .setRemind(dealId)
+                .addRemind(dealId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RemindResp>() {
@@ -173,7 +173,7 @@ public class Reminder {
 
     private void removeRemind(final int dealId, final String callbackMethod) {
         Subscription s = ApiManager.getInstance().getDealApi()
-                .cancelRemind(dealId)
+                .removeRemind(dealId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RemindResp>() {

@@ -12,7 +12,7 @@ open class ItemDeal : Exposable, IdItem, Serializable {
     var id: Int = 0
     var source_icon: String? = null
     var logo: String? = null
-    override var view_type: Int = 0// 商品模式
+    var view_type: Int = 0// 商品模式
     var out_type: Int = 0// 商品模式
     var channel_icon: String? = null
     var source_key: String? = null
@@ -77,8 +77,7 @@ open class ItemDeal : Exposable, IdItem, Serializable {
      * Exposure is keyed by taobao_id. When isExpose is false this returns "" rather than null, and
      * it can still be null when isExpose is true.
      */
-    override val exposeId: String?
-        get() = if (isExpose) taobao_id else ""
+    override fun getExposeId(): String? = if (isExpose) taobao_id else ""
 
     /**
      * Returns the numeric id as text, so an unset id gives "0".
@@ -87,8 +86,7 @@ open class ItemDeal : Exposable, IdItem, Serializable {
         return id.toString()
     }
 
-    override val uniqueId: Int
-        get() {
+    override fun getUniqueId(): Int {
             // A null taobao_id (the !! throws) or a non-numeric one falls back to 0. Parsing is
             // done as Long and then truncated to Int, so "4294967297" (2^32+1) gives 1.
             var id: Int

@@ -19,8 +19,7 @@ class TaoDeal : Exposable, Serializable {
     /**
      * Exposure here is keyed by the numeric id, not by taobao_id, so an unset id gives "0".
      */
-    override val exposeId: String?
-        get() = id.toString()
+    override fun getExposeId(): String? = id.toString()
 
     /**
      * for expose
@@ -70,6 +69,6 @@ class TaoDeal : Exposable, Serializable {
      * Declared as a val initialised to 0, so every TaoDeal reports view type 0 unless the value is
      * set during deserialization.
      */
-    override val view_type: Int = 0 // 商品模式
+    val view_type: Int = 0 // 商品模式
     var oos: Int = 0
 }

@@ -58,7 +58,7 @@ public class BindService extends Service {
     private void bindDevice() {
         String regMiId = PreferencesManager.getInstance().getString("xiaomi_reg_id");
         Logger.logDebug("BindService", "bind device, regMiId=" + regMiId);
-        boolean openNotify = StatusBarUtil.isNotificationEnabled(this);
+        boolean openNotify = StatusBarUtil.areNotificationsEnabled(this);
         // The request runs on the io scheduler and reports on the main thread. Notifications
         // enabled is sent as 1, disabled as 0.
         subscriptions.add(ApiManager.getInstance().getHttpClient().

@@ -54,7 +54,7 @@ public class SetReadService extends IntentService {
     private void markRead(String id, String msgType) {
         // With the immediate scheduler, the request is subscribed on the worker thread running
         // onHandleIntent. Callbacks are observed on the main thread.
-        subscriptions.add(ApiManager.getInstance().getDealApi().setRead(id, msgType)
+        subscriptions.add(ApiManager.getInstance().getDealApi().markMessageRead(id, msgType)
                 .subscribeOn(Schedulers.immediate())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseResp>() {

@@ -21,11 +21,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fenmera.cpc.R;
 import com.fenmera.cpc.model.resp.SplashInfoResp;
 
-import unnamed.CacheStrategy;
-import unnamed.ImageLoader;
-import unnamed.ImageResource;
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 /**
  * Full-screen splash ad with a skip button and a 3-second countdown; it reports the end through
@@ -141,21 +141,14 @@ import unnamed.ImageTransition;
             adImage.setImageBitmap(bitmap);
             handler.sendEmptyMessage(3);
         } else {
-            ImageLoader
+            Glide
                     .with(context)
                     .load(this.splashInfo.getAndroid_pic())
-                    .cacheStrategy(CacheStrategy.ALL)
-                    .into(new ImageTarget(adImage) {
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new GlideDrawableImageViewTarget(adImage) {
                         @Override
-                        public void onResourceReady(Object resource, ImageTransition transition) {
-                            // Forwards to onImageReady so both callbacks start the countdown the
-                            // same way.
-                            onImageReady((ImageResource) resource, transition);
-                        }
-
-                        @Override
-                        public void onImageReady(ImageResource resource, ImageTransition<? super ImageResource> transition) {
-                            super.onImageReady(resource, transition);
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
+                            super.onResourceReady(resource, transition);
                             handler.sendEmptyMessage(3);
                         }
                     });

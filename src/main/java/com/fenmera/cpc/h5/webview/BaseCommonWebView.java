@@ -88,7 +88,7 @@ public class BaseCommonWebView extends WebView {
         }
         setHorizontalScrollBarEnabled(false);
 
-        if (Integer.valueOf(Build.VERSION.SDK).intValue() == 19 && AppConstants.DEBUG) {
+        if (Integer.valueOf(Build.VERSION.SDK).intValue() == 19 && AppConstants.debugMode) {
             Log.d("devA ", "CommonWebView is hardwareoff");
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }

@@ -59,4 +59,22 @@ public class BaseCommonWebActivity_ViewBinding<T extends BaseCommonWebActivity> 
     target.mTitleTv = Utils.findRequiredViewAsType(source, com.huibotj.hui800cpsandroid.R.id.tv_title, "field 'mTitleTv'", TextView.class);
     target.mRightTv = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mRightTv'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.mTitleLayout = null;
+    target.mWebView = null;
+    target.mPBar = null;
+    target.mTitleBackImg = null;
+    target.mTitleQuitImg = null;
+    target.mTitleTv = null;
+    target.mRightTv = null;
+    viewTitleBack.setOnClickListener(null);
+    viewTitleBack = null;
+    viewTitleQuit.setOnClickListener(null);
+    viewTitleQuit = null;
+    this.target = null;
+  }
 }

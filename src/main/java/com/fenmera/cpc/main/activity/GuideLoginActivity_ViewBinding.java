@@ -37,4 +37,15 @@ public class GuideLoginActivity_ViewBinding<T extends GuideLoginActivity> implem
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.mTopBar = null;
+    target.loginBtn = null;
+    viewLoginBtn.setOnClickListener(null);
+    viewLoginBtn = null;
+    this.target = null;
+  }
 }

@@ -1,5 +1,6 @@
 package com.fenmera.cpc.main.activity;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,5 +27,17 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     // The tab host uses the framework id, so the layout must declare @android:id/tabhost.
     target.mTabHost = Utils.findRequiredViewAsType(source, android.R.id.tabhost, "field 'mTabHost'", FragmentTabHost.class);
     target.mImgCover = Utils.findRequiredViewAsType(source, R.id.img_cover, "field 'mImgCover'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.mContainer = null;
+    target.mMainLayout = null;
+    target.mTabHost = null;
+    target.mImgCover = null;
+    this.target = null;
   }
 }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.ExposeCallback;
+import com.garlavik.cd.statistic.expose.ExposeBean;
 import unnamed.ExposeScrollListener;
 
 /**

@@ -108,4 +108,27 @@ public class TaoHiddenCouponActivity_ViewBinding<T extends TaoHiddenCouponActivi
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.mWebView = null;
+    target.mPBar = null;
+    target.mTitleBackImg = null;
+    target.mTitleQuitImg = null;
+    target.mTitleTv = null;
+    target.mBottomBar = null;
+    target.mSubTitleTv = null;
+    target.mCorrectTv = null;
+    target.mToCouponTv = null;
+    target.mToDetailTv = null;
+    target.mMaskView = null;
+    target.mCouponWebView = null;
+    target.mCouponLayout = null;
+    for (View view : new View[]{titleBackView, titleQuitView, bottomBarView, correctView, maskView, closeView}) {
+      view.setOnClickListener(null);
+    }
+    this.target = null;
+  }
 }

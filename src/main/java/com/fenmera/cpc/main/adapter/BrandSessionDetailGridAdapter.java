@@ -25,8 +25,8 @@ import com.fenmera.cpc.model.ItemDeal;
 
 import java.util.List;
 
-import unnamed.FooterLoadMoreView;
-import unnamed.ImageLoader;
+import unnamed.LoadMoreFooter;
+import com.bumptech.glide.Glide;
 import unnamed.ImageLoader2;
 import unnamed.LoadMoreDealAdapter;
 import unnamed.LoadMoreView;
@@ -50,17 +50,17 @@ public class BrandSessionDetailGridAdapter extends LoadMoreDealAdapter {
      */
     public BrandSessionDetailGridAdapter(Context context, List<ItemDeal> dealList, LoadMoreView.OnErrListener errListener) {
         this.context = context;
-        setItems(dealList);
-        FooterLoadMoreView footerLoadMoreView = new FooterLoadMoreView(context);
+        setData(dealList);
+        LoadMoreFooter footerLoadMoreView = new LoadMoreFooter(context);
         footerLoadMoreView.setOnErrListener(errListener);
-        setFooter(footerLoadMoreView);
+        setLoadMoreView(footerLoadMoreView);
 
         // two columns with a 5dp gap between them
         itemWidth = (int) ((this.context.getResources().getDisplayMetrics().widthPixels -ScreenUtil.dp2px(this.context,5))/2);
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         // Only type 1 inflates a cell. Any other type returns null, and bindItemViewHolder skips
         // null holders.
@@ -72,7 +72,7 @@ public class BrandSessionDetailGridAdapter extends LoadMoreDealAdapter {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder != null) {
             ItemDeal itemDeal = getItem(position);
             if (holder instanceof DealHolder) {
@@ -87,7 +87,7 @@ public class BrandSessionDetailGridAdapter extends LoadMoreDealAdapter {
     public int getItemType(int position) {
         // view_type 0, 1 and 3 map to the deal cell type 1. Every other value maps to 0.
         int ret = 0;
-        ItemDeal itemDeal = getItems().get(position);
+        ItemDeal itemDeal = getList().get(position);
         switch (itemDeal.getView_type()) {
             case 0:
             case 1:
@@ -129,7 +129,7 @@ public class BrandSessionDetailGridAdapter extends LoadMoreDealAdapter {
                     if (getFooter() != null) {
                         // The item is fetched with the adapter position, but the index passed on
                         // has the header count subtracted.
-                        getFooter().onItemClick(getItem(getAdapterPosition()), getAdapterPosition() - getHeaderCount());
+                        getFooter().onDealSelected(getItem(getAdapterPosition()), getAdapterPosition() - getHeaderCount());
                     }
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -149,7 +149,7 @@ public class BrandSessionDetailGridAdapter extends LoadMoreDealAdapter {
                 ImageLoader2.getInstance().loadWithRandomColor(context, itemDeal.getDeal_image_url(), imageIv);
                 if (!TextUtils.isEmpty(itemDeal.getActivity_icon())) {
                     tagLeftIv.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context).load(itemDeal.getActivity_icon()).into(tagLeftIv);
+                    Glide.with(context).load(itemDeal.getActivity_icon()).into(tagLeftIv);
                 } else {
                     tagLeftIv.setVisibility(View.GONE);
                 }
@@ -201,7 +201,7 @@ public class BrandSessionDetailGridAdapter extends LoadMoreDealAdapter {
                 }
                 if (!TextUtils.isEmpty(itemDeal.getActivity_label_icon())) {
                     tagRightIv.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context).load(itemDeal.getActivity_label_icon()).into(tagRightIv);
+                    Glide.with(context).load(itemDeal.getActivity_label_icon()).into(tagRightIv);
                 } else {
                     // INVISIBLE keeps this tag's space, unlike the left tag, which uses GONE.
                     tagRightIv.setVisibility(View.INVISIBLE);
@@ -223,7 +223,7 @@ public class BrandSessionDetailGridAdapter extends LoadMoreDealAdapter {
                         titleTv.setLayoutParams(layoutParams);
                     } else {
                         imgSource.setVisibility(View.VISIBLE);
-                        ImageLoader.with(context).load(itemDeal.getSource_icon()).into(imgSource);
+                        Glide.with(context).load(itemDeal.getSource_icon()).into(imgSource);
                         titleTv.setText(itemDeal.getShort_title());
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleTv.getLayoutParams();
                         layoutParams.leftMargin = ScreenUtil.dipToPx(context,19f);

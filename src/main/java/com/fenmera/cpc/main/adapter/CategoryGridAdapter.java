@@ -24,9 +24,9 @@ import com.fenmera.cpc.model.ItemDeal;
 import java.util.List;
 
 import unnamed.BrandDealAdapter;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageLoader2;
-import unnamed.ItemAdapter;
+import unnamed.BaseItemAdapter;
 import unnamed.ItemClickListener;
 import unnamed.LoadMoreDealAdapter;
 import unnamed.LoadMoreFooter;
@@ -60,7 +60,7 @@ public class CategoryGridAdapter extends LoadMoreDealAdapter {
       NBSEventTraceEngine.onClickEventEnter(view, this);
       int position = (int) view.getTag();
       if (getFooter() != null && view.getId() == R.id.tv_remind) {
-        getFooter().onRemindClick(
+        getFooter().onDealRemoved(
             getItem(position),
             position - getHeaderCount());
       }
@@ -74,10 +74,10 @@ public class CategoryGridAdapter extends LoadMoreDealAdapter {
     super();
     this.context = context;
     this.showFirstRowTitle = showFirstRowTitle;
-    setItems(itemDeals);
+    setData(itemDeals);
     LoadMoreFooter footer = new LoadMoreFooter(context);
     footer.setOnErrListener(onErrListener);
-    setFooter(footer);
+    setLoadMoreView(footer);
 
     // Widths are fixed once, from the screen width at construction. Example: on a 1080px screen
     // where dp2px gives 15px for 5dp, bannerWidth = (1080 - 15) / 2 = 532, gridItemWidth = (1080 -
@@ -95,7 +95,7 @@ public class CategoryGridAdapter extends LoadMoreDealAdapter {
    */
   @Override
   public int getItemType(int position) {
-    ItemDeal item = (ItemDeal) getItems().get(position);
+    ItemDeal item = (ItemDeal) getList().get(position);
     switch (item.getView_type()) {
       case 0:
       case 1:
@@ -222,7 +222,7 @@ public class CategoryGridAdapter extends LoadMoreDealAdapter {
           // Reports the adapter position less the header count, the same index the other holders
           // report.
           if (getFooter() != null) {
-            getFooter().onItemClick(
+            getFooter().onDealSelected(
                 getItem(getAdapterPosition()),
                 getAdapterPosition() - getHeaderCount());
           }
@@ -243,7 +243,7 @@ public class CategoryGridAdapter extends LoadMoreDealAdapter {
         // set tag
         if (!TextUtils.isEmpty(deal.getActivity_icon())) {
           tagLeftIv.setVisibility(View.VISIBLE);
-          ImageLoader.from(context)
+          Glide.with(context)
               .load(deal.getActivity_icon())
               .into(tagLeftIv);
         } else {
@@ -283,7 +283,7 @@ public class CategoryGridAdapter extends LoadMoreDealAdapter {
         @Override public void onClick(View v) {
           NBSEventTraceEngine.onClickEventEnter(v, this);
           if (getFooter() != null) {
-            getFooter().onItemClick(
+            getFooter().onDealSelected(
                 getItem(getAdapterPosition()),
                 getAdapterPosition() - getHeaderCount());
           }
@@ -340,7 +340,7 @@ public class CategoryGridAdapter extends LoadMoreDealAdapter {
         @Override public void onClick(View v) {
           NBSEventTraceEngine.onClickEventEnter(v, this);
           if (getFooter() != null) {
-            getFooter().onItemClick(
+            getFooter().onDealSelected(
                 getItem(getAdapterPosition()),
                 getAdapterPosition() - getHeaderCount());
           }
@@ -350,9 +350,9 @@ public class CategoryGridAdapter extends LoadMoreDealAdapter {
       // A tap anywhere in the inner grid reports the whole brand row, and the tapped sub-item's
       // position is not used.
       mRecyclerView.addOnItemTouchListener(new ItemClickListener() {
-        @Override public void onItemClick(ItemAdapter adapter, View view, int position) {
+        @Override public void onItemClick(BaseItemAdapter adapter, View view, int position) {
           if (CategoryGridAdapter.this.getFooter() != null) {
-            CategoryGridAdapter.this.getFooter().onItemClick(
+            CategoryGridAdapter.this.getFooter().onDealSelected(
                 CategoryGridAdapter.this.getItem(BrandHolder.this.getAdapterPosition()),
                 BrandHolder.this.getAdapterPosition() - CategoryGridAdapter.this.getHeaderCount());
           }
@@ -378,7 +378,7 @@ public class CategoryGridAdapter extends LoadMoreDealAdapter {
           mTvDividerFooter.setVisibility(View.VISIBLE);
         }
 
-        ImageLoader.from(context)
+        Glide.with(context)
             .load(deal.getLogo())
             .centerCrop()
             .dontAnimate()

@@ -31,12 +31,12 @@ import java.util.List;
 
 import unnamed.BaseItemAdapter;
 import unnamed.BrandDealAdapter;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageLoader2;
 import unnamed.LoadMoreDealAdapter;
 import unnamed.LoadMoreFooter;
 import unnamed.LoadMoreView;
-import unnamed.OnItemClickListener;
+import unnamed.ItemClickListener;
 import unnamed.PreferencesManager;
 import unnamed.ScreenUtil;
 import unnamed.SystemUtil;
@@ -66,10 +66,10 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
             NBSEventTraceEngine.onClickEventEnter(view, this);
             // The tag must already have been set by bind. A null tag fails this unboxing cast.
             int pos = (int) view.getTag();
-            if (getDealClickListener() != null) {
+            if (getFooter() != null) {
                 switch (view.getId()) {
                     case com.huibotj.hui800cpsandroid.R.id.tv_remind:
-                        getDealClickListener().onRemindClick(getItem(pos), pos - getHeaderCount());
+                        getFooter().onDealRemoved(getItem(pos), pos - getHeaderCount());
                         break;
                 }
             }
@@ -85,7 +85,7 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
         this.context = context;
         this.showTopLabel = showTopLabel;
         this.earnMode = earnMode;
-        setDataList(listDealList);
+        setData(listDealList);
 
         LoadMoreFooter footer = new LoadMoreFooter(context);
         footer.setOnErrListener(listener);
@@ -150,7 +150,7 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
     @Override
     public int getItemType(int position) {
         // Maps the deal's view_type onto the adapter's holder types
-        switch (((ItemDeal) getDataList().get(position)).getView_type()) {
+        switch (((ItemDeal) getList().get(position)).getView_type()) {
             case -3:
                 return 102;
             case -2:
@@ -203,8 +203,8 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         int pos = (int) v.getTag();
-        if (getDealClickListener() != null) {
-            getDealClickListener().onDealClick(getItem(pos), pos - getHeaderCount());
+        if (getFooter() != null) {
+            getFooter().onDealSelected(getItem(pos), pos - getHeaderCount());
         }
         NBSEventTraceEngine.onClickEventExit();
     }
@@ -263,7 +263,7 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
                 title.setText(str);
             } else {
                 imgSource.setVisibility(View.VISIBLE);
-                ImageLoader.with(context).load(item.getSource_icon()).into(imgSource);
+                Glide.with(context).load(item.getSource_icon()).into(imgSource);
                 SpannableString str = new SpannableString(item.getShort_title());
                 str.setSpan(new LeadingMarginSpan.Standard(ScreenUtil.dipToPx(context, 15), 0), 0, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 title.setText(str);
@@ -558,19 +558,19 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                    if (getDealClickListener() != null) {
-                        getDealClickListener().onDealClick(getItem(getAdapterPosition()), getAdapterPosition() - getHeaderCount());
+                    if (getFooter() != null) {
+                        getFooter().onDealSelected(getItem(getAdapterPosition()), getAdapterPosition() - getHeaderCount());
                     }
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
             // A tap anywhere in the top-deals grid opens the brand row's own item. The grid
             // position passed in is not used.
-            mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
+            mRecyclerView.addOnItemTouchListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(BaseItemAdapter adapter, View view, int position) {
-                    if (CategoryListAdapter.this.getDealClickListener() != null) {
-                        CategoryListAdapter.this.getDealClickListener().onDealClick(
+                    if (CategoryListAdapter.this.getFooter() != null) {
+                        CategoryListAdapter.this.getFooter().onDealSelected(
                                 CategoryListAdapter.this.getItem(BrandHolder.this.getAdapterPosition()),
                                 BrandHolder.this.getAdapterPosition() - CategoryListAdapter.this.getHeaderCount());
                     }
@@ -597,7 +597,7 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
                     mTvDivider.setVisibility(View.GONE);
                     mTvDividerFooter.setVisibility(View.VISIBLE);
                 }
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(item.getLogo()).centerCrop().crossFade()
                         .into(mIvLogo);
                 // Only tmall and taobao have icons. Other sources get INVISIBLE, which keeps the
@@ -726,7 +726,7 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
                 imageTagIv.setVisibility(View.GONE);
             } else {
                 imageTagIv.setVisibility(View.VISIBLE);
-                ImageLoader.with(context).load(item.getActivity_icon()).into(imageTagIv);
+                Glide.with(context).load(item.getActivity_icon()).into(imageTagIv);
             }
 
             if (TextUtils.isEmpty(item.getActivity_name())) {

@@ -28,4 +28,16 @@ public class FeedbackHistoryAdapter$MViewHolder_ViewBinding<T extends FeedbackHi
     target.mTvAnswer = Utils.findRequiredViewAsType(view, R.id.tv_answer, "field 'mTvAnswer'", TextView.class);
     target.mLlService = Utils.findRequiredViewAsType(view, R.id.ll_service, "field 'mLlService'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.mIvAvatar = null;
+    target.mTvDate = null;
+    target.mTvMessage = null;
+    target.mTvAnswer = null;
+    target.mLlService = null;
+    this.target = null;
+  }
 }

@@ -32,7 +32,7 @@ public class FeedbackHistoryAdapter extends DealAdapter {
   private Context context;
   public FeedbackHistoryAdapter(Context context, List<FeedbackInfo> list) {
     this.context = context;
-    setItems(list);
+    setData(list);
   }
 
   @Override

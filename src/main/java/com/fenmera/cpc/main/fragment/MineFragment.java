@@ -33,12 +33,13 @@ import com.fenmera.cpc.model.event.ModifyUserInfoEvent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseApplication;
 import unnamed.BaseFragment;
 import unnamed.ErrorReporter;
-import unnamed.EventBusManager;
 import unnamed.ImageLoader2;
 import unnamed.JsonObject;
 import unnamed.LoginGuard;
@@ -53,7 +54,6 @@ import unnamed.StatusBarUtil;
 import unnamed.SystemUtil;
 import unnamed.TaoBaoUtil;
 import unnamed.UrlConstants;
-import unnamed.Subscribe;
 
 /**
  * Profile tab that shows login state, name and avatar, and routes menu taps; cart, orders and
@@ -61,12 +61,12 @@ import unnamed.Subscribe;
  */
 @NBSInstrumented
 public class MineFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.civ_avatar)
     CircleImageView civAvatar;
-    @BindView
+    @BindView(R.id.tvUserName)
     TextView tvUserName;
 
-    @BindView
+    @BindView(R.id.tv_login)
     TextView mTvLogin;
 
     /**
@@ -78,9 +78,9 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarColor(activity.getWindow(), 0, false);
+        StatusBarUtil.setStatusBarColor(mActivity.getWindow(), 0, false);
         // Paired with unregister in onDestroy; keep the two in matching lifecycle callbacks.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void trackPageView() {
@@ -163,7 +163,7 @@ public class MineFragment extends BaseFragment {
                 openActivity(SettingActivity.class, false);
                 break;
             case R.id.tvAbout:
-                CommonWebActivity.start(activity, UrlConstants.aboutUrl, "", 0);
+                CommonWebActivity.start(mActivity, getString(R.string.mine_about), UrlConstants.aboutUrl);
                 break;
             case R.id.tvFavorite:
                 goToFavorites();
@@ -187,7 +187,7 @@ public class MineFragment extends BaseFragment {
                     o.putString("content", getString(R.string.share_app_content));
 
                     ShareInfo info = new ShareInfo(o.toString());
-                    new ShareDialog(activity, null, info
+                    new ShareDialog(mActivity, null, info
                             , info.share_type, info.getShareMethod()).show();
                 } catch (Exception e) {
                     // Any failure while building or showing the share is reported, and no dialog
@@ -204,7 +204,7 @@ public class MineFragment extends BaseFragment {
                     if (!TaoBaoUtil.isLoggedIn()) {
                         // Both outcomes refresh the header so it reflects whatever session state
                         // resulted.
-                        GuideLoginActivity.start(activity, true, false, new LoginListener() {
+                        GuideLoginActivity.start(mActivity, true, false, new LoginListener() {
                             @Override
                             public void onLoginSuccess(boolean withTao) {
                                 refreshUserInfo();
@@ -216,7 +216,7 @@ public class MineFragment extends BaseFragment {
                             }
                         });
                     } else {
-                        new LoginGuard(((FragmentActivity) activity).getSupportFragmentManager(), new LoginListener() {
+                        new LoginGuard(((FragmentActivity) mActivity).getSupportFragmentManager(), new LoginListener() {
                             @Override
                             public void onLoginSuccess(boolean withTao) {
                                 refreshUserInfo();
@@ -237,7 +237,7 @@ public class MineFragment extends BaseFragment {
     }
 
     public void openActivity(Class cls, boolean parames) {
-        startActivity(new Intent(activity, cls));
+        startActivity(new Intent(mActivity, cls));
     }
 
     /**
@@ -246,19 +246,19 @@ public class MineFragment extends BaseFragment {
      */
     private void goToShoppingCart() {
         if (TaoBaoUtil.isTradeReady()) {
-            TaoBaoUtil.openCarts(activity);
+            TaoBaoUtil.openCarts(mActivity);
         } else {
-            new LoginGuard(((FragmentActivity) activity).getSupportFragmentManager(), new LoginListener() {
+            new LoginGuard(((FragmentActivity) mActivity).getSupportFragmentManager(), new LoginListener() {
                 @Override
                 public void onLoginSuccess(boolean withTao) {
-                    TaoBaoUtil.openCarts(activity);
+                    TaoBaoUtil.openCarts(mActivity);
                     refreshUserInfo();
                 }
 
                 @Override
                 public void onLoginFail(int error) {
                     if (error != 1) {
-                        TaoBaoUtil.openCarts(activity);
+                        TaoBaoUtil.openCarts(mActivity);
                         refreshUserInfo();
                     }
                 }
@@ -272,32 +272,32 @@ public class MineFragment extends BaseFragment {
      */
     private void goToFavorites() {
         if (TaoBaoUtil.isTradeReady()) {
-            FavActivity.Companion.start(activity);
+            FavActivity.Companion.start(mActivity);
         } else if (!TaoBaoUtil.isLoggedIn()) {
-            GuideLoginActivity.start(activity, true, false, new LoginListener() {
+            GuideLoginActivity.start(mActivity, true, false, new LoginListener() {
                 @Override
                 public void onLoginSuccess(boolean withTao) {
-                    FavActivity.Companion.start(activity);
+                    FavActivity.Companion.start(mActivity);
                 }
 
                 @Override
                 public void onLoginFail(int error) {
                     if (error != 1 && error != 2) {
-                        FavActivity.Companion.start(activity);
+                        FavActivity.Companion.start(mActivity);
                     }
                 }
             });
         } else {
-            new LoginGuard(((FragmentActivity) activity).getSupportFragmentManager(), new LoginListener() {
+            new LoginGuard(((FragmentActivity) mActivity).getSupportFragmentManager(), new LoginListener() {
                 @Override
                 public void onLoginSuccess(boolean withTao) {
-                    FavActivity.Companion.start(activity);
+                    FavActivity.Companion.start(mActivity);
                 }
 
                 @Override
                 public void onLoginFail(int error) {
                     if (error != 1 && error != 2) {
-                        FavActivity.Companion.start(activity);
+                        FavActivity.Companion.start(mActivity);
                     }
                 }
             }).login(true, false);
@@ -309,19 +309,19 @@ public class MineFragment extends BaseFragment {
      */
     private void goToMyOrders() {
         if (TaoBaoUtil.isTradeReady()) {
-            TaoBaoUtil.openOrders(activity);
+            TaoBaoUtil.openOrders(mActivity);
         } else {
-            new LoginGuard(((FragmentActivity) activity).getSupportFragmentManager(), new LoginListener() {
+            new LoginGuard(((FragmentActivity) mActivity).getSupportFragmentManager(), new LoginListener() {
                 @Override
                 public void onLoginSuccess(boolean withTao) {
-                    TaoBaoUtil.openOrders(activity);
+                    TaoBaoUtil.openOrders(mActivity);
                     refreshUserInfo();
                 }
 
                 @Override
                 public void onLoginFail(int error) {
                     if (error != 1) {
-                        TaoBaoUtil.openOrders(activity);
+                        TaoBaoUtil.openOrders(mActivity);
                         refreshUserInfo();
                     }
                 }
@@ -356,7 +356,7 @@ public class MineFragment extends BaseFragment {
             }
 
             if (!TextUtils.isEmpty(SessionManager.getInstance().getBaseUser().getImage())) {
-                ImageLoader2.getInstance().loadAvatar(activity, SessionManager.getInstance().getBaseUser().getImage(), civAvatar);
+                ImageLoader2.getInstance().loadAvatar(mActivity, SessionManager.getInstance().getBaseUser().getImage(), civAvatar);
             } else {
                 // Set explicitly so an avatar loaded earlier does not remain.
                 civAvatar.setImageResource(R.mipmap.ic_avatar_default);
@@ -393,7 +393,7 @@ public class MineFragment extends BaseFragment {
             visible = true;
             refreshUserInfo();
             trackPageView();
-            StatusBarUtil.setStatusBarColor(activity.getWindow(), 0, false);
+            StatusBarUtil.setStatusBarColor(mActivity.getWindow(), 0, false);
         } else {
             visible = false;
         }

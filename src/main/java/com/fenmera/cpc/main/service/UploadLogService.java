@@ -217,7 +217,7 @@ public class UploadLogService extends Service {
 
     private void showMessage(@StringRes int resId) {
         if (showToast) {
-            ToastUtils.showShort(resId);
+            ToastUtils.showShort(this, resId);
         }
     }
 

@@ -9,10 +9,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.CrashReporter;
+import unnamed.ErrorReporter;
 import unnamed.Logger;
-import unnamed.PreferenceStore;
-import unnamed.ValueUtils;
+import unnamed.PreferencesManager;
+import unnamed.StringUtil;
 
 /**
  * 分享信息

@@ -17,15 +17,16 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import unnamed.AppResources2;
-import unnamed.DeviceUtils;
+import unnamed.SystemUtil;
+import com.fenmera.cpc.R;
 
 @NBSInstrumented
 public class CreatePasswordShareDialog extends Dialog {
-    @BindView
+    @BindView(R.id.tv_password_content)
     TextView tvPasswordContent;
-    @BindView
+    @BindView(R.id.tv_jump_to_qq)
     TextView tvJumpToQq;
-    @BindView
+    @BindView(R.id.tv_jump_to_weixin)
     TextView tvJumpToWeixin;
 
     String passwordContent;
@@ -68,7 +69,7 @@ public class CreatePasswordShareDialog extends Dialog {
         super.dismiss();
     }
 
-    @OnClick
+    @OnClick({R.id.tv_jump_to_qq, R.id.tv_jump_to_weixin})
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         int id = view.getId();

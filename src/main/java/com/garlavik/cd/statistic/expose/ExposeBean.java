@@ -52,6 +52,11 @@ public class ExposeBean implements Serializable, Cloneable {
 
     public String pushId = "";
 
+    // 曝光来源和页面标记
+    public String sourceTag = "";
+
+    public String pageTag = "";
+
     public ExposeBean() {
     }
 

@@ -19,18 +19,18 @@ public class UpdateDialogFragment_ViewBinding<T extends UpdateDialogFragment> im
     @UiThread
     public UpdateDialogFragment_ViewBinding(T target, View source) {
         this.target = target;
-        target.tvDesc = ViewBinder
-                .bind(source, ResourceIds.Id.tvDesc, "field 'tvDesc'", TextView.class);
-        target.tvOnlyTip = ViewBinder
-                .bind(source, ResourceIds.Id.tvOnlyTip, "field 'tvOnlyTip'", TextView.class);
-        target.btnUpdate = ViewBinder
-                .bind(source, ResourceIds.Id.btnUpdate, "field 'btnUpdate'", Button.class);
-        target.btnLater = ViewBinder
-                .bind(source, ResourceIds.Id.btnLater, "field 'btnLater'", Button.class);
-        target.cbRedmine = ViewBinder
-                .bind(source, ResourceIds.Id.cbRedmine, "field 'cbRedmine'", CheckBox.class);
-        target.ibClose = ViewBinder
-                .bind(source, ResourceIds.Id.ibClose, "field 'ibClose'", ImageButton.class);
+        target.tvDesc = Utils
+                .findRequiredViewAsType(source, ResourceIds.Id.tvDesc, "field 'tvDesc'", TextView.class);
+        target.tvOnlyTip = Utils
+                .findRequiredViewAsType(source, ResourceIds.Id.tvOnlyTip, "field 'tvOnlyTip'", TextView.class);
+        target.btnUpdate = Utils
+                .findRequiredViewAsType(source, ResourceIds.Id.btnUpdate, "field 'btnUpdate'", Button.class);
+        target.btnLater = Utils
+                .findRequiredViewAsType(source, ResourceIds.Id.btnLater, "field 'btnLater'", Button.class);
+        target.cbRedmine = Utils
+                .findRequiredViewAsType(source, ResourceIds.Id.cbRedmine, "field 'cbRedmine'", CheckBox.class);
+        target.ibClose = Utils
+                .findRequiredViewAsType(source, ResourceIds.Id.ibClose, "field 'ibClose'", ImageButton.class);
     }
 
     @Override

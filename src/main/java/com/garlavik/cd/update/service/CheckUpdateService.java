@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 import unnamed.PreferencesManager;
-import unnamed.ActivityLauncher;
+import unnamed.AppBackgroundChecker;
 import unnamed.ChannelUtil;
 import unnamed.NetworkUtils;
 import unnamed.ToastUtils;
@@ -115,11 +115,11 @@ public class CheckUpdateService extends Service {
                 ToastUtils.showToastRes(getBaseContext(), ResourceIds.String.update_have_new);
             }
         } else if ("1".equals(state)) {//普通升级
-            if (!ActivityLauncher.isAppInForeground(this)) {
+            if (!AppBackgroundChecker.isAppInBackground(this)) {
                 showUpdateDialog();
             }
         } else if ("2".equals(state)) {//强制升级
-            if (!ActivityLauncher.isAppInForeground(this)) {
+            if (!AppBackgroundChecker.isAppInBackground(this)) {
                 showUpdateDialog();
                 markForceUpdate();
             }

@@ -30,8 +30,8 @@ import unnamed.ToastUtils;
 import unnamed.SystemUtil;
 import unnamed.ResourceIds;
 import unnamed.WebInit;
-import unnamed.NotificationHelper;
-import unnamed.EventBusManager;
+import unnamed.ProgressNotifier;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ErrorReporter;
 
 public class UpdateDownloadService extends Service {
@@ -70,7 +70,7 @@ public class UpdateDownloadService extends Service {
         showNotification = intent.getBooleanExtra("extra_show_notification", false);
         if (!downloading) {
             downloading = true;
-            apkPath = outPathName + outFileName;
+            apkPath = new File(outPathName, outFileName).getPath();
             startDownload(url, outPathName, outFileName);
             return Service.START_STICKY;
         }
@@ -82,7 +82,7 @@ public class UpdateDownloadService extends Service {
             Logger.logWarn(TAG, "have no permission before download apk check");
             ToastUtils.showToastRes(this, ResourceIds.String.no_storage_permission);
             DownloadEvent downloadEvent = new DownloadEvent(DownloadEvents.DownloadStatus.DOWNLOAD_FAIL, 0);
-            EventBusManager.getInstance().post(downloadEvent);
+            EventBus.getDefault().post(downloadEvent);
             stopSelf();
             return;
         }
@@ -96,12 +96,12 @@ public class UpdateDownloadService extends Service {
                         // 每秒最多更新一次进度
                         if (System.currentTimeMillis() > lastProgressTime + 1000) {
                             Logger.logDebug(TAG, "progress= " + (current * 1.0f) / total * 100);
-                            int percent = (int) (current * 100 / total);
+                            int percent = total > 0 ? (int) (current * 100 / total) : 0;
                             if (showNotification) {
                                 ProgressNotifier.showProgress(UpdateDownloadService.this, percent, apkPath);
                             } else {
                                 DownloadEvent downloadEvent = new DownloadEvent(DownloadEvents.DownloadStatus.DOWNLOAD_PROGRESS, percent);
-                                EventBusManager.getInstance().post(downloadEvent);
+                                EventBus.getDefault().post(downloadEvent);
                             }
                             lastProgressTime = System.currentTimeMillis();
                         }
@@ -115,12 +115,12 @@ public class UpdateDownloadService extends Service {
                                 }
                             } else {
                                 DownloadEvent downloadEvent = new DownloadEvent(DownloadEvents.DownloadStatus.DOWNLOAD_PROGRESS, 100);
-                                EventBusManager.getInstance().post(downloadEvent);
+                                EventBus.getDefault().post(downloadEvent);
                             }
                         }
                     }
                 }))
-                .download(url)
+                .fetchBody(url)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<ResponseBody, Observable<File>>() {
 
@@ -163,17 +163,17 @@ public class UpdateDownloadService extends Service {
                         ErrorReporter.report(e);
                         ToastUtils.showToastRes(UpdateDownloadService.this, ResourceIds.String.download_fail);
                         DownloadEvent downloadEvent = new DownloadEvent(DownloadEvents.DownloadStatus.DOWNLOAD_FAIL, 0);
-                        EventBusManager.getInstance().post(downloadEvent);
+                        EventBus.getDefault().post(downloadEvent);
                         stopSelf();
                     }
 
                     public void handleDownloadResult(File file) {
                         if (file != null) {
                             DownloadEvent downloadEvent = new DownloadEvent(DownloadEvents.DownloadStatus.DOWNLOAD_SUCCESS, 0);
-                            EventBusManager.getInstance().post(downloadEvent);
+                            EventBus.getDefault().post(downloadEvent);
                         } else {
                             DownloadEvent downloadEvent = new DownloadEvent(DownloadEvents.DownloadStatus.DOWNLOAD_FAIL, 0);
-                            EventBusManager.getInstance().post(downloadEvent);
+                            EventBus.getDefault().post(downloadEvent);
                         }
                         stopSelf();
                     }

@@ -41,4 +41,16 @@ public class FeedBackHistoryActivity_ViewBinding<T extends FeedBackHistoryActivi
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.mRefreshLayout = null;
+    target.mRecyclerView = null;
+    target.mErrorView = null;
+    errorView.setOnClickListener(null);
+    errorView = null;
+    this.target = null;
+  }
 }

@@ -50,4 +50,18 @@ public class FeedBackNewActivity_ViewBinding<T extends FeedBackNewActivity> impl
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.mTopBar = null;
+    target.mEtFeedback = null;
+    target.mEtContact = null;
+    commitView.setOnClickListener(null);
+    commitView = null;
+    contactView.setOnClickListener(null);
+    contactView = null;
+    this.target = null;
+  }
 }

@@ -101,4 +101,33 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.tvVersion = null;
+    target.tvOfficialWeb = null;
+    target.tvOfficialWeixin = null;
+    target.tvOfficialQQ = null;
+    target.tvWeibo = null;
+    target.tvTieba = null;
+    target.topBar = null;
+    target.tvUpload = null;
+    target.tvLogout = null;
+    target.tvShowCache = null;
+    uploadView.setOnClickListener(null);
+    uploadView = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
+    agreementView.setOnClickListener(null);
+    agreementView = null;
+    updateView.setOnClickListener(null);
+    updateView = null;
+    clearCacheView.setOnClickListener(null);
+    clearCacheView = null;
+    logoView.setOnClickListener(null);
+    logoView = null;
+    this.target = null;
+  }
 }

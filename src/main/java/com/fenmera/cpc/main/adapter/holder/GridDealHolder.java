@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.fenmera.cpc.R;
 import com.fenmera.cpc.model.ItemDeal;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageLoader2;
 import unnamed.PreferencesManager;
 import unnamed.ScreenUtil;
@@ -86,7 +86,7 @@ public class GridDealHolder extends RecyclerView.ViewHolder {
                     return;
                 }
                 // The listener receives a position that excludes header rows.
-                GridDealHolder.this.clickListener.onItemClick((ItemDeal) GridDealHolder.this.dealAdapter.getItem(getAdapterPosition()), getAdapterPosition() - GridDealHolder.this.dealAdapter.getHeaderCount());
+                GridDealHolder.this.clickListener.onDealSelected((ItemDeal) GridDealHolder.this.dealAdapter.getItem(getAdapterPosition()), getAdapterPosition() - GridDealHolder.this.dealAdapter.getHeaderCount());
             }
         });
     }
@@ -101,7 +101,7 @@ public class GridDealHolder extends RecyclerView.ViewHolder {
             int position = (int) v.getTag();
             if (clickListener != null) {
                 if (v.getId() == com.huibotj.hui800cpsandroid.R.id.tv_remind) {
-                    clickListener.onRemindClick((ItemDeal) dealAdapter.getItem(position), position - dealAdapter.getHeaderCount());
+                    clickListener.onDealRemoved((ItemDeal) dealAdapter.getItem(position), position - dealAdapter.getHeaderCount());
                 }
             }
         }
@@ -119,7 +119,7 @@ public class GridDealHolder extends RecyclerView.ViewHolder {
             titleTv.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.getSource_key()) && !TextUtils.isEmpty(item.getSource_icon())) {
                 imgSource.setVisibility(View.VISIBLE);
-                ImageLoader.with(context).load(item.getSource_icon()).into(imgSource);
+                Glide.with(context).load(item.getSource_icon()).into(imgSource);
                 titleTv.setText(item.getShort_title());
             } else {
                 imgSource.setVisibility(View.GONE);

@@ -25,8 +25,7 @@ class MsgGroupItem : IdItem {
     /**
      * Identity comes from message_type, so two groups of the same type get the same uniqueId.
      */
-    override val uniqueId: Int
-        get() = message_type
+    override fun getUniqueId(): Int = message_type
 
     companion object {
         val TYPE_SYS = 1

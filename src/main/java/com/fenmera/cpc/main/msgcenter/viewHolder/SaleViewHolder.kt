@@ -11,7 +11,7 @@ import butterknife.ButterKnife
 import com.fenmera.cpc.R
 import com.fenmera.cpc.main.msgcenter.model.SalesMsg
 
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 class SaleViewHolder(itemView: View, listener: View.OnClickListener) : RecyclerView.ViewHolder(itemView) {
 
@@ -38,7 +38,7 @@ class SaleViewHolder(itemView: View, listener: View.OnClickListener) : RecyclerV
         itemView.tag = index
         tvTitle.text = msg.title
         // The placeholder colour also stays when loading fails.
-        ImageLoader.with(itemView.context)
+        Glide.with(itemView.context)
                 .load(msg.image)
                 .placeholder(R.color.msg_default)
                 .error(R.color.msg_default)

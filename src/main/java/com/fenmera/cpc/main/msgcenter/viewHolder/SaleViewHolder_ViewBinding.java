@@ -30,4 +30,15 @@ public final class SaleViewHolder_ViewBinding implements Unbinder {
     target.tvMessage = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_message, "field 'tvMessage'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    SaleViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTime = null;
+    target.tvTitle = null;
+    target.imgBig = null;
+    target.tvMessage = null;
+  }
 }

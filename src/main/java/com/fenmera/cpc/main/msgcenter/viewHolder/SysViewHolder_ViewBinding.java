@@ -28,4 +28,15 @@ public final class SysViewHolder_ViewBinding implements Unbinder {
     target.tvFold = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_fold, "field 'tvFold'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    SysViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTime = null;
+    target.tvTitle = null;
+    target.tvMessage = null;
+    target.tvFold = null;
+  }
 }

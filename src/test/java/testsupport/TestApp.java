@@ -1,0 +1,115 @@
+package testsupport;
+
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.StubServer;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import unnamed.PreferencesManager;
+import unnamed.SessionManager;
+import unnamed.UrlConstants;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared test set-up: one stand-in backend per JVM, the app pointed at it through the base_url
+ * setting, and waits that let background Rx work finish and then run the main looper.
+ */
+public final class TestApp {
+    private static StubServer server;
+    private static final AtomicInteger running = new AtomicInteger();
+
+    private TestApp() {
+    }
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = StubServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /**
+     * Call first in each test: drops the singletons that hold the previous test's application,
+     * then stores base_url and rebuilds the app's URLs.
+     */
+    public static StubServer pointAppAtServer() {
+        for (Class<?> c : new Class<?>[]{PreferencesManager.class, SessionManager.class}) {
+            try {
+                Field f = c.getDeclaredField("instance");
+                f.setAccessible(true);
+                f.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        PreferencesManager.getInstance().putString(PreferencesManager.baseUrlKey, server().baseUrl());
+        UrlConstants.initUrls();
+        RxJavaHooks.setOnScheduleAction(new Func1<Action0, Action0>() {
+            @Override
+            public Action0 call(final Action0 action) {
+                running.incrementAndGet();
+                return new Action0() {
+                    @Override
+                    public void call() {
+                        try {
+                            action.call();
+                        } finally {
+                            running.decrementAndGet();
+                        }
+                    }
+                };
+            }
+        });
+        return server();
+    }
+
+    /**
+     * Runs the main looper until no Rx work is pending or running and the looper is idle.
+     */
+    public static void idle() {
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 3) {
+            ShadowLooper.idleMainLooper();
+            boolean busy = running.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = busy ? 0 : quiet + 1;
+            sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Idles until the condition holds (for work outside Rx, such as picture loading); fails after
+     * ten seconds.
+     */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            idle();
+            sleep(20);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

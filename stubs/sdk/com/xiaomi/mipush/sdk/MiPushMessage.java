@@ -1,0 +1,19 @@
+package com.xiaomi.mipush.sdk;
+
+/** Stand-in for the Xiaomi push SDK's message: the content a push carries. */
+public class MiPushMessage {
+    private final String content;
+
+    public MiPushMessage(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    @Override
+    public String toString() {
+        return "MiPushMessage{content=" + content + "}";
+    }
+}
