@@ -15,7 +15,7 @@ public final class AccountFactory implements Factory<FavoriteDealAdapter> {
         this.module = module;
     }
 
-        public Object provide() {
+    public Object provide() {
         return get();
     }
 

@@ -20,4 +20,18 @@ public class AppHelper {
         settings.setUserAgentString(settings.getUserAgentString() + " hui800cps/"
                 + SystemUtil.getAppVersionName(webView.getContext()));
     }
+
+    /**
+     * The exposure record of a tap or a page: page (posType, posValue), the module and the item's
+     * place in it, and the visit type.
+     */
+    public static com.garlavik.cd.statistic.expose.ExposeBean buildExposeBean(String posType, String posValue, String modelName,
+            int itemIndex, String modelId, int modelIndex, String visitType) {
+        com.garlavik.cd.statistic.expose.ExposeBean bean = new com.garlavik.cd.statistic.expose.ExposeBean(true, false, posType, posValue, "", "", modelName);
+        bean.modelItemIndex = String.valueOf(itemIndex);
+        bean.modelId = modelId == null ? "" : modelId;
+        bean.modelIndex = String.valueOf(modelIndex);
+        bean.visit_type = visitType == null ? "" : visitType.trim();
+        return bean;
+    }
 }

@@ -51,5 +51,22 @@ public interface BaseContract {
         default void showLoadMoreError() {}
 
         default void showLoadMoreLoading() {}
+
+        // The calls PagedListPresenter makes.
+        default void showFooterLoading() {}
+
+        default void hideFooter() {}
+
+        default void showFooterError() {}
+
+        default void hideLoading() {}
+
+        default void hideInitialLoading() {}
+
+        default void showErrorView() {}
+
+        default void showEmptyView() {}
+
+        default void setHasMore(boolean hasMore) {}
     }
 }

@@ -30,7 +30,7 @@ public final class FavActivityMembersInjector implements MembersInjector<FavActi
   }
 
   @Override
-  public void a(FavActivity instance) {
+  public void injectMembers(FavActivity instance) {
     // A null target is rejected before either holder is read.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

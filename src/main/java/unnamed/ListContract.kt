@@ -15,8 +15,8 @@ class ListContract {
     interface ContractView : BaseContract.BaseView<ContractPresenter> {
         fun showMessage(code: Int, message: String)
         override fun showLoading()
-        fun hideLoading()
-        fun showEmptyView()
+        override fun hideLoading()
+        override fun showEmptyView()
         fun hideEmptyView()
         fun onLoadFailed()
         fun setRelatedMode(related: Boolean)

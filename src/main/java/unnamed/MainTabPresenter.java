@@ -19,7 +19,12 @@ import com.fenmera.cpc.model.resp.XinKeResp;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -27,7 +32,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Presenter for the main tab: search hint, floating suspension entry, message badge and category
- * list. The constructor's ayy.a().a(this) is undone only by ayy.a().b(this) in run(), so run()
+ * list. The constructor's EventBus.getDefault().register(this) is undone only by EventBus.getDefault().unregister(this) in run(), so run()
  * must be called when the screen goes away.
  */
 public class MainTabPresenter extends RxBasePresenter {
@@ -56,7 +61,7 @@ public class MainTabPresenter extends RxBasePresenter {
         categories = new ArrayList<>();
         this.context = context;
         this.view = view;
-        ayy.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -64,10 +69,10 @@ public class MainTabPresenter extends RxBasePresenter {
         super.run();
         // This must stay paired with the call in the constructor. Without it, this presenter keeps
         // getting the @azf handlers after the screen is gone.
-        ayy.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @azf(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(EventUserIdentity identity) {
         // A loginSatus of 1 refreshes the badge and 2 clears it; any other value leaves it as it
         // is. fetchXinKeStatus runs for every value.
@@ -79,7 +84,7 @@ public class MainTabPresenter extends RxBasePresenter {
         fetchXinKeStatus();
     }
 
-    @azf(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
 
     public void onEventBus(PushArrivedEvent pushArrivedEvent) {
 
@@ -89,7 +94,7 @@ public class MainTabPresenter extends RxBasePresenter {
         }
     }
 
-    @azf(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(PaySuccessEvent paySuccessEvent) {
         if (paySuccessEvent != null) {
 
@@ -116,22 +121,22 @@ public class MainTabPresenter extends RxBasePresenter {
         String cateStr = PreferencesManager.getInstance().getString("cate_str");
         if (!TextUtils.isEmpty(cateStr)) {
             try {
-                in parser = new in();
-                List<Category> cacheCates = parser.a(cateStr, new kj<List<Category>>() {
-                }.b());
+                Gson parser = new Gson();
+                List<Category> cacheCates = parser.fromJson(cateStr, new TypeToken<List<Category>>() {
+                }.getType());
                 if (cacheCates != null) {
                     categories.clear();
                     categories.addAll(cacheCates);
                     view.onCategoriesUpdated();
                 }
             } catch (Exception e) {
-                ii.a(e);
+                ErrorReporter.report(e);
             }
         }
     }
 
     public void fetchCategories() {
-        subscriptions.add(ApiManager.getInstance().getDealApi().getCategories()
+        subscriptions.add(ApiManager.getInstance().getDealApi().getTags()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -157,11 +162,11 @@ public class MainTabPresenter extends RxBasePresenter {
                             // If serializing to "cate_str" fails, the list is still updated and
                             // the view is still notified. Only the cache write is lost.
                             try {
-                                in parser = new in();
-                                String cateStr = parser.a(categories);
+                                Gson parser = new Gson();
+                                String cateStr = parser.toJson(categories);
                                 PreferencesManager.getInstance().putString("cate_str", cateStr);
                             } catch (Exception e) {
-                                ii.a(e);
+                                ErrorReporter.report(e);
                             }
                             view.onCategoriesUpdated();
                             // The "sp_cate_list" time is written only after a successful load with
@@ -205,7 +210,7 @@ public class MainTabPresenter extends RxBasePresenter {
     private void fetchXinKeStatus() {
         String uid = SessionManager.getInstance().getBaseUser().getId();
         String imeid = DeviceIds.getImei();
-        subscriptions.add(ApiManager.getInstance().getDealApi().getXinKeStatus(uid, imeid)
+        subscriptions.add(ApiManager.getInstance().getDealApi().checkNewUser(uid, imeid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -230,7 +235,7 @@ public class MainTabPresenter extends RxBasePresenter {
                             int storeFlag = NewUserFlag.getInstance().getFlag();
                             NewUserFlag.getInstance().setFlag(resp.getResult());
                             if (storeFlag != NewUserFlag.getInstance().getFlag()) {
-                                ayy.a().c(new XinKeChangeEvent());
+                                EventBus.getDefault().post(new XinKeChangeEvent());
                             }
                         }
                     }
@@ -238,7 +243,7 @@ public class MainTabPresenter extends RxBasePresenter {
     }
 
     public void fetchSearchWord() {
-        subscriptions.add(ApiManager.getInstance().getDealApi().getSearchWord()
+        subscriptions.add(ApiManager.getInstance().getDealApi().getDefaultSearchWord()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -288,7 +293,7 @@ public class MainTabPresenter extends RxBasePresenter {
         String uid = SessionManager.getInstance().getBaseUser().getId();
 
         String imeid = DeviceIds.getImei();
-        subscriptions.add(ApiManager.getInstance().getDealApi().uploadPayStatus(uid, imeid)
+        subscriptions.add(ApiManager.getInstance().getDealApi().uploadPayInfo(uid, imeid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -315,7 +320,7 @@ public class MainTabPresenter extends RxBasePresenter {
                             int storeFlag = NewUserFlag.getInstance().getFlag();
                             NewUserFlag.getInstance().setFlag(1);
                             if (storeFlag == 0) {
-                                ayy.a().c(new XinKeChangeEvent());
+                                EventBus.getDefault().post(new XinKeChangeEvent());
                             }
                         }
                     }
@@ -326,7 +331,7 @@ public class MainTabPresenter extends RxBasePresenter {
         Logger.logInfo("MainTabPresenter", "getSuspension");
         // The request carries the current NewUserFlag value, so it should run after the flag has
         // been updated.
-        subscriptions.add(ApiManager.getInstance().getDealApi().getSuspension(NewUserFlag.getInstance().getFlag())
+        subscriptions.add(ApiManager.getInstance().getDealApi().getFloatingWindow(NewUserFlag.getInstance().getFlag())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -337,7 +342,7 @@ public class MainTabPresenter extends RxBasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         Logger.logInfo("MainTabPresenter", "getSuspension error ");
-                        ii.a(e);
+                        ErrorReporter.report(e);
                         view.showSuspension(false);
                     }
 

@@ -56,7 +56,7 @@ open class OperateFragment : WebFragment() {
         val tabs = PreferencesManager.getInstance().getString("bottom_tab_info")
         var tabInfo: BottomTabInfo? = null
         try {
-            tabInfo = JsonParser().fromJson<BottomTabInfo>(tabs, BottomTabInfo::class.java)
+            tabInfo = JsonParser().parse(tabs, BottomTabInfo::class.java)
         } catch (ex: Exception) {
             ErrorReporter.report(ex)
         }

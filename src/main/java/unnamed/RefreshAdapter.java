@@ -18,7 +18,7 @@ public abstract class RefreshAdapter<T,VH extends RecyclerView.ViewHolder> exten
         setData(list);
 
         // The footer passes its error handling to onErrListener.
-        DefaultLoadMoreView completeLo = new DefaultLoadMoreView(context);
+        LoadMoreFooter completeLo = new LoadMoreFooter(context);
         completeLo.setOnErrListener(onErrListener);
         setLoadMoreView(completeLo);
     }

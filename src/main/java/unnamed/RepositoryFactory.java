@@ -15,7 +15,7 @@ public final class RepositoryFactory implements Factory<FavoritePresenter> {
         this.module = module;
     }
 
-        public Object provide() {
+    public Object provide() {
         return get();
     }
 

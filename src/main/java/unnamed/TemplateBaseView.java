@@ -76,7 +76,7 @@ public class TemplateBaseView extends LinearLayout {
         if (!TextUtils.isEmpty(url)) {
             // The subscription url is handled in-app instead of routed. getContext() must be an
             // Activity, or the cast throws ClassCastException.
-            if (url.equals(AppConfig.subscriptionUrl)) {
+            if (url.equals(UrlConstants.subscriptionUrl)) {
                 new SubscriptionHolder((Activity) getContext()).release();
             } else
                 SchemeRouter.open(getContext(), url);
@@ -107,7 +107,7 @@ public class TemplateBaseView extends LinearLayout {
             } else if (!TextUtils.isEmpty(module.scheme_url) && SchemeRouter.isRegisteredScheme(module.scheme_url)) {
                 SchemeRouter.open(getContext(), module.scheme_url);
 
-            } else if (AppConfig.subscriptionUrl.equals(module.url)) {
+            } else if (UrlConstants.subscriptionUrl.equals(module.url)) {
                 new SubscriptionHolder((Activity) getContext()).release();
 
             } else if (!TextUtils.isEmpty(module.url)) {

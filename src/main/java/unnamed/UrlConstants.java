@@ -16,6 +16,8 @@ public class UrlConstants {
     public static String signInUrl;
     public static String searchUrl;
     public static String specialUrl;
+    public static String subscriptionUrl;
+    public static String FLOAT_URL;
 
     public static String captionUrl;
     public static String personalUrl;   //个人中心
@@ -74,5 +76,8 @@ public class UrlConstants {
         couponPageUrl = apiBaseUrl + "/p/couponpage/index";
         aboutUrl = apiBaseUrl + "/p/about";
         todayUpdateUrl = apiBaseUrl + "/p/todayupdate";
+        specialUrl = apiBaseUrl + "/p/special";
+        subscriptionUrl = apiBaseUrl + "/p/subscription";
+        FLOAT_URL = apiBaseUrl + "/p/float";
     }
 }

@@ -14,7 +14,7 @@ import com.ali.auth.third.core.model.Session;
 import com.ali.auth.third.login.LoginService;
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
-// STAGED(messages): import com.fenmera.cpc.push.MiPushReceiver;
+import com.fenmera.cpc.push.MiPushReceiver;
 
 import unnamed.ActivityTracker;
 import unnamed.AnalyticsInit;
@@ -39,7 +39,7 @@ import unnamed.SessionManager;
 public class CpcApplication extends BaseApplication {
 
     private static CpcApplication instance;
-    // STAGED(messages): private static MiPushReceiver.PushClickHandler pushHandler;
+    private static MiPushReceiver.PushClickHandler pushHandler;
 
     /**
      * Returns null until onCreate has run.
@@ -63,10 +63,10 @@ public class CpcApplication extends BaseApplication {
 
         // pushHandler is static, so only one handler exists and message 101 is posted once per
         // process, 15000 ms later.
-        // STAGED(messages): if (pushHandler == null) {
-        // STAGED(messages):     pushHandler = new MiPushReceiver.PushClickHandler(this);
-        // STAGED(messages):     pushHandler.sendEmptyMessageDelayed(101, 15000);
-        // STAGED(messages): }
+        if (pushHandler == null) {
+            pushHandler = new MiPushReceiver.PushClickHandler(this);
+            pushHandler.sendEmptyMessageDelayed(101, 15000);
+        }
 
         // getComponent returns null until this line has run.
         component = DaggerContextComponent.builder().contextModule(new ContextModule(this)).build();
@@ -180,9 +180,9 @@ public class CpcApplication extends BaseApplication {
         return component;
     }
 
-    // STAGED(messages): public static MiPushReceiver.PushClickHandler getPushHandler() {
-    // STAGED(messages):     return pushHandler;
-    // STAGED(messages): }
+    public static MiPushReceiver.PushClickHandler getPushHandler() {
+        return pushHandler;
+    }
 
     @Override
     protected void attachBaseContext(Context base) {

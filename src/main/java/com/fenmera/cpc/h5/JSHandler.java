@@ -21,6 +21,7 @@ import com.fenmera.cpc.model.SimpleDeal;
 import com.garlavik.cd.share.model.ShareInfo;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
 
 import okhttp3.ResponseBody;
@@ -775,7 +776,11 @@ public class JSHandler implements JSInterface, DefaultLifecycleObserver {
                         }
                         new File(AppConfig.pictureSaveDir).mkdirs();
                         String path = AppConfig.pictureSaveDir + System.currentTimeMillis() + ".png";
-                        FileUtils.saveBitmap(bitmap, path);
+                        try {
+                            FileUtils.saveBitmap(bitmap, path);
+                        } catch (IOException e) {
+                            return false;
+                        }
                         mActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
                         return true;
                     }

@@ -11,19 +11,20 @@ import android.util.Log;
 
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import com.fenmera.cpc.CpcApplication;
-import com.fenmera.cpc.main.activity.CommonWebActivity;
+// STAGED(web): import com.fenmera.cpc.main.activity.CommonWebActivity;
 import com.fenmera.cpc.main.activity.MainActivity;
 import com.fenmera.cpc.main.activity.mine.FavActivity;
 import com.fenmera.cpc.model.PushContent;
 import com.fenmera.cpc.model.event.PushArrivedEvent;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 import java.util.Map;
 
 import unnamed.ActivityLauncher;
 import unnamed.ActivityTracker;
 import unnamed.AppBackgroundChecker;
-import unnamed.EventBusManager;
 import unnamed.JsonObject;
 import unnamed.JsonParseException;
 import unnamed.JsonParser;
@@ -150,7 +151,7 @@ public class MiPushReceiver extends PushMessageReceiver {
                 // The "hit" value from the nested data JSON becomes the event's type.
                 int type = data.getIntSafe("hit");
                 PushArrivedEvent pushArrivedEvent = new PushArrivedEvent(type);
-                EventBusManager.getInstance().post(pushArrivedEvent);
+                EventBus.getDefault().post(pushArrivedEvent);
             }
         } catch (NumberFormatException e) {
             ErrorReporter.report(e);
@@ -187,7 +188,7 @@ public class MiPushReceiver extends PushMessageReceiver {
         if (ActivityTracker.getInstance().hasActivity()) {
             Bundle bundle = new Bundle();
             bundle.putString("extra_url", url);
-            ActivityLauncher.startActivityNewTask(context, CommonWebActivity.class, bundle);
+            // STAGED(web): ActivityLauncher.startActivityNewTask(context, CommonWebActivity.class, bundle);
         } else {
             MiPushReceiver.startH5FromUserHome(context, url);
         }

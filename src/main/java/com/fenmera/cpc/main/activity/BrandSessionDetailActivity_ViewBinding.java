@@ -73,4 +73,26 @@ public class BrandSessionDetailActivity_ViewBinding<T extends BrandSessionDetail
     });
     target.mExpirationLL = Utils.findRequiredViewAsType(source, R.id.expiration_ll, "field 'mExpirationLL'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.mTopBar = null;
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+    target.mErrorView = null;
+    target.mTvMessage = null;
+    target.mLoadingViewLarge = null;
+    target.mBackTop = null;
+    target.mSwitch = null;
+    target.mExpirationLL = null;
+    viewError.setOnClickListener(null);
+    viewError = null;
+    viewBackTop.setOnClickListener(null);
+    viewBackTop = null;
+    viewSwitch.setOnClickListener(null);
+    viewSwitch = null;
+    this.target = null;
+  }
 }

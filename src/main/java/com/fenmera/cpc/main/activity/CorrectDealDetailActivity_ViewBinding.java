@@ -43,4 +43,18 @@ public class CorrectDealDetailActivity_ViewBinding<T extends CorrectDealDetailAc
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.mIvPic = null;
+    target.mTvName = null;
+    target.mRecyclerView = null;
+    target.mEtReason = null;
+    target.mEtContact = null;
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
+    this.target = null;
+  }
 }

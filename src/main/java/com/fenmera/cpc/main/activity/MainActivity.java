@@ -30,6 +30,7 @@ import java.util.List;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import unnamed.MsgGroupFragment;
 import unnamed.BaseActivity;
 import unnamed.ErrorReporter;
 import unnamed.JsonParser;
@@ -89,6 +90,8 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
      */
     static Class<?> fragmentFor(int actionType) {
         switch (actionType) {
+            case 2:
+                return MsgGroupFragment.class;
             default:
                 return null;
         }

@@ -86,4 +86,29 @@ public class SearchEntryActivity_ViewBinding<T extends SearchEntryActivity> impl
     target.mAllSearchTitleTv = Utils.findRequiredViewAsType(source, R.id.all_search_title_tv, "field 'mAllSearchTitleTv'", TextView.class);
     target.mHistoryTitleLL = Utils.findRequiredViewAsType(source, R.id.history_title_ll, "field 'mHistoryTitleLL'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.mBackIb = null;
+    target.mContentEt = null;
+    target.mDeleteTextIv = null;
+    target.mSearchTv = null;
+    target.mContentLeftSv = null;
+    target.mAllSearchTag = null;
+    target.mHistoryTag = null;
+    target.mDeleteHistoryIv = null;
+    target.mAllSearchTitleTv = null;
+    target.mHistoryTitleLL = null;
+    viewBackIb.setOnClickListener(null);
+    viewBackIb = null;
+    viewDeleteText.setOnClickListener(null);
+    viewDeleteText = null;
+    viewSearch.setOnClickListener(null);
+    viewSearch = null;
+    viewDeleteHistory.setOnClickListener(null);
+    viewDeleteHistory = null;
+    this.target = null;
+  }
 }

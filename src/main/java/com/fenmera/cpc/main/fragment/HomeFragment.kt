@@ -29,17 +29,16 @@ import com.fenmera.cpc.model.event.GridToggleEvent
 import com.fenmera.cpc.view.materialRefresh.MaterialRefreshLayout
 
 import kotlinx.android.synthetic.main.frag_home.*
+import org.greenrobot.eventbus.EventBus
 
-import unnamed.AppSettings
+import unnamed.AppConfig
+import unnamed.AppHelper
 import unnamed.BaseFragment
 import unnamed.ConfigModule
-import unnamed.CpcUtils
 import unnamed.DaggerHomeComponent
 import unnamed.DealClickHandler
 import unnamed.DealListener
 import unnamed.DealRemindPresenter
-import unnamed.EventBusManager
-import unnamed.ExposeConfig
 import unnamed.ExposeScrollListener
 import unnamed.ExposeTracker
 import unnamed.ExposeTracker2
@@ -53,6 +52,7 @@ import unnamed.PageTracker
 import unnamed.PosterDialog
 import unnamed.PreferencesManager
 import unnamed.PushTipHelper
+import unnamed.RangeListener
 import unnamed.RecyclerViewUtil
 import unnamed.RefreshListener
 import unnamed.ScreenUtil
@@ -94,10 +94,11 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
 
     private var itemDecoration: GridSpacingDecoration? = null
     private var scrollListener: ExposeScrollListener? = null
-    private var adapter: LoadMoreDealAdapter<*>? = null
+    private var adapter: LoadMoreDealAdapter? = null
     private var alarmHelper: DealRemindPresenter? = null
 
     private var refreshCateListener: CateRefreshListener? = null
+    private var refreshListener: RangeListener? = null
 
     interface CateRefreshListener {
         fun onRefresh()
@@ -105,6 +106,10 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
 
     fun setRefreshCateListener(refreshCateListener: CateRefreshListener) {
         this.refreshCateListener = refreshCateListener
+    }
+
+    fun setPresenter(presenter: RangeListener?) {
+        this.refreshListener = presenter
     }
 
     companion object {
@@ -189,16 +194,16 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
             // Runs after applyLayoutMode so the footer is bound to the adapter it just created.
             material_layout?.let {
                 it.setFooderView(adapter)
-                it.setMaterialRefreshListener(object : RefreshListener() {
+                it.setMaterialRefreshListener(object : RefreshListener {
                     override fun onRefresh(materialRefreshLayout: MaterialRefreshLayout) {
                         Logger.logDebug("cpccd", "home frag onRefresh");
                         refreshCateListener?.onRefresh()
-                        mPresenter.onRefresh()
+                        mPresenter.loadMore()
                         refreshListener?.onRefresh()
                     }
 
                     override fun onLoadMore(materialRefreshLayout: MaterialRefreshLayout) {
-                        mPresenter.loadNextPage()
+                        mPresenter.reloadPage()
                     }
                 })
             }
@@ -207,7 +212,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
             // The header count is captured at construction. Later header changes update startIndex
             // through refreshScrollState.
             scrollListener = object : ExposeScrollListener(config, mPresenter.itemDeals, adapter?.headerCount ?: 0) {
-                override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
 
                     val firstPosition = RecyclerViewUtil.getFirstVisiblePosition(recyclerView)
@@ -233,12 +238,12 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
                         // visible position 35, 40 - 5 <= 35 is true.
                         val isBottom = mPresenter.itemDeals.size - 5 <= lastPosition
                         if (isBottom && SystemUtil.isNetworkConnected(mActivity) && loadMore && !mPresenter.hasNextPage()) {
-                            mPresenter.loadNextPage()
+                            mPresenter.reloadPage()
                         }
                     }
 
                     if (refreshListener != null) {
-                        refreshListener.onRangeChanged(
+                        refreshListener?.onRangeChanged(
                                 recyclerView?.computeVerticalScrollOffset() ?: 0,
                                 dy)
                     }
@@ -246,7 +251,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
 
                 }
 
-                override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Titles fade in only when scrolling stops, and the adapter is told whether a
                     // scroll is in progress.
@@ -257,10 +262,10 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
                 }
             }
 
-            recycler_view?.addOnScrollListener(scrollListener)
+            recycler_view?.addOnScrollListener(scrollListener!!)
             //First time adapter is added, set data.
-            if (isHome) mPresenter.onDataChanged() else showLoading()
-            mPresenter.onRefresh()
+            if (isHome) mPresenter.onDataCleared() else showLoading()
+            mPresenter.loadMore()
             initialized = true
 
             // Created only on first setup, so reminder actions do nothing before this point.
@@ -286,11 +291,11 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
                 itemDecoration = GridSpacingDecoration(
                         ScreenUtil.dp2px(activity, 5f),
                         if (headerView != null) 1 else 0, 0, false)
-                recycler_view?.addItemDecoration(itemDecoration)
+                recycler_view?.addItemDecoration(itemDecoration!!)
             }
         } else {
             if (itemDecoration != null) {
-                recycler_view?.removeItemDecoration(itemDecoration)
+                recycler_view?.removeItemDecoration(itemDecoration!!)
                 itemDecoration = null
             }
         }
@@ -305,9 +310,9 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
 
         material_layout?.setFooderView(adapter)
         if (headerView != null) {
-            adapter?.addHeaderView(headerView)
-            scrollListener?.startIndex = adapter?.headerCount ?: 0
-            scrollListener?.offset = mPresenter.currentPage
+            adapter?.addHeader(headerView!!, false)
+            scrollListener?.setStartIndex(adapter?.headerCount ?: 0)
+            scrollListener?.setOffset(mPresenter.currentPage)
         }
 
         adapter?.notifyDataSetChanged()
@@ -321,7 +326,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
         }
     }
 
-    private fun createAdapter(grid: Boolean): LoadMoreDealAdapter<*> {
+    private fun createAdapter(grid: Boolean): LoadMoreDealAdapter {
         return if (grid) {
             CategoryGridAdapter(mActivity, mPresenter.itemDeals, isHome, this)
         } else {
@@ -361,7 +366,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
         if (!hasMore) {
             adapter?.setLoadState(LoadMoreView.LoadState.NO_MORE)
         } else {
-            adapter?.showLoadingFooter()
+            adapter?.setLoadState(LoadMoreView.LoadState.LOADING)
         }
     }
 
@@ -408,11 +413,12 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
         dialog?.setOnDismissListener {
             mPresenter.onPageSelected(2)
         }
+        dialog?.show()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mPresenter.onDestroy()
+        mPresenter.run()
     }
 
     override fun onDealSelected(deal: ItemDeal, position: Int) {
@@ -446,7 +452,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
                 5 -> BrandSessionDetailActivity.launch(mActivity, deal.id, deal.title)
             }
         } else {
-            showToast(mActivity, mActivity.getString(R.string.label_net_error))
+            ToastUtils.showToast(mActivity, mActivity.getString(R.string.label_net_error))
         }
     }
 
@@ -472,13 +478,13 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
             R.id.error_view -> {
                 showLoading()
                 refreshCateListener?.onRefresh()
-                mPresenter.onRefresh()
+                mPresenter.loadMore()
             }
             R.id.switch_list_grid -> {
                 // Only stores the inverted flag and posts GridToggleEvent. This method does not
                 // switch the layout itself.
                 PreferencesManager.getInstance().putBoolean("sp_is_grid", !mPresenter.isFirstPage)
-                EventBusManager.getInstance().post(GridToggleEvent())
+                EventBus.getDefault().post(GridToggleEvent())
             }
         }
     }
@@ -522,9 +528,9 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
     private fun refreshScrollState() {
         // Keeps the exposure start index, page offset and decoration offset in step with the
         // current header count and page.
-        scrollListener?.startIndex = adapter?.headerCount ?: 0
-        scrollListener?.offset = mPresenter.currentPage
-        itemDecoration?.setOffset(totalCount)
+        scrollListener?.setStartIndex(adapter?.headerCount ?: 0)
+        scrollListener?.setOffset(mPresenter.currentPage)
+        itemDecoration?.setSpanCount(totalCount)
 
     }
 
@@ -601,7 +607,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
     }
 
     override fun stopRefresh() {
-        material_layout?.finishLoadMore()
+        material_layout?.finishRefreshLoadMore()
     }
 
     override fun bounceRecyclerView() {
@@ -628,7 +634,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
     }
 
     override fun onRetry() {
-        mPresenter.retryLoadMore()
+        mPresenter.onRetry()
     }
 
     override fun showProgress() {
@@ -667,8 +673,8 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
         super.onActivityResult(requestCode, resultCode, data)
         alarmHelper?.onActivityResult(requestCode, resultCode, data)
     }
-    private fun getExposeBean(from: String, position: Int, dataId: String, modelIndex: Int, visitType: String): ExposeBean {
-        return CpcUtils.getPageExposeBean(posType, posValue, from, position, dataId, modelIndex, visitType)
+    private fun getExposeBean(from: String, position: Int, dataId: String?, modelIndex: Int, visitType: String): ExposeBean {
+        return AppHelper.buildExposeBean(posType, posValue, from, position, dataId, modelIndex, visitType)
     }
 
     fun nudgeRecyclerView() {

@@ -29,6 +29,7 @@ public class MaterialRefreshLayout extends FrameLayout {
     private boolean loadingMore;
     private float downY;
     private boolean pulling;
+    private boolean refreshEnable = true;
 
     public MaterialRefreshLayout(Context context) {
         this(context, null);
@@ -53,6 +54,13 @@ public class MaterialRefreshLayout extends FrameLayout {
 
     public void setFooderView(DealAdapter<?, ?> footer) {
         this.footer = footer;
+    }
+
+    /**
+     * False turns pull-to-refresh off (a page can ask for that).
+     */
+    public void setRefreshEnable(boolean enable) {
+        refreshEnable = enable;
     }
 
     public void setMaterialRefreshListener(RefreshListener listener) {
@@ -121,7 +129,7 @@ public class MaterialRefreshLayout extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 View child = content();
-                if (!refreshing && ev.getY() - downY > touchSlop && (child == null || !child.canScrollVertically(-1))) {
+                if (refreshEnable && !refreshing && ev.getY() - downY > touchSlop && (child == null || !child.canScrollVertically(-1))) {
                     pulling = true;
                     if (listener != null) {
                         listener.onPullDown(this);

@@ -8,7 +8,7 @@ import com.fenmera.cpc.view.TopBar
 import com.fenmera.cpc.view.materialRefresh.MaterialRefreshLayout
 
 /** The views of layout frag_base_web that WebFragment reads, looked up in the fragment's view. */
-val Fragment.common_webview get() = view.findViewById<CommonWebView>(R.id.common_webview)
-val Fragment.topBar get() = view.findViewById<TopBar>(R.id.topBar)
-val Fragment.refresh_layout get() = view.findViewById<MaterialRefreshLayout>(R.id.refresh_layout)
-val Fragment.progress_bar get() = view.findViewById<ProgressBar>(R.id.progress_bar)
+val Fragment.common_webview get() = FragBaseWebViews.find<CommonWebView>(this, R.id.common_webview)
+val Fragment.topBar get() = FragBaseWebViews.find<TopBar>(this, R.id.topBar)
+val Fragment.refresh_layout get() = FragBaseWebViews.find<MaterialRefreshLayout>(this, R.id.refresh_layout)
+val Fragment.progress_bar get() = FragBaseWebViews.find<ProgressBar>(this, R.id.progress_bar)
