@@ -221,7 +221,7 @@ final class HomeRoutes {
                     module.add(obj("id", key + "_" + j, "pic", s.img(key + "_" + j, 240, 160), "type", shop ? "1" : "0", "url", url,
                             "scheme_url", url.startsWith("shopapp://") ? url : ""));
                 }
-                operate.add(obj("key", key, "module", module));
+                operate.add(obj("key", key, "module", module, "height", 240, "bg_color", "#FFFFFF"));
             }
             result.add("operate", operate);
             JsonObject flip = seed.getAsJsonObject("broadcast").deepCopy();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.xiaomi.mipush.sdk.MiPushClient;
+
 /**
  * Application start-up helpers.
  */
@@ -9,6 +11,7 @@ public class AppHelper {
      * Starts the outside SDKs that need starting before the first screen.
      */
     public static void initSdks() {
+        MiPushClient.registerPush(BaseApplication.getInstance(), "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
     }
 
     /**
@@ -31,7 +34,7 @@ public class AppHelper {
         bean.modelItemIndex = String.valueOf(itemIndex);
         bean.modelId = modelId == null ? "" : modelId;
         bean.modelIndex = String.valueOf(modelIndex);
-        bean.visit_type = visitType == null ? "" : visitType.trim();
+        bean.visit_type = visitType == null ? "" : visitType;
         return bean;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +78,7 @@ public class BannerPagerAdapter extends RecyclingPagerAdapter {
 
         // Guards against a position past the end of the list.
         if (banners.size() != 0 && banners.size() > realPosition) {
-            aa.b(context).a(banners.get(realPosition).getPic()).a(thumbnailScale).a().a(viewHolder.image);
+            Glide.with(context).load(banners.get(realPosition).getPic()).thumbnail(thumbnailScale).dontAnimate().into(viewHolder.image);
         }
 
         // The listener is rebound on every call so a reused view reports its current banner. A

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.fenmera.cpc.main.activity.DealTaoBaoWebActivity;
 import com.fenmera.cpc.model.ItemDeal;
 
 /**
@@ -16,7 +17,6 @@ public class DealClickHandler {
     }
 
     public void onDealClick(ItemDeal deal) {
-        // STAGED: the deal page (web issue) joins here when it lands:
-        // DealTaoBaoWebActivity.start(context, deal);
+        DealTaoBaoWebActivity.start(context, deal);
     }
 }

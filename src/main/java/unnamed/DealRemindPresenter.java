@@ -90,7 +90,7 @@ public class DealRemindPresenter extends RxBasePresenter {
             }
 
         } catch (Exception e) {
-            ii.a(e);
+            ErrorReporter.report(e);
         }
     }
 
@@ -135,7 +135,7 @@ public class DealRemindPresenter extends RxBasePresenter {
     }
 
     private void doSetRemind(final int dealId) {
-        subscriptions.add(ApiManager.getInstance().getDealApi().setDealRemind(dealId)
+        subscriptions.add(ApiManager.getInstance().getDealApi().addRemind(dealId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -157,7 +157,7 @@ public class DealRemindPresenter extends RxBasePresenter {
     }
 
     private void doCancelRemind(final int dealId) {
-        subscriptions.add(ApiManager.getInstance().getDealApi().cancelDealRemind(dealId)
+        subscriptions.add(ApiManager.getInstance().getDealApi().removeRemind(dealId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {

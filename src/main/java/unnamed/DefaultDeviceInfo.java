@@ -41,7 +41,8 @@ public class DefaultDeviceInfo extends BaseReportInfo
     }
 
     /**
-     * A NoSuchMethodError or SecurityException (no phone-state permission) is reported and gives an empty string.
+     * A NoSuchMethodError or a SecurityException (no phone-state permission) is reported and
+     * gives an empty string.
      */
     @Override
     protected String getUserAgentSuffix() {

@@ -10,6 +10,6 @@ public class ExposeTracker2 {
     }
 
     public static void trackPageExchange(String posType, String posValue, String modelName, int itemIndex, String modelId, int modelIndex) {
-        ExposeTracker.onEvent2(AppHelper.buildExposeBean(posType, posValue, modelName, itemIndex, modelId, modelIndex, "page_exchange"));
+        ExposeTracker.onEvent2(AppHelper.buildExposeBean(posType, posValue, modelName, itemIndex, modelId, modelIndex, " page_exchange"));
     }
 }

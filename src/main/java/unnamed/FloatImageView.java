@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -265,15 +269,10 @@ public class FloatImageView extends FrameLayout {
     }
 
     private void loadImage(String imageUrl, final boolean useAnimator) {
-        ImageLoader2.getInstance().loadTarget(context, imageUrl, new ImageTarget(imageView) {
+        ImageLoader2.getInstance().loadTarget(context, imageUrl, new GlideDrawableImageViewTarget(imageView) {
             @Override
-            public void onResourceReady(Object resource, ImageAnimation animation) {
-                onImageReady((ImageResource) resource, animation);
-            }
-
-            @Override
-            public void onImageReady(ImageResource resource, ImageAnimation<? super ImageResource> animation) {
-                super.onImageReady(resource, animation);
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                super.onResourceReady(resource, animation);
                 // The image becomes visible only after a successful load, and is hidden when
                 // loading fails.
                 imageView.setVisibility(View.VISIBLE);

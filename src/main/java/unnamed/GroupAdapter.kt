@@ -10,6 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.fenmera.cpc.R
 import com.fenmera.cpc.model.GroupItem
+import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.item_group_item.view.*
 
 @NBSInstrumented
@@ -51,10 +52,10 @@ class GroupAdapter(val context: Context, private val items: List<GroupItem>, pri
         fun bind(groupItem: GroupItem) {
             // The holder stores itself on the view so that onClick can recover it.
             itemView.tag = this
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(groupItem.image)
                 .into(itemView.mainImg)
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(groupItem.corner_img)
                 .into(itemView.cornerImg)
             itemView.titleTv.text = groupItem.title
@@ -64,10 +65,10 @@ class GroupAdapter(val context: Context, private val items: List<GroupItem>, pri
     }
 
     class GroupItemDecoration : RecyclerView.ItemDecoration() {
-        override fun getItemOffsets(outRect: Rect?, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             // Every item gets a 10 px right gap, including the last one. The value is raw pixels,
             // not dp.
-            outRect?.right = 10
+            outRect.right = 10
         }
     }
 }

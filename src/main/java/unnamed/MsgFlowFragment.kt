@@ -105,7 +105,7 @@ class MsgFlowFragment : BaseLoadFragment<MsgTypeContract.Presenter>(), OnItemCli
         mPresenter.refresh()
     }
 
-    override fun refreshList() {
+    override fun refreshAdapter() {
         adapter.notifyDataSetChanged()
     }
 

@@ -18,7 +18,5 @@ class MsgGroupContract {
         val presenter: Presenter
 
         fun setPresenter(presenter: Presenter)
-
-        fun refreshList()
     }
 }

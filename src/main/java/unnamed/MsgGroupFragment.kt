@@ -128,7 +128,7 @@ class MsgGroupFragment : BaseLoadFragment<MsgGroupContract.Presenter>(), OnItemC
         this.mPresenter = presenter
     }
 
-    override fun refreshList() {
+    override fun refreshAdapter() {
         adapter.notifyDataSetChanged()
     }
 

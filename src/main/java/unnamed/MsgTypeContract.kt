@@ -20,7 +20,5 @@ class MsgTypeContract {
         val presenter: Presenter
 
         fun setPresenter(presenter: Presenter)
-
-        fun refreshList()
     }
 }

@@ -112,6 +112,7 @@ public abstract class PagedListPresenter<T extends IdItem> extends RxBasePresent
         if(newItems!=null){
             items.addAll(newItems);
         }
+        view.refreshAdapter();
         if (firstLoad) {
             view.showContent();
             firstLoad = false;

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.fenmera.cpc.model.event.RemindChangeEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -50,7 +52,7 @@ public class RemindManager {
 
             if (!addedCopy.isEmpty() || !removed.isEmpty()) {
 
-                ayy.a().c(new RemindChangeEvent(addedCopy, removed));
+                EventBus.getDefault().post(new RemindChangeEvent(addedCopy, removed));
             }
         }
     }
@@ -64,7 +66,7 @@ public class RemindManager {
         Set<Integer> added = new HashSet<>();
         added.add(dealId);
         RemindChangeEvent event = new RemindChangeEvent(added, new HashSet<Integer>());
-        ayy.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
     public void removeRemind(Integer dealId) {
@@ -73,7 +75,7 @@ public class RemindManager {
         Set<Integer> removed = new HashSet<>();
         removed.add(dealId);
         RemindChangeEvent event = new RemindChangeEvent(new HashSet<Integer>(), removed);
-        ayy.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
     public boolean isRemindSet(int dealId) {

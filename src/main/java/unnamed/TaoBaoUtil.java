@@ -356,7 +356,7 @@ public class TaoBaoUtil {
             public void onTradeSuccess(AlibcTradeResult result) {
                 if (result.resultType == AlibcResultType.TYPEPAY) {
                     ToastUtils.showToast(R.string.tao_pay_success);
-                    EventBusManager.getInstance().post(new PaySuccessEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PaySuccessEvent());
                 }
             }
 

@@ -18,6 +18,6 @@ public class TaobaoBindRepository {
         String nick = session != null ? session.nick : null;
         return ApiManager.getInstance().getOauthApi().immediateLogin(openId, null, openId, null,
                 nick, null, 4, 1, 0, null, "android",
-                ChannelUtil.getChannel(BaseApplication.getInstance()), "hui800cps", 1);
+                ChannelUtil.getChannel(BaseApplication.getInstance()), null, SessionManager.getInstance().getPlatformType());
     }
 }

@@ -4,13 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.garlavik.cd.statistic.expose.ExposeBean;
 import com.fenmera.cpc.R;
 import com.fenmera.cpc.main.home.templates.models.TemplateItemModel;
 import com.fenmera.cpc.model.event.ToShopEvent;
+import com.bumptech.glide.Glide;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for the template views. It holds the tracking fields sent with every click event. The
@@ -40,6 +45,35 @@ public class TemplateBaseView extends LinearLayout {
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         setBackgroundResource(R.color.white);
         this.setOrientation(LinearLayout.VERTICAL);
+    }
+
+    /**
+     * Lays the block's module pictures out in rows of the given number of columns, each opening
+     * its module on tap; the block takes the model's height and background.
+     */
+    protected void showModules(Context context, final TemplateItemModel model, int columns) {
+        setOrientation(LinearLayout.VERTICAL);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        LinearLayout row = null;
+        for (int i = 0; i < model.module.size(); i++) {
+            if (i % columns == 0) {
+                row = new LinearLayout(context);
+                addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+            }
+            final int index = i;
+            ImageView image = new ImageView(context);
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            image.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onModuleClick(model.module.get(index), index);
+                }
+            });
+            row.addView(image, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+            Glide.with(context).load(model.module.get(i).pic).into(image);
+        }
+        ViewUtils.setViewHeight(model.height, this);
+        ViewUtils.setBackgroundColor(model.bg_color, this);
     }
 
     public void setPosType(String posType) {
@@ -102,7 +136,7 @@ public class TemplateBaseView extends LinearLayout {
             ExposeTracker.onEvent2(bean);
 
             if ("1".equals(module.type)) {
-                EventBusManager.getInstance().post(new ToShopEvent(module.url, SessionManager.getInstance().getPid()));
+                EventBus.getDefault().post(new ToShopEvent(module.url, SessionManager.getInstance().getPid()));
 
             } else if (!TextUtils.isEmpty(module.scheme_url) && SchemeRouter.isRegisteredScheme(module.scheme_url)) {
                 SchemeRouter.open(getContext(), module.scheme_url);

@@ -65,6 +65,7 @@ public class StartTest {
         TestApp.idle();
         assertFalse(server.hits("/api/schema").isEmpty());
         assertFalse(server.hits("/api/page_type_switch").isEmpty());
+        assertFalse(server.hits("/api/cookieconfig").isEmpty());
         assertFalse(PreferencesManager.getInstance().getBoolean(PreferencesManager.httpsSwitchKey, true));
         assertTrue(PreferencesManager.getInstance().getString(PreferencesManager.pageTypeSwitchSearchUserUrlKey).endsWith("/p/search"));
     }

@@ -2,6 +2,7 @@ package testsupport;
 
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -9,9 +10,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.StubServer;
+import butterknife.internal.DebouncingOnClickListener;
 import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
+import unnamed.PermissionUtils;
 import unnamed.PreferencesManager;
 import unnamed.SessionManager;
 import unnamed.UrlConstants;
@@ -42,7 +45,8 @@ public final class TestApp {
 
     /**
      * Call first in each test: drops the singletons that hold the previous test's application,
-     * then stores base_url and rebuilds the app's URLs.
+     * grants the storage permissions the screens ask for, then stores base_url and rebuilds the
+     * app's URLs.
      */
     public static StubServer pointAppAtServer() {
         for (Class<?> c : new Class<?>[]{PreferencesManager.class, SessionManager.class}) {
@@ -54,6 +58,16 @@ public final class TestApp {
                 throw new IllegalStateException(e);
             }
         }
+        try {
+            // ButterKnife's click debouncing re-enables clicks from a posted message: start each
+            // test with clicks enabled.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.storagePermissions);
         PreferencesManager.getInstance().putString(PreferencesManager.baseUrlKey, server().baseUrl());
         UrlConstants.initUrls();
         RxJavaHooks.setOnScheduleAction(new Func1<Action0, Action0>() {

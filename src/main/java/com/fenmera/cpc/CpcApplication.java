@@ -14,6 +14,7 @@ import com.ali.auth.third.core.model.Session;
 import com.ali.auth.third.login.LoginService;
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
+import com.fenmera.cpc.main.service.UploadLogService;
 import com.fenmera.cpc.push.MiPushReceiver;
 
 import unnamed.ActivityTracker;
@@ -29,7 +30,7 @@ import unnamed.Logger;
 import unnamed.NetworkState;
 import unnamed.PreferencesManager;
 import unnamed.SessionManager;
-// STAGED(core): import unnamed.TaoBaoUtil;
+import unnamed.TaoBaoUtil;
 
 /**
  * Process-wide setup. It sets the static instance, starts the SDKs and analytics, schedules the
@@ -60,6 +61,7 @@ public class CpcApplication extends BaseApplication {
 
         AnalyticsInit.init(this, ChannelUtil.getChannelName(this));
         FileLogger.loggingEnabled = true;
+        UploadLogService.uploadLogIfDue(this);
 
         // pushHandler is static, so only one handler exists and message 101 is posted once per
         // process, 15000 ms later.
@@ -79,7 +81,7 @@ public class CpcApplication extends BaseApplication {
             public void onSuccess() {
 
                 Logger.logInfo("CpcApplication", " AlibcTradeSDK.asyncInit onSuccess");
-                // STAGED(core): TaoBaoUtil.setTaokeParams(SessionManager.getInstance().getPid());
+                TaoBaoUtil.setTaokeParams(SessionManager.getInstance().getPid());
 
                 MemberSDK.getService(LoginService.class).setLoginCallback(new LoginCallback(){
 
@@ -164,7 +166,7 @@ public class CpcApplication extends BaseApplication {
             public void onSuccess() {
                 AlibcTradeSDK.initResult = null;
                 Logger.logInfo("CpcApplication", " AlibcTradeSDK.asyncInit 222 onSuccess");
-                // STAGED(core): TaoBaoUtil.setTaokeParams(SessionManager.getInstance().getPid());
+                TaoBaoUtil.setTaokeParams(SessionManager.getInstance().getPid());
             }
 
             @Override

@@ -27,4 +27,15 @@ public class BaseLoadActivity_ViewBinding<T extends BaseLoadActivity> implements
         target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
         target.mCustomTopViewStub = Utils.findRequiredViewAsType(source, R.id.id_custom_top_layout, "field 'mCustomTopViewStub'", ViewStub.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.mTopBarLayout = null;
+        target.mLECView = null;
+        target.mTopBar = null;
+        target.mCustomTopViewStub = null;
+        this.target = null;
+    }
 }

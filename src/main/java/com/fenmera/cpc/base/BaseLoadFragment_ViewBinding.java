@@ -25,4 +25,13 @@ public class BaseLoadFragment_ViewBinding<T extends BaseLoadFragment> implements
         target.mLECView = Utils.findRequiredViewAsType(source, R.id.err_load_content_view, "field 'mLECView'", LoadErrorContentView.class);
         target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", TopBar.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.mLECView = null;
+        target.mTopBar = null;
+        this.target = null;
+    }
 }

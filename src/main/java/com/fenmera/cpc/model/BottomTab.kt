@@ -10,8 +10,8 @@ data class BottomTab(
         var before_click_icon: String? = null,
         var after_click_icon: String? = null,
 
-        var bitmapBefore: Bitmap? = null,
-        var bitmapAfter: Bitmap? = null,
+        @Transient var bitmapBefore: Bitmap? = null,
+        @Transient var bitmapAfter: Bitmap? = null,
 
         var action: String? = null,
         var action_type: Int = 0) {

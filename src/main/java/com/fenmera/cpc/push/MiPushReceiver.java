@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import com.fenmera.cpc.CpcApplication;
-// STAGED(web): import com.fenmera.cpc.main.activity.CommonWebActivity;
+import com.fenmera.cpc.main.activity.CommonWebActivity;
 import com.fenmera.cpc.main.activity.MainActivity;
 import com.fenmera.cpc.main.activity.mine.FavActivity;
 import com.fenmera.cpc.model.PushContent;
@@ -188,7 +188,7 @@ public class MiPushReceiver extends PushMessageReceiver {
         if (ActivityTracker.getInstance().hasActivity()) {
             Bundle bundle = new Bundle();
             bundle.putString("extra_url", url);
-            // STAGED(web): ActivityLauncher.startActivityNewTask(context, CommonWebActivity.class, bundle);
+            ActivityLauncher.startActivityNewTask(context, CommonWebActivity.class, bundle);
         } else {
             MiPushReceiver.startH5FromUserHome(context, url);
         }

@@ -16,9 +16,9 @@ import com.fenmera.cpc.R
 import com.fenmera.cpc.model.FlipData
 import com.fenmera.cpc.model.FlipObject
 import unnamed.AppHelper
-import unnamed.ConnectionUtil
+import unnamed.NetworkUtils
 import unnamed.ExposeTracker
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ScreenUtil
 import unnamed.SchemeRouter
 
@@ -45,7 +45,7 @@ class FlipView(context: Context) : FrameLayout(context), DefaultLifecycleObserve
         flipContainer = container.findViewById<View>(R.id.flipContainer) as FrameLayout
         inView = LayoutInflater.from(context).inflate(R.layout.item_view_flip, null)
         outView = LayoutInflater.from(context).inflate(R.layout.item_view_flip, null)
-        slideDistance = ScreenUtil.dp2px(context, 50f)
+        slideDistance = ScreenUtil.dpToPxFloat(context, 50f)
         addView(container)
         flipContainer.addView(inView)
         flipContainer.addView(outView)
@@ -72,7 +72,7 @@ class FlipView(context: Context) : FrameLayout(context), DefaultLifecycleObserve
             this.flipContainer.bringChildToFront(this.outView)
             this.outView.translationY = 0f
             this.inView.translationY = this.slideDistance
-            ImageLoader.with(context).load(leftImgUrl).into(container.findViewById<ImageView>(R.id.leftImg))
+            Glide.with(context).load(leftImgUrl).into(container.findViewById<ImageView>(R.id.leftImg))
             showFlipContent(outView)
             // A single item is shown once and never flips.
             if (this.flipDataList.size > 1) {
@@ -88,8 +88,8 @@ class FlipView(context: Context) : FrameLayout(context), DefaultLifecycleObserve
             view.findViewById<TextView>(R.id.tagTv2).text = flip.tag2
             view.findViewById<TextView>(R.id.titleTv1).text = flip.title1
             view.findViewById<TextView>(R.id.titleTv2).text = flip.title2
-            if (ConnectionUtil.isConnected()) {
-                ImageLoader.with(context).load(flip.image).into(view.findViewById<ImageView>(R.id.rightImg))
+            if (NetworkUtils.isNetworkConnected()) {
+                Glide.with(context).load(flip.image).into(view.findViewById<ImageView>(R.id.rightImg))
             }
         }
     }

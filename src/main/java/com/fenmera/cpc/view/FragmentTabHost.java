@@ -7,33 +7,45 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A tab host over support fragments. Switching tabs hides the current fragment and shows (or
- * adds) the chosen one, so the fragments stay alive and receive onHiddenChanged.
+ * A tab host over support fragments: a strip of tab views (the child TabWidget with id
+ * android:id/tabs) and one fragment per tab in the given container. Switching tabs hides the
+ * current fragment and shows (or adds) the chosen one, so the fragments stay alive and receive
+ * onHiddenChanged.
  */
-public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListener {
-    private final List<TabInfo> tabs = new ArrayList<>();
+public class FragmentTabHost extends FrameLayout {
+    private final List<TabSpec> tabs = new ArrayList<>();
     private Context context;
     private FragmentManager manager;
     private int containerId;
-    private TabInfo lastTab;
-    private OnTabChangeListener onTabChangeListener;
+    private TabWidget tabWidget;
+    private int currentTab = -1;
+    private TabHost.OnTabChangeListener onTabChangeListener;
 
-    static final class TabInfo {
+    /**
+     * A tab: its tag, its view in the strip, and the fragment it shows.
+     */
+    public static final class TabSpec {
         final String tag;
-        final Class<?> clss;
-        final Bundle args;
+        View indicator;
+        Class<?> clss;
+        Bundle args;
         Fragment fragment;
 
-        TabInfo(String tag, Class<?> clss, Bundle args) {
+        TabSpec(String tag) {
             this.tag = tag;
-            this.clss = clss;
-            this.args = args;
+        }
+
+        public TabSpec setIndicator(View view) {
+            indicator = view;
+            return this;
         }
     }
 
@@ -42,62 +54,78 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
     }
 
     public void setup(Context context, FragmentManager manager, int containerId) {
-        setup();
         this.context = context;
         this.manager = manager;
         this.containerId = containerId;
-        super.setOnTabChangedListener(this);
+        tabWidget = (TabWidget) findViewById(android.R.id.tabs);
     }
 
-    @Override
-    public void setOnTabChangedListener(OnTabChangeListener listener) {
+    public void setOnTabChangedListener(TabHost.OnTabChangeListener listener) {
         onTabChangeListener = listener;
     }
 
+    public TabSpec newTabSpec(String tag) {
+        return new TabSpec(tag);
+    }
+
+    public TabWidget getTabWidget() {
+        return tabWidget;
+    }
+
     public void addTab(TabSpec tabSpec, Class<?> clss, Bundle args) {
-        tabSpec.setContent(new TabContentFactory() {
+        tabSpec.clss = clss;
+        tabSpec.args = args;
+        final int index = tabs.size();
+        tabs.add(tabSpec);
+        tabWidget.addView(tabSpec.indicator);
+        tabSpec.indicator.setOnClickListener(new OnClickListener() {
             @Override
-            public View createTabContent(String tag) {
-                return new View(context);
+            public void onClick(View v) {
+                setCurrentTab(index);
             }
         });
-        tabs.add(new TabInfo(tabSpec.getTag(), clss, args));
-        addTab(tabSpec);
+        if (currentTab == -1) {
+            setCurrentTab(0);
+        }
     }
 
     /**
      * Removes every tab and its fragment, so that a new tab bar can be built.
      */
-    @Override
     public void clearAllTabs() {
         FragmentTransaction ft = manager.beginTransaction();
-        for (TabInfo tab : tabs) {
+        for (TabSpec tab : tabs) {
             if (tab.fragment != null) {
                 ft.remove(tab.fragment);
             }
         }
         ft.commitNowAllowingStateLoss();
         tabs.clear();
-        lastTab = null;
-        super.clearAllTabs();
+        tabWidget.removeAllViews();
+        currentTab = -1;
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
+    public String getCurrentTabTag() {
+        return currentTab < 0 ? null : tabs.get(currentTab).tag;
     }
 
     public Fragment getFragment(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index).fragment : null;
     }
 
-    @Override
-    public void onTabChanged(String tabId) {
-        TabInfo next = null;
-        for (TabInfo tab : tabs) {
-            if (tab.tag.equals(tabId)) {
-                next = tab;
-            }
+    public void setCurrentTab(int index) {
+        if (index < 0 || index >= tabs.size()) {
+            return;
         }
-        if (next != null && next != lastTab) {
+        TabSpec next = tabs.get(index);
+        if (index != currentTab) {
             FragmentTransaction ft = manager.beginTransaction();
-            if (lastTab != null && lastTab.fragment != null) {
-                ft.hide(lastTab.fragment);
+            if (currentTab >= 0 && tabs.get(currentTab).fragment != null) {
+                ft.hide(tabs.get(currentTab).fragment);
             }
             if (next.fragment == null) {
                 next.fragment = Fragment.instantiate(context, next.clss.getName(), next.args);
@@ -105,11 +133,12 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
             } else {
                 ft.show(next.fragment);
             }
-            lastTab = next;
+            currentTab = index;
+            tabWidget.setCurrentTab(index);
             ft.commitAllowingStateLoss();
         }
         if (onTabChangeListener != null) {
-            onTabChangeListener.onTabChanged(tabId);
+            onTabChangeListener.onTabChanged(next.tag);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.fenmera.cpc.main.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -65,8 +66,8 @@ public class DealTaoBaoWebActivity extends BindPhoneResultActivity implements Js
     private String title;
     private JSHandler jsHandler;
 
-    public static void start(Activity activity, ItemDeal deal) {
-        Intent intent = new Intent(activity, DealTaoBaoWebActivity.class);
+    public static void start(Context context, ItemDeal deal) {
+        Intent intent = new Intent(context, DealTaoBaoWebActivity.class);
         intent.putExtra("extra_deal_id", deal.getId());
         intent.putExtra("extra_taobao_id", deal.getTaobao_id());
         intent.putExtra("extra_view_type", deal.getView_type());
@@ -74,7 +75,10 @@ public class DealTaoBaoWebActivity extends BindPhoneResultActivity implements Js
         intent.putExtra("extra_type", uland ? 2 : 1);
         intent.putExtra("extra_coupon_url", deal.getCoupon_url());
         intent.putExtra("extra_title", deal.getTitle());
-        activity.startActivity(intent);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     @SuppressLint("AddJavascriptInterface")

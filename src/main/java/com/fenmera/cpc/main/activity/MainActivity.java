@@ -18,6 +18,10 @@ import com.fenmera.cpc.model.BottomTab;
 import com.fenmera.cpc.model.BottomTabInfo;
 import com.fenmera.cpc.model.event.BottomChangeEvent;
 import com.fenmera.cpc.model.event.BottomTabEvent;
+import com.fenmera.cpc.main.activity.mine.FavActivity;
+import com.fenmera.cpc.main.fragment.HomeTabFragment;
+import com.fenmera.cpc.main.fragment.MineFragment;
+import com.fenmera.cpc.main.service.UploadLogService;
 import com.fenmera.cpc.view.FragmentTabHost;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,11 +34,15 @@ import java.util.List;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import unnamed.CartFragment;
 import unnamed.MsgGroupFragment;
+import unnamed.OperateFragment;
 import unnamed.BaseActivity;
 import unnamed.ErrorReporter;
 import unnamed.JsonParser;
 import unnamed.PreferencesManager;
+import unnamed.TaoBaoUtil;
+import unnamed.UrlConstants;
 
 /**
  * The main screen: a bottom tab bar built from the tab bar the server sends (cached as
@@ -70,6 +78,10 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         buildTabs(cached);
         EventBus.getDefault().register(this);
         handleExtras(getIntent());
+        // A Taobao session without an app session logs in silently.
+        TaoBaoUtil.startOAuthLogin();
+        // The kept log goes up once a day.
+        UploadLogService.uploadLogIfDue(this);
     }
 
     @Override
@@ -90,8 +102,16 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
      */
     static Class<?> fragmentFor(int actionType) {
         switch (actionType) {
+            case 1:
+                return OperateFragment.class;
+            case 5:
+                return CartFragment.class;
             case 2:
                 return MsgGroupFragment.class;
+            case 3:
+                return MineFragment.class;
+            case 4:
+                return HomeTabFragment.class;
             default:
                 return null;
         }
@@ -203,13 +223,13 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         }
         switch (intent.getIntExtra("extra_push_type", 0)) {
             case 1:
-                // STAGED(web): CommonWebActivity.start(this, "", UrlConstants.signInUrl);
+                CommonWebActivity.start(this, "", UrlConstants.signInUrl);
                 break;
             case 2:
-                // STAGED(web): CommonWebActivity.start(this, "", intent.getStringExtra("extra_url"));
+                CommonWebActivity.start(this, "", intent.getStringExtra("extra_url"));
                 break;
             case 3:
-                // STAGED(mine): FavActivity.Companion.start(this);
+                FavActivity.Companion.start(this);
                 break;
             default:
                 break;

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import me.relex.circleindicator.CircleIndicator;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 import unnamed.ApiManager;
 import unnamed.BaseActivity;
@@ -24,11 +25,12 @@ import unnamed.ErrorReporter;
 import unnamed.PreferencesManager;
 import unnamed.SchemaManager;
 import unnamed.SchemeRouter;
+import unnamed.TaoBaoUtil;
 
 /**
  * The launcher. The first run shows the guide pages and their enter button; later runs show the
  * start picture with its countdown and skip, then the main screen. It also fetches the HTTPS and
- * page-type switches.
+ * page-type switches and the cookie configuration.
  */
 public class SplashActivity extends BaseActivity implements SplashView.CloseListener {
     static final String GUIDE_SHOWN_KEY = "guide_shown";
@@ -64,6 +66,13 @@ public class SplashActivity extends BaseActivity implements SplashView.CloseList
         subscriptions.add(ApiManager.getInstance().getDealApi().getPageTypeSwitch()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PageTypeSwitchSubscriber()));
+        // loadConfig works on the calling thread, so it is started on an io thread.
+        Schedulers.io().createWorker().schedule(new Action0() {
+            @Override
+            public void call() {
+                TaoBaoUtil.loadConfig();
+            }
+        });
     }
 
     private void showGuide() {

@@ -29,4 +29,19 @@ public class BrandSessionDetailGridAdapter$DealHolder_ViewBinding<T extends Bran
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
     target.imgSource = Utils.findRequiredViewAsType(source, R.id.img_source, "field 'imgSource'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.imageIv = null;
+    target.tagLeftIv = null;
+    target.tagBottomTv = null;
+    target.priceTv = null;
+    target.originPriceTv = null;
+    target.tagRightIv = null;
+    target.titleTv = null;
+    target.imgSource = null;
+    this.target = null;
+  }
 }

@@ -27,4 +27,16 @@ public class CategoryGridAdapter$Banner1Holder_ViewBinding<T extends CategoryGri
     target.titleTv = Utils.findRequiredViewAsType(view, R.id.title_tv, "field 'titleTv'", TextView.class);
     target.titleLayout = Utils.findRequiredViewAsType(view, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.imageIv = null;
+    target.tagLeftIv = null;
+    target.describeTv = null;
+    target.titleTv = null;
+    target.titleLayout = null;
+    this.target = null;
+  }
 }

@@ -21,4 +21,12 @@ public class CategoryGridAdapter$Banner2Holder_ViewBinding<T extends CategoryGri
     this.target = target;
     target.imageIv = Utils.findRequiredViewAsType(view, R.id.image_iv, "field 'imageIv'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.imageIv = null;
+    this.target = null;
+  }
 }

@@ -37,4 +37,21 @@ public class CategoryGridAdapter$BrandHolder_ViewBinding<T extends CategoryGridA
     target.mTvDivider = Utils.findRequiredViewAsType(view, R.id.tv_divider, "field 'mTvDivider'", TextView.class);
     target.mTvDividerFooter = Utils.findRequiredViewAsType(view, R.id.tv_divider_footer, "field 'mTvDividerFooter'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.mIvLogo = null;
+    target.mIvSource = null;
+    target.mTvName = null;
+    target.mIvNew = null;
+    target.mTvDesc = null;
+    target.mTvEnter = null;
+    target.mRecyclerView = null;
+    target.mTvFirst = null;
+    target.mTvDivider = null;
+    target.mTvDividerFooter = null;
+    this.target = null;
+  }
 }

@@ -21,4 +21,12 @@ public class CategoryGridAdapter$SearchSepHolder_ViewBinding<T extends CategoryG
     this.target = target;
     target.mTvText = Utils.findRequiredViewAsType(view, R.id.text, "field 'mTvText'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.mTvText = null;
+    this.target = null;
+  }
 }

@@ -104,7 +104,7 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
      * including 0, gets a bare View with nothing bound.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         View view;
         if (viewType == 2) {
@@ -180,7 +180,7 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
      * the raw adapter position and store it as their click tag.
      */
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
         ItemDeal item = getItem(position);
         if (holder instanceof DealHolder) {
             ((DealHolder) holder).bind(position, item);

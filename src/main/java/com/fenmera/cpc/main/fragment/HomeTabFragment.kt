@@ -51,7 +51,7 @@ import unnamed.ScreenUtil
 import unnamed.SchemeRouter
 import unnamed.SearchHintStore
 import unnamed.StatusBarUtil
-import unnamed.StringUtil2
+import unnamed.StringUtil
 import unnamed.TaoBaoUtil
 import unnamed.UrlConstants
 
@@ -254,7 +254,7 @@ class HomeTabFragment : BaseFragment(), HomePagerAdapter.HomePagerListener, Main
     fun refreshSearchHint() {
         val sp = PreferencesManager.getInstance()
         val hint = SearchHintStore.getSearchHint(sp)
-        if (!StringUtil.isBlank(hint)) {
+        if (!StringUtil.isBlankOrNull(hint)) {
             (view!!.findViewById<View>(R.id.searchTv) as TextView).text = hint
         } else {
             (view!!.findViewById<View>(R.id.searchTv) as TextView).text = getString(R.string.search_hint)
@@ -409,12 +409,12 @@ class HomeTabFragment : BaseFragment(), HomePagerAdapter.HomePagerListener, Main
                 if (currentPage != page) {
                     val currentFrag = mAdapter!!.getFragment(view!!.findViewById<View>(R.id.viewpager) as ViewPagerFixed, currentPage)
                     if (currentFrag != null) {
-                        (currentFrag as HomeFragment).setRefreshCateListener(null)
+                        (currentFrag as HomeFragment).setPresenter(null)
                     }
                 }
                 val fragment = mAdapter!!.getFragment(view!!.findViewById<View>(R.id.viewpager) as ViewPagerFixed, page)
                 if (fragment != null) {
-                    (fragment as HomeFragment).setRefreshCateListener(scrollListener)
+                    (fragment as HomeFragment).setPresenter(scrollListener)
                     // The title bar is hidden, so the newly shown page's list is nudged.
                     if (!atTop) {
                         (fragment as HomeFragment).nudgeRecyclerView()
@@ -526,11 +526,11 @@ class HomeTabFragment : BaseFragment(), HomePagerAdapter.HomePagerListener, Main
         anim.start()
     }
 
-    private fun createExposeBean(name: String, index: Int, value: String, intoType: Int, recId: String): ExposeBean {
+    private fun createExposeBean(name: String, index: Int, value: String?, intoType: Int, recId: String): ExposeBean {
         return AppHelper.buildExposeBean("khome", "khome", name, index, value, intoType, recId)
     }
 
-    override fun refreshData() {
+    override fun onRefresh() {
         val lastCateTime = PreferencesManager.getInstance().getLong("sp_cate_list")
         // Categories are refetched when they were never loaded or the stored time is over
         // 1,800,000 ms (30 minutes) old. The other fetches run on every refresh.

@@ -78,7 +78,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarColor(mActivity.getWindow(), 0, false);
+        StatusBarUtil.setStatusBar(mActivity.getWindow(), 0, false);
         // Paired with unregister in onDestroy; keep the two in matching lifecycle callbacks.
         EventBus.getDefault().register(this);
     }
@@ -393,7 +393,7 @@ public class MineFragment extends BaseFragment {
             visible = true;
             refreshUserInfo();
             trackPageView();
-            StatusBarUtil.setStatusBarColor(mActivity.getWindow(), 0, false);
+            StatusBarUtil.setStatusBar(mActivity.getWindow(), 0, false);
         } else {
             visible = false;
         }

@@ -120,7 +120,7 @@ public class UpdateDownloadService extends Service {
                         }
                     }
                 }))
-                .fetchBody(url)
+                .download(url)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<ResponseBody, Observable<File>>() {
 

@@ -9,6 +9,13 @@ class TemplateItemModel {
     var key: String? = null
     @JvmField
     var module: List<Module>? = null
+    /** Height in the 750-wide design units (ViewUtils.adaptPx); 0 hides the block. */
+    @JvmField
+    var height: Int = 0
+    @JvmField
+    var bg_color: String? = null
+    @JvmField
+    var line_color: String? = null
 
     /**
      * type "1" is a shop id in url; scheme_url, when registered, is routed before url.

@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fenmera.cpc.R;
 import com.fenmera.cpc.main.home.templates.models.TemplateItemModel;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.TemplateBaseView;
 import unnamed.ViewUtils;
 
@@ -28,17 +28,17 @@ public class NativeTemplateT8 extends TemplateBaseView {
 
     private final TemplateItemModel model;
 
-    @BindView
+    @BindView(R.id.left)
     ImageView left;
-    @BindView
+    @BindView(R.id.mid)
     ImageView mid;
-    @BindView
+    @BindView(R.id.right)
     ImageView right;
-    @BindView
+    @BindView(R.id.mid_line)
     View midLine;
-    @BindView
+    @BindView(R.id.bottom_line)
     View bottomLine;
-    @BindView
+    @BindView(R.id.mid_line_2)
     View midLine2;
 
     public NativeTemplateT8(Context context, TemplateItemModel model) {
@@ -60,9 +60,9 @@ public class NativeTemplateT8 extends TemplateBaseView {
         // One line color is shared by all three divider views.
         ViewUtils.setBackgroundColor(model.line_color, midLine, bottomLine, midLine2);
 
-        ImageLoader.with(context).load(model.module.get(0).pic).into(left);
-        ImageLoader.with(context).load(model.module.get(1).pic).into(mid);
-        ImageLoader.with(context).load(model.module.get(2).pic).into(right);
+        Glide.with(context).load(model.module.get(0).pic).into(left);
+        Glide.with(context).load(model.module.get(1).pic).into(mid);
+        Glide.with(context).load(model.module.get(2).pic).into(right);
     }
 
     @OnClick

@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fenmera.cpc.R;
 import com.fenmera.cpc.main.home.templates.models.TemplateItemModel;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.TemplateBaseView;
 import unnamed.ViewUtils;
 
@@ -28,7 +28,7 @@ public class NativeTemplateT9 extends TemplateBaseView {
 
     private final TemplateItemModel model;
 
-    @BindView
+    @BindView(R.id.left)
     ImageView left;
 
     public NativeTemplateT9(Context context, TemplateItemModel model) {
@@ -48,7 +48,7 @@ public class NativeTemplateT9 extends TemplateBaseView {
         ViewUtils.setViewHeight(model.height, this);
         ViewUtils.setBackgroundColor(model.bg_color, this);
 
-        ImageLoader.with(context).load(model.module.get(0).pic).into(left);
+        Glide.with(context).load(model.module.get(0).pic).into(left);
     }
 
     @OnClick

@@ -36,4 +36,11 @@ public class NativeTemplateT9_ViewBinding<T extends NativeTemplateT9> implements
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.left = null;
+    this.target = null;
+  }
 }
