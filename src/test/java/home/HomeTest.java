@@ -19,7 +19,18 @@ import com.fenmera.cpc.model.event.PaySuccessEvent;
 import com.garlavik.cd.usercenter.event.EventUserIdentity;
 
 import org.greenrobot.eventbus.EventBus;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.fenmera.cpc.main.fragment.HomeFragment;
+import com.fenmera.cpc.main.fragment.HomeTabFragment;
+
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppConfig;
@@ -45,34 +56,47 @@ import static org.junit.Assert.assertTrue;
 public class HomeTest {
     private StubServer server;
 
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : started) c.pause().stop().destroy();
+    }
+
     @Before
-    public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void setUp() throws Exception {
+        // Glide keeps its first test's main looper; each test gets a new one.
+        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+        java.lang.reflect.Field manager = com.bumptech.glide.manager.RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        manager.setAccessible(true);
+        manager.set(com.bumptech.glide.manager.RequestManagerRetriever.get(), null);
         server = TestApp.pointAppAtServer();
     }
 
-    /**
-     * Starts the main screen on its home tab and waits for the feed. Robolectric's TabHost shadow
-     * selects no tab when tabs are (re)built, so the home tab (index 0) is selected as Android would.
-     */
+    /** Starts the main screen, which opens on its home tab, and waits for the feed. */
     private MainActivity startMain() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final com.fenmera.cpc.view.FragmentTabHost host = main.findViewById(android.R.id.tabhost);
-        try { TestApp.waitUntil(() -> {
-            return feed(main) != null && feed(main).getAdapter() != null && feed(main).getAdapter().getItemCount() > 3;
-        }); } catch (AssertionError e) {
-            android.support.v4.view.ViewPager vp = main.findViewById(R.id.viewpager);
-            System.out.println("DBG frags=" + main.getSupportFragmentManager().getFragments() + " vpCount=" + (vp == null || vp.getAdapter() == null ? -1 : vp.getAdapter().getCount()) + " tags=" + server.hits("/api/tags").size() + " deals=" + server.hits("/api/deals/v4").size() + " feed=" + feed(main) + " n=" + (feed(main) == null || feed(main).getAdapter() == null ? -1 : feed(main).getAdapter().getItemCount()));
-        }
-        TestApp.waitUntil(() -> {
-            return feed(main) != null && feed(main).getAdapter() != null && feed(main).getAdapter().getItemCount() > 3;
-        });
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(controller);
+        final MainActivity main = controller.get();
+        TestApp.waitUntil(() -> feed(main) != null && feed(main).getAdapter() != null && feed(main).getAdapter().getItemCount() > 3);
         return main;
     }
 
+    /** The list of the home tab's selected category page. */
     private static RecyclerView feed(MainActivity main) {
-        View pager = main.findViewById(R.id.viewpager);
-        return pager == null ? null : (RecyclerView) pager.findViewById(R.id.recycler_view);
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeTabFragment && tab.getView() != null) {
+                ViewPager pager = tab.getView().findViewById(R.id.viewpager);
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    if (page instanceof HomeFragment && page.getView() != null && page.getArguments().getBoolean("extra_is_home") == (pager.getCurrentItem() == 0)) {
+                        return page.getView().findViewById(R.id.recycler_view);
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -132,9 +156,8 @@ public class HomeTest {
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         MainActivity main = startMain();
         int before = hits("/api/deals/v4", "page", "2");
-        RecyclerView feed = feed(main);
         for (int i = 0; i < 20 && hits("/api/deals/v4", "page", "2") == before; i++) {
-            feed.scrollBy(0, 2000);
+            feed(main).scrollBy(0, 2000);
             TestApp.idle();
         }
         assertEquals(before + 1, hits("/api/deals/v4", "page", "2"));

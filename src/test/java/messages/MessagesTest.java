@@ -19,6 +19,7 @@ import com.fenmera.cpc.main.msgcenter.activity.MsgFlowActivity;
 import com.fenmera.cpc.main.msgcenter.activity.MsgGroupActivity;
 import com.fenmera.cpc.model.event.PushArrivedEvent;
 import com.fenmera.cpc.push.BindService;
+import com.fenmera.cpc.view.FragmentTabHost;
 import com.fenmera.cpc.push.MiPushReceiver;
 import com.fenmera.cpc.push.SetReadService;
 import com.garlavik.cd.update.activity.UpdateDialogActivity;
@@ -121,6 +122,26 @@ public class MessagesTest {
         assertEquals(MsgFlowActivity.class.getName(), flow.getComponent().getClassName());
         assertEquals(MsgFlowActivity.TYPE_SYS, flow.getIntExtra(MsgFlowActivity.EXTRA_TYPE, 0));
         assertEquals("系统消息", flow.getStringExtra(MsgFlowActivity.EXTRA_TITLE));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void messageTabOfTheMainScreenShowsTheGroups() {
+        PreferencesManager.getInstance().putString("bottom_tab_info", server.seed().get("tabbar").toString()); // the cached tab bar
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.idle();
+        FragmentTabHost host = controller.get().findViewById(android.R.id.tabhost);
+        int index = -1;
+        for (int i = 0; i < host.getTabWidget().getChildCount(); i++) {
+            if ("消息".equals(((TextView) host.getTabWidget().getChildAt(i).findViewById(R.id.tab_text)).getText().toString())) {
+                index = i;
+            }
+        }
+        host.getTabWidget().getChildAt(index).performClick();
+        TestApp.idle();
+        RecyclerView list = host.getFragment(index).getView().findViewById(R.id.recycler_view);
+        layout(list);
+        assertEquals(2, list.getAdapter().getItemCount());
         controller.pause().stop().destroy();
     }
 

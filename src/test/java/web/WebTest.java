@@ -65,8 +65,6 @@ public class WebTest {
     public void setUp() {
         server = TestApp.pointAppAtServer();
         app = RuntimeEnvironment.getApplication();
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     /** The activity an implicit intent resolves to through the manifest. */

@@ -160,6 +160,11 @@ class HomeTabFragment : BaseFragment(), HomePagerAdapter.HomePagerListener, Main
         PageTracker.onPageStart("HomeTab")
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mPresenter?.run()
+    }
+
     override fun onPause() {
         super.onPause()
         PageTracker.onPageEnd("HomeTab")
