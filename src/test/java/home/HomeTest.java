@@ -23,6 +23,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.fenmera.cpc.main.fragment.HomeFragment;
+import com.fenmera.cpc.main.home.templates.views.NativeTemplateT2;
 import com.fenmera.cpc.main.fragment.HomeTabFragment;
 
 import org.junit.After;
@@ -196,5 +197,20 @@ public class HomeTest {
         TestApp.idle();
         assertEquals(checks + 1, server.hits("/cn/api/check_new_user").size());
         assertEquals(pays + 1, server.hits("/cn/api/upload_pay_info").size());
+    }
+
+    @Test
+    public void shopTemplateTapConvertsTheShopLink() throws Exception {
+        MainActivity main = startMain();
+        int before = server.hits("/api/shop_convert").size();
+        ViewGroup header = (ViewGroup) feed(main).findViewHolderForAdapterPosition(0).itemView;
+        View shop = null;
+        for (int i = 0; i < header.getChildCount(); i++) {
+            if (header.getChildAt(i) instanceof NativeTemplateT2) shop = ((ViewGroup) ((ViewGroup) header.getChildAt(i)).getChildAt(0)).getChildAt(0);
+        }
+        shop.performClick();
+        TestApp.idle();
+        assertEquals(before + 1, server.hits("/api/shop_convert").size());
+        assertEquals("10086", server.hits("/api/shop_convert").get(before).params.get("shop_id"));
     }
 }

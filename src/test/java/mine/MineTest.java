@@ -318,6 +318,7 @@ public class MineTest {
         assertFalse(cached.exists());
         assertEquals("0.00M", ((TextView) setting.findViewById(R.id.tv_show_cache)).getText().toString());
 
+        FileLogger.loggingEnabled = false; // the app's own log lines would refill log.txt meanwhile
         new File(FileLogger.logFilePath).delete();
         while (shadowOf(setting).getNextStartedService() != null) {
             // the services the start asked for

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.fenmera.cpc.R;
+
 import unnamed.TemplateBaseView;
 
 /**
@@ -13,7 +15,7 @@ import unnamed.TemplateBaseView;
 @SuppressLint("ViewConstructor")
 public class NativeTemplateTip3 extends TemplateBaseView {
 
-    @BindView
+    @BindView(R.id.lable)
     TextView lableTv;
 
     protected NativeTemplateTip3() {
