@@ -7,10 +7,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.StubServer;
 import butterknife.internal.DebouncingOnClickListener;
+import rx.Scheduler;
+import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
@@ -31,6 +34,56 @@ public final class TestApp {
 
     private TestApp() {
     }
+
+    /**
+     * Wraps the background schedulers so that work due within a second is counted until it has
+     * run; timers and periodic work of a second or more are not waited for.
+     */
+    private static final Func1<Scheduler, Scheduler> COUNTING = new Func1<Scheduler, Scheduler>() {
+        @Override
+        public Scheduler call(final Scheduler scheduler) {
+            return new Scheduler() {
+                @Override
+                public Worker createWorker() {
+                    final Worker worker = scheduler.createWorker();
+                    return new Worker() {
+                        @Override
+                        public Subscription schedule(final Action0 action) {
+                            return schedule(action, 0, TimeUnit.MILLISECONDS);
+                        }
+
+                        @Override
+                        public Subscription schedule(final Action0 action, long delay, TimeUnit unit) {
+                            if (unit.toMillis(delay) >= 1000) {
+                                return worker.schedule(action, delay, unit);
+                            }
+                            running.incrementAndGet();
+                            return worker.schedule(new Action0() {
+                                @Override
+                                public void call() {
+                                    try {
+                                        action.call();
+                                    } finally {
+                                        running.decrementAndGet();
+                                    }
+                                }
+                            }, delay, unit);
+                        }
+
+                        @Override
+                        public void unsubscribe() {
+                            worker.unsubscribe();
+                        }
+
+                        @Override
+                        public boolean isUnsubscribed() {
+                            return worker.isUnsubscribed();
+                        }
+                    };
+                }
+            };
+        }
+    };
 
     public static synchronized StubServer server() {
         if (server == null) {
@@ -70,22 +123,9 @@ public final class TestApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.storagePermissions);
         PreferencesManager.getInstance().putString(PreferencesManager.baseUrlKey, server().baseUrl());
         UrlConstants.initUrls();
-        RxJavaHooks.setOnScheduleAction(new Func1<Action0, Action0>() {
-            @Override
-            public Action0 call(final Action0 action) {
-                running.incrementAndGet();
-                return new Action0() {
-                    @Override
-                    public void call() {
-                        try {
-                            action.call();
-                        } finally {
-                            running.decrementAndGet();
-                        }
-                    }
-                };
-            }
-        });
+        RxJavaHooks.setOnIOScheduler(COUNTING);
+        RxJavaHooks.setOnComputationScheduler(COUNTING);
+        RxJavaHooks.setOnNewThreadScheduler(COUNTING);
         return server();
     }
 
