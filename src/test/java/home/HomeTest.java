@@ -66,13 +66,6 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        // Glide keeps its first test's main looper; each test gets a new one.
-        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
-        glide.setAccessible(true);
-        glide.set(null, null);
-        java.lang.reflect.Field manager = com.bumptech.glide.manager.RequestManagerRetriever.class.getDeclaredField("applicationManager");
-        manager.setAccessible(true);
-        manager.set(com.bumptech.glide.manager.RequestManagerRetriever.get(), null);
         server = TestApp.pointAppAtServer();
     }
 

@@ -67,15 +67,6 @@ public class MineTest {
     public void setUp() {
         server = TestApp.pointAppAtServer();
         AlibcLogin.getInstance().logout(null);
-        // A bound click blocks the next one until the main looper runs; an earlier test may have
-        // left it blocked.
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The Taobao login stand-in keeps its session for the whole run: leave none behind. */

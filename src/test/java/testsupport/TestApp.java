@@ -10,6 +10,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+
+import org.greenrobot.eventbus.EventBus;
+
 import backend.StubServer;
 import butterknife.internal.DebouncingOnClickListener;
 import rx.Scheduler;
@@ -97,29 +102,20 @@ public final class TestApp {
     }
 
     /**
-     * Call first in each test: drops the singletons that hold the previous test's application,
-     * grants the storage permissions the screens ask for, then stores base_url and rebuilds the
+     * Call first in each test: drops the singletons that hold the previous test's application
+     * (preferences, session, event bus, Glide), grants the storage permissions the screens ask for, then stores base_url and rebuilds the
      * app's URLs.
      */
     public static StubServer pointAppAtServer() {
-        for (Class<?> c : new Class<?>[]{PreferencesManager.class, SessionManager.class}) {
-            try {
-                Field f = c.getDeclaredField("instance");
-                f.setAccessible(true);
-                f.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        try {
-            // ButterKnife's click debouncing re-enables clicks from a posted message: start each
-            // test with clicks enabled.
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        set(PreferencesManager.class, "instance", null, null);
+        set(SessionManager.class, "instance", null, null);
+        // Screens of earlier tests stay subscribed to the default bus; each test gets a new bus.
+        set(EventBus.class, "defaultInstance", null, null);
+        // Glide keeps the main looper of the test that first used it; each test gets a new one.
+        set(Glide.class, "glide", null, null);
+        set(RequestManagerRetriever.class, "applicationManager", RequestManagerRetriever.get(), null);
+        // ButterKnife's click debouncing re-enables clicks from a posted message.
+        set(DebouncingOnClickListener.class, "enabled", null, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.storagePermissions);
         PreferencesManager.getInstance().putString(PreferencesManager.baseUrlKey, server().baseUrl());
         UrlConstants.initUrls();
@@ -127,6 +123,16 @@ public final class TestApp {
         RxJavaHooks.setOnComputationScheduler(COUNTING);
         RxJavaHooks.setOnNewThreadScheduler(COUNTING);
         return server();
+    }
+
+    private static void set(Class<?> type, String field, Object target, Object value) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
