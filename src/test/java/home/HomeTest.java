@@ -146,6 +146,48 @@ public class HomeTest {
         assertEquals(DealTaoBaoWebActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** The remind button of the deal's row in the current feed, after scrolling it into view. */
+    private static TextView remindButton(MainActivity main, int dealId) {
+        RecyclerView feed = feed(main);
+        DealAdapter<?, ?> adapter = (DealAdapter<?, ?>) feed.getAdapter();
+        int position = adapter.getHeaderCount();
+        while (((ItemDeal) adapter.getItem(position)).getId() != dealId) position++;
+        feed.scrollToPosition(position);
+        TestApp.idle();
+        return (TextView) feed.findViewHolderForAdapterPosition(position).itemView.findViewById(com.huibotj.hui800cpsandroid.R.id.tv_remind);
+    }
+
+    @Test
+    public void remindButtonLogsInThenSetsAndCancelsTheRemind() throws Exception {
+        PreferencesManager.getInstance().putBoolean("sp_is_grid", false);
+        MainActivity main = startMain();
+        DealAdapter<?, ?> adapter = (DealAdapter<?, ?>) feed(main).getAdapter();
+        int dealId = -1;
+        for (int i = adapter.getHeaderCount(); i < adapter.getItemCount() - 1 && dealId < 0; i++) {
+            ItemDeal deal = (ItemDeal) adapter.getItem(i);
+            if (deal.getView_type() == 0 && deal.getDeal_status() == 0) dealId = deal.getId();
+        }
+        int logins = server.hits("/j/oauth/immediate_login").size();
+        TextView remind = remindButton(main, dealId);
+        assertEquals(main.getString(R.string.remind_me), remind.getText().toString());
+        // Not trade-ready: the login gate runs first, then the remind is set.
+        remind.performClick();
+        TestApp.idle();
+        assertEquals(logins + 1, server.hits("/j/oauth/immediate_login").size());
+        assertEquals(String.valueOf(dealId), last("/cn/api/remind/add").get("deal_id"));
+        assertEquals(main.getString(R.string.cancel_remind), remindButton(main, dealId).getText().toString());
+        remindButton(main, dealId).performClick();
+        TestApp.idle();
+        assertEquals(String.valueOf(dealId), last("/cn/api/remind/remove").get("deal_id"));
+        assertEquals(main.getString(R.string.remind_me), remindButton(main, dealId).getText().toString());
+        com.alibaba.baichuan.trade.biz.login.AlibcLogin.getInstance().logout(null);
+    }
+
+    private java.util.Map<String, String> last(String path) {
+        List<StubServer.Hit> hits = server.hits(path);
+        return hits.get(hits.size() - 1).params;
+    }
+
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         MainActivity main = startMain();

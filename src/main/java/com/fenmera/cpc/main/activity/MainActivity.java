@@ -21,7 +21,6 @@ import com.fenmera.cpc.model.event.BottomTabEvent;
 import com.fenmera.cpc.main.activity.mine.FavActivity;
 import com.fenmera.cpc.main.fragment.HomeTabFragment;
 import com.fenmera.cpc.main.fragment.MineFragment;
-import com.fenmera.cpc.main.service.UploadLogService;
 import com.fenmera.cpc.view.FragmentTabHost;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,8 +79,6 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
         handleExtras(getIntent());
         // A Taobao session without an app session logs in silently.
         TaoBaoUtil.startOAuthLogin();
-        // The kept log goes up once a day.
-        UploadLogService.uploadLogIfDue(this);
     }
 
     @Override
