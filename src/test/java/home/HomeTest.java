@@ -104,6 +104,11 @@ public class HomeTest {
         String hint = ((TextView) main.findViewById(R.id.searchTv)).getText().toString();
         assertFalse(hint.isEmpty());
         assertEquals(hint, unnamed.SearchHintStore.getSearchHint(PreferencesManager.getInstance()));
+        // The arrow opens the category selector from its ViewStub.
+        main.findViewById(R.id.indicator_arrow).performClick();
+        TestApp.idle();
+        View selector = main.findViewById(R.id.category_selector);
+        assertEquals(View.VISIBLE, selector.getVisibility());
     }
 
     private static View page(MainActivity main) {

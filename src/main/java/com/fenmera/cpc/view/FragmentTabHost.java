@@ -12,7 +12,9 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A tab host over support fragments: a strip of tab views (the child TabWidget with id
@@ -22,6 +24,7 @@ import java.util.List;
  */
 public class FragmentTabHost extends FrameLayout {
     private final List<TabSpec> tabs = new ArrayList<>();
+    private final Map<String, Fragment> retired = new HashMap<>();
     private Context context;
     private FragmentManager manager;
     private int containerId;
@@ -75,6 +78,7 @@ public class FragmentTabHost extends FrameLayout {
     public void addTab(TabSpec tabSpec, Class<?> clss, Bundle args) {
         tabSpec.clss = clss;
         tabSpec.args = args;
+        tabSpec.fragment = retired.remove(tabSpec.tag + clss.getName());
         final int index = tabs.size();
         tabs.add(tabSpec);
         tabWidget.addView(tabSpec.indicator);
@@ -90,16 +94,16 @@ public class FragmentTabHost extends FrameLayout {
     }
 
     /**
-     * Removes every tab and its fragment, so that a new tab bar can be built.
+     * Removes every tab, so that a new tab bar can be built. A new tab with the same tag and
+     * fragment class as an old one keeps the old fragment; the other old fragments are removed
+     * when the next tab is chosen.
      */
     public void clearAllTabs() {
-        FragmentTransaction ft = manager.beginTransaction();
         for (TabSpec tab : tabs) {
             if (tab.fragment != null) {
-                ft.remove(tab.fragment);
+                retired.put(tab.tag + tab.clss.getName(), tab.fragment);
             }
         }
-        ft.commitNowAllowingStateLoss();
         tabs.clear();
         tabWidget.removeAllViews();
         currentTab = -1;
@@ -124,6 +128,10 @@ public class FragmentTabHost extends FrameLayout {
         TabSpec next = tabs.get(index);
         if (index != currentTab) {
             FragmentTransaction ft = manager.beginTransaction();
+            for (Fragment old : retired.values()) {
+                ft.remove(old);
+            }
+            retired.clear();
             if (currentTab >= 0 && tabs.get(currentTab).fragment != null) {
                 ft.hide(tabs.get(currentTab).fragment);
             }
