@@ -124,6 +124,22 @@ public class HomeTest {
     }
 
     @Test
+    public void headerShowsTheFloatingEntryAndOpensSearchAndTheMessageLogin() throws Exception {
+        MainActivity main = startMain();
+        TestApp.waitUntil(() -> !server.hits("/api/floating_window").isEmpty());
+        TestApp.idle();
+        ViewGroup homeTab = (ViewGroup) main.getSupportFragmentManager().findFragmentByTag("0").getView();
+        assertTrue(homeTab.getChildAt(homeTab.getChildCount() - 1) instanceof unnamed.FloatImageView);
+        main.findViewById(R.id.searchTv).performClick();
+        assertEquals(com.fenmera.cpc.main.activity.SearchEntryActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // Logged out, the message icon asks for login first.
+        main.findViewById(R.id.rightImage).performClick();
+        assertEquals(com.fenmera.cpc.main.activity.GuideLoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void switchButtonTogglesGridAndRebuildsTheList() throws Exception {
         MainActivity main = startMain();
         boolean grid = PreferencesManager.getInstance().getBoolean("sp_is_grid", AppConfig.isListStyleGrid);
