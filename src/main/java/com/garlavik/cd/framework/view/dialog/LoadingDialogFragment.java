@@ -22,12 +22,19 @@ public class LoadingDialogFragment extends DialogFragment {
     TextView tvMessage;
 
     public static LoadingDialogFragment newInstance(String message, boolean cancelable) {
-        LoadingDialogFragment fragment = new LoadingDialogFragment();
+        return init(new LoadingDialogFragment(), message, cancelable);
+    }
+
+    static <T extends LoadingDialogFragment> T init(T fragment, String message, boolean cancelable) {
         Bundle args = new Bundle();
         args.putString("message", message);
         fragment.setArguments(args);
         fragment.setCancelable(cancelable);
         return fragment;
+    }
+
+    int layout() {
+        return R.layout.dialog_loading;
     }
 
     @Override
@@ -39,7 +46,7 @@ public class LoadingDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_loading, container, false);
+        View view = inflater.inflate(layout(), container, false);
         ButterKnife.bind(this, view);
         String message = getArguments() == null ? null : getArguments().getString("message");
         tvMessage.setText(message);
