@@ -75,16 +75,25 @@ public class MineTest {
         AlibcLogin.getInstance().logout(null);
     }
 
-    /** The mine tab's fragment, shown in a host screen. */
-    private MineFragment openMineTab(FragmentActivity host) {
-        MineFragment mine = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine, "mine").commitNow();
+    /** The mine tab of the main screen (action_type 3), chosen in the tab bar. */
+    private MineFragment openMineTab(FragmentActivity main) {
+        com.google.gson.JsonArray items = server.seed().getAsJsonObject("tabbar").getAsJsonArray("items");
+        int index = 0;
+        while (items.get(index).getAsJsonObject().get("action_type").getAsInt() != 3) index++;
+        ((com.fenmera.cpc.view.FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(index).performClick();
         TestApp.idle();
-        return mine;
+        return (MineFragment) main.getSupportFragmentManager().findFragmentByTag(String.valueOf(index));
     }
 
+    /** The main screen, once the home feed has brought the tab bar. */
     private FragmentActivity host() {
-        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        try {
+            TestApp.waitUntil(() -> ((com.fenmera.cpc.view.FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getTabCount() > 1);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return main;
     }
 
     /** The guide login screen that the last start request opened, its button pressed. */
