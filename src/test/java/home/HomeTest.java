@@ -140,6 +140,16 @@ public class HomeTest {
     }
 
     @Test
+    public void loggedInHeaderShowsTheUnreadMessageBadge() throws Exception {
+        PreferencesManager.getInstance().putString("base_user_v2", "{\"loginResult\":{\"user\":{\"id\":5,\"userName\":\"u\"}}}");
+        unnamed.SessionManager.getInstance().refreshBaseUser();
+        MainActivity main = startMain();
+        TestApp.waitUntil(() -> !server.hits("/cn/api/message/has_message").isEmpty());
+        TestApp.idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.redPoint).getVisibility());
+    }
+
+    @Test
     public void switchButtonTogglesGridAndRebuildsTheList() throws Exception {
         MainActivity main = startMain();
         boolean grid = PreferencesManager.getInstance().getBoolean("sp_is_grid", AppConfig.isListStyleGrid);
