@@ -69,12 +69,13 @@ public class HomeTest {
         server = TestApp.pointAppAtServer();
     }
 
-    /** Starts the main screen, which opens on its home tab, and waits for the feed. */
+    /** Starts the main screen, which opens on its home tab, and waits for the feed and its banner header. */
     private MainActivity startMain() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         started.add(controller);
         final MainActivity main = controller.get();
-        TestApp.waitUntil(() -> feed(main) != null && feed(main).getAdapter() != null && feed(main).getAdapter().getItemCount() > 3);
+        TestApp.waitUntil(() -> feed(main) != null && feed(main).getAdapter() != null && feed(main).getAdapter().getItemCount() > 3
+                && ((DealAdapter<?, ?>) feed(main).getAdapter()).getHeaderCount() > 0);
         return main;
     }
 
