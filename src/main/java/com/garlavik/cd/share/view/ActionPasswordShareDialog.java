@@ -11,21 +11,22 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import unnamed.AppResources2;
+import com.fenmera.cpc.R;
 
 @NBSInstrumented
 public class ActionPasswordShareDialog extends Dialog {
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView
+    @BindView(R.id.tv_jump_to_dealdetail)
     TextView tvJumpToDealdetail;
 
     /**
      * Both buttons only dismiss. The trace enter/exit calls bracket the handler and must stay
      * paired on every path.
      */
-    @OnClick
+    @OnClick({R.id.tv_cancel, R.id.tv_jump_to_dealdetail})
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         int id = view.getId();

@@ -14,20 +14,21 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import unnamed.AppResources2;
-import unnamed.Constants;
+import com.fenmera.cpc.R;
 import unnamed.SchemeRouter;
+import unnamed.UrlConfig;
 
 @NBSInstrumented
 public class DealPasswordShowDialog extends Dialog {
-    @BindView
+    @BindView(R.id.deal_img)
     ImageView dealImg;
-    @BindView
+    @BindView(R.id.deal_title)
     TextView dealTitle;
-    @BindView
+    @BindView(R.id.deal_price)
     TextView dealPrice;
-    @BindView
+    @BindView(R.id.tv_jump_to_dealdetail)
     TextView tvJumpToDealdetail;
-    @BindView
+    @BindView(R.id.root_rl)
     RelativeLayout rootRl;
     private Context context;
     private String token;
@@ -35,7 +36,7 @@ public class DealPasswordShowDialog extends Dialog {
     /**
      * Cancel only closes. The detail button opens the deal page for token and then closes.
      */
-    @OnClick
+    @OnClick({R.id.iv_cancel, R.id.tv_jump_to_dealdetail})
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         int id = view.getId();
@@ -44,7 +45,7 @@ public class DealPasswordShowDialog extends Dialog {
         } else if (id == AppResources2.IdRes.tv_jump_to_dealdetail) {
             // For example, token "abc" gives mainUrl + "/p/detail?token=abc&env=1". token is
             // appended as is, without encoding.
-            String dealUrl = Constants.mainUrl + "/p/detail?token=" + token + "&env=1";
+            String dealUrl = UrlConfig.mainUrl + "/p/detail?token=" + token + "&env=1";
             SchemeRouter.open(this.context, dealUrl);
             dismiss();
         }

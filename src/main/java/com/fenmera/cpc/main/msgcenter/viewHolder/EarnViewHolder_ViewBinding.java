@@ -26,4 +26,15 @@ public class EarnViewHolder_ViewBinding<T extends EarnViewHolder> implements Unb
     target.tvMessage = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_message, "field 'tvMessage'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTime = null;
+    target.tvTitle = null;
+    target.imgBig = null;
+    target.tvMessage = null;
+  }
 }

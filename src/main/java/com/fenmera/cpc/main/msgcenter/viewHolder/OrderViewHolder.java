@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.fenmera.cpc.R;
+
 /**
  * 订单消息
  */
@@ -14,13 +16,13 @@ public class OrderViewHolder<T> extends RecyclerView.ViewHolder{
      * OrderViewHolder_ViewBinding fills these fields from the ids tv_time, tv_title, img_small and
      * tv_message.
      */
-    @BindView
+    @BindView(R.id.tv_time)
     public TextView tvTime;
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.img_small)
     public ImageView imgSmall;
-    @BindView
+    @BindView(R.id.tv_message)
     public TextView tvMessage;
 
     protected OrderViewHolder() {

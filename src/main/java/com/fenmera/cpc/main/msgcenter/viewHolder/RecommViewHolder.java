@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.fenmera.cpc.R;
+
 /**
  * 推荐通知
  */
@@ -12,11 +14,11 @@ public class RecommViewHolder<T> extends RecyclerView.ViewHolder{
     /**
      * Text-only row. RecommViewHolder_ViewBinding fills these three fields.
      */
-    @BindView
+    @BindView(R.id.tv_time)
     public TextView tvTime;
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_message)
     public TextView tvMessage;
 
     protected RecommViewHolder() {

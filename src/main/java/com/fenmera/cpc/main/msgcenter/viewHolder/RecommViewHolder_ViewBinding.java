@@ -24,4 +24,14 @@ public class RecommViewHolder_ViewBinding<T extends RecommViewHolder> implements
     target.tvMessage = Utils.findRequiredViewAsType(source, com.fenmera.cpc.R.id.tv_message, "field 'tvMessage'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTime = null;
+    target.tvTitle = null;
+    target.tvMessage = null;
+  }
 }
