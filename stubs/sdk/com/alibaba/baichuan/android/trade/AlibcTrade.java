@@ -8,7 +8,6 @@ import android.webkit.WebViewClient;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
 import com.alibaba.baichuan.android.trade.page.AlibcBasePage;
-import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 
 import java.util.Map;
@@ -20,9 +19,6 @@ import java.util.Map;
 public class AlibcTrade {
     /** Code reported when a trade page cannot be opened. */
     private static final int CODE_UNAVAILABLE = -1;
-
-    /** Set only by tests, to make show report this result as a success. */
-    public static AlibcTradeResult resultForTests;
 
     public static void show(Activity activity, AlibcBasePage page, AlibcShowParams showParams,
             AlibcTaokeParams taokeParams, Map<String, String> extraParams, AlibcTradeCallback callback) {
@@ -36,12 +32,7 @@ public class AlibcTrade {
     }
 
     private static void report(AlibcTradeCallback callback) {
-        if (callback == null) {
-            return;
-        }
-        if (resultForTests != null) {
-            callback.onTradeSuccess(resultForTests);
-        } else {
+        if (callback != null) {
             callback.onFailure(CODE_UNAVAILABLE, "trade pages are not available");
         }
     }

@@ -1,6 +1,6 @@
 package com.alibaba.baichuan.trade.biz.context;
 
-/** Stand-in for the Alibaba trade SDK's kind of a finished trade: added to cart or paid. */
+/** Stand-in for the Alibaba trade SDK's kind of a finished trade: paid. */
 public enum AlibcResultType {
-    TYPECART, TYPEPAY
+    TYPEPAY
 }
