@@ -27,7 +27,7 @@ final class HomeRoutes {
         buildCatalogue(s);
         s.on("/api/start_pics", q -> {
             JsonObject pic = seed.getAsJsonObject("start_pic");
-            return obj("status", 1, "result", obj("android_pic", s.img("start", 360, 640), "link", s.link(pic.get("link").getAsString())));
+            return obj("status", 1, "result", obj("android_pic", s.link(pic.get("pic").getAsString()), "link", s.link(pic.get("link").getAsString())));
         });
         s.on("/api/schema", q -> obj("status", 1, "schema", seed.getAsJsonObject("switches").get("schema")));
         s.on("/api/page_type_switch", q -> {
@@ -132,12 +132,12 @@ final class HomeRoutes {
         JsonArray words = from.getAsJsonArray("words");
         List<JsonObject> list = new ArrayList<>();
         for (int i = 0; i < from.get("count").getAsInt(); i++) {
-            int id = firstId + i + 1, price = from.get("price").getAsInt() + i * 7 % 30;
+            int id = firstId + i + 1, price = from.get("price").getAsInt() + i * 7 % 30 * 100;
             String title = adjectives.get((i + firstId / 1000) % adjectives.size()).getAsString() + words.get(i % words.size()).getAsString();
             boolean upcoming = i % 5 == 4;
             JsonObject d = obj("id", id, "taobao_id", String.valueOf(500000000L + id), "view_type", 0, "title", title,
                     "short_title", title, "deal_image_url", s.img("deal" + id, 300, 300), "pic_list", s.img("deal" + id, 300, 300),
-                    "pic_grid", s.img("deal" + id, 300, 300), "price", price, "list_price", price + 10 + i * 3 % 20,
+                    "pic_grid", s.img("deal" + id, 300, 300), "price", price, "list_price", price + (10 + i * 3 % 20) * 100,
                     "sales", id * 37 % 3000, "deal_status", upcoming ? 0 : 1, "wap_url", s.link("/p/item?id=" + id),
                     "share_url", s.link("/p/item?id=" + id), "deal_detail_url", s.link("/p/item?id=" + id));
             if (upcoming) d.add("tag_desc", s.seed.get("upcoming_tag"));

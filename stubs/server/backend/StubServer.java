@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (no real server exists here): a small HTTP server on the JDK's
- * com.sun.net.httpserver and Gson. It answers every path of the app's Retrofit interfaces by path
- * alone, computing each reply from stubs/server/data/seed.json and the state that requests change.
+ * com.sun.net.httpserver and Gson. It answers every path of the app's Retrofit interfaces, reading
+ * each request's query and form fields, uploaded files and login cookie, and computes each reply
+ * from stubs/server/data/seed.json and the state that requests change.
  * Start: java backend.StubServer [port] (default 8765). Tests: StubServer.start(0).
  */
 package backend;

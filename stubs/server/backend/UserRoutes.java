@@ -56,8 +56,7 @@ final class UserRoutes {
             }
             return favoritePage(all, q);
         });
-        s.on("/cn/api/f/deal/add", q -> favoriteChange(q, true));
-        s.on("/cn/api/f/deal/del", q -> favoriteChange(q, false));
+        s.on("/cn/api/f/deal/del", UserRoutes::favoriteDelete);
         // ---- reminders of the cookie's user (or the guest) ----
         s.on("/cn/api/remind/active_ids", q -> obj("status", 1, "result", q.user.reminders));
         s.on("/cn/api/remind/add", q -> {
@@ -170,10 +169,10 @@ final class UserRoutes {
     }
 
     /** result 1 when at least one of the listed ids was added (or removed), else 0. */
-    private static JsonObject favoriteChange(StubServer.Req q, boolean add) {
+    private static JsonObject favoriteDelete(StubServer.Req q) {
         if (q.user.id == 0) return obj("status", 0, "msg", "login required", "result", 0);
         boolean changed = false;
-        for (int id : StubServer.ids(q.s("ids") != null ? q.s("ids") : q.s("deal_id"))) changed |= add ? q.user.favorites.add(id) : q.user.favorites.remove(id);
+        for (int id : StubServer.ids(q.s("ids"))) changed |= q.user.favorites.remove(id);
         return obj("status", 1, "result", changed ? 1 : 0);
     }
 
