@@ -15,7 +15,7 @@ public final class ConfigFactory implements Factory<HomeFeedContract.HomeFeedVie
         this.module = module;
     }
 
-        public Object provide() {
+    public Object provide() {
         return get();
     }
 

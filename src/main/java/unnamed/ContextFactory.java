@@ -13,7 +13,7 @@ public final class ContextFactory implements Factory<Context> {
         this.module = module;
     }
 
-        public Object provide() {
+    public Object provide() {
         return get();
     }
 

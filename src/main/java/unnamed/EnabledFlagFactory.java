@@ -11,7 +11,7 @@ public final class EnabledFlagFactory implements Factory<Boolean> {
         this.module = module;
     }
 
-        public Object provide() {
+    public Object provide() {
         return get();
     }
 

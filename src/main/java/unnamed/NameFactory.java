@@ -15,7 +15,7 @@ public final class NameFactory implements Factory<String> {
         this.module = module;
     }
 
-        public Object provide() {
+    public Object provide() {
         return get();
     }
 

@@ -15,7 +15,7 @@ public final class SettingsFactory implements Factory<MsgGroupContract.Presenter
         this.module = module;
     }
 
-        public Object provide() {
+    public Object provide() {
         return get();
     }
 
