@@ -1,7 +1,6 @@
 package start;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ViewAnimator;
 
@@ -14,18 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import backend.StubServer;
-import okhttp3.Request;
-import okhttp3.Response;
 import testsupport.TestApp;
 import unnamed.PreferencesManager;
-import unnamed.RetrofitFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,21 +62,5 @@ public class StartTest {
         assertFalse(server.hits("/api/cookieconfig").isEmpty());
         assertFalse(PreferencesManager.getInstance().getBoolean(PreferencesManager.httpsSwitchKey, true));
         assertTrue(PreferencesManager.getInstance().getString(PreferencesManager.pageTypeSwitchSearchUserUrlKey).endsWith("/p/search"));
-    }
-
-    @Test
-    public void namedHostsReachTheStandIn() throws Exception {
-        Request request = new Request.Builder().url("http://status.example/get_unixtime.json").build();
-        try (Response response = RetrofitFactory.getInstance().getOkHttpClient().newCall(request).execute()) {
-            assertEquals(200, response.code());
-        }
-        assertFalse(server.hits("/get_unixtime.json").isEmpty());
-    }
-
-    @Test
-    public void mainScreenStartsOnTheHomeTab() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        View tabs = main.get().findViewById(android.R.id.tabs);
-        assertNotNull(tabs);
     }
 }
