@@ -129,6 +129,9 @@ public class StubServer {
     /** The seed data, live: a test may change it (e.g. the update version) before the app asks. */
     public JsonObject seed() { return seed; }
 
+    /** A category's deals, live: a test may empty or refill them before the app asks. */
+    public synchronized List<JsonObject> categoryDeals(String urlName) { return categoryDeals.get(urlName); }
+
     /** The user logged in with that open id, null if none; null or "" gives the guest. */
     public synchronized User user(String openId) { return openId == null || openId.isEmpty() ? guest : users.get(openId); }
 

@@ -312,4 +312,32 @@ public class HomeTest {
         assertEquals(before + 1, server.hits("/api/shop_convert").size());
         assertEquals("10086", server.hits("/api/shop_convert").get(before).params.get("shop_id"));
     }
+
+    /** A category without deals shows its empty view; once the server has deals for it, a tap on the view shows them. */
+    @Test
+    public void emptyCategoryShowsTheEmptyViewWhoseTapLoadsTheDeals() throws Exception {
+        MainActivity main = startMain();
+        int last = server.seed().getAsJsonArray("categories").size() - 1;
+        String urlName = server.seed().getAsJsonArray("categories").get(last).getAsJsonObject().get("url_name").getAsString();
+        List<com.google.gson.JsonObject> deals = server.categoryDeals(urlName), saved = new ArrayList<>(deals);
+        View[] page = new View[1];
+        deals.clear();
+        try {
+            ((ViewGroup) ((ViewGroup) main.findViewById(R.id.page_indicator)).getChildAt(0)).getChildAt(last).performClick();
+            TestApp.waitUntil(() -> {
+                for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("0").getChildFragmentManager().getFragments()) {
+                    if (urlName.equals(f.getArguments().getString("url_name")) && f.getView() != null) page[0] = f.getView();
+                }
+                return page[0] != null && page[0].findViewById(R.id.error_view).getVisibility() == View.VISIBLE;
+            });
+            assertEquals(main.getString(R.string.error_view_empty), ((TextView) page[0].findViewById(R.id.error_view)).getText().toString());
+        } finally {
+            deals.addAll(saved);
+        }
+        page[0].findViewById(R.id.error_view).performClick();
+        RecyclerView list = page[0].findViewById(R.id.recycler_view);
+        TestApp.waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() > 1);
+        DealAdapter<?, ?> adapter = (DealAdapter<?, ?>) list.getAdapter();
+        assertEquals(saved.get(0).get("id").getAsInt(), ((ItemDeal) adapter.getItem(adapter.getHeaderCount())).getId());
+    }
 }
