@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The presenter and view bases that the screen contracts extend. A view implements the calls it
- * supports; the others do nothing.
+ * The presenter and view bases that the screen contracts extend. A view shows its list's new
+ * items on refreshAdapter and implements the other calls it supports; the others do nothing.
  */
 public interface BaseContract {
 
@@ -28,7 +28,7 @@ public interface BaseContract {
 
         default void showError() {}
 
-        default void refreshAdapter() {}
+        void refreshAdapter();
 
         default void finishRefreshing() {}
 
@@ -52,7 +52,6 @@ public interface BaseContract {
 
         default void showLoadMoreLoading() {}
 
-        // The calls PagedListPresenter makes.
         default void showFooterLoading() {}
 
         default void hideFooter() {}

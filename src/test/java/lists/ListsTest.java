@@ -86,12 +86,13 @@ public class ListsTest {
         Intent intent = route("shopapp://m.shopapp.example/mid/category_list?category_name=nvzhuang&title=Women", SecondaryListActivity.class);
         SecondaryListActivity activity = Robolectric.buildActivity(SecondaryListActivity.class, intent).setup().get();
         TestApp.idle();
+        assertEquals(View.VISIBLE, activity.findViewById(RECYCLER).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
         assertEquals(10, rows(activity.getWindow().getDecorView()));
         Map<String, String> params = last("/api/sec/deals");
         assertEquals("nvzhuang", params.get("url_name"));
         assertEquals("1", params.get("page"));
-        ((MaterialRefreshLayout) activity.findViewById(com.huibotj.hui800cpsandroid.R.id.material_layout)).startLoadMore();
-        TestApp.idle();
+        scrollToEnd(activity.findViewById(RECYCLER));
         assertEquals("2", last("/api/sec/deals").get("page"));
         assertEquals(20, rows(activity.getWindow().getDecorView()));
     }
@@ -199,6 +200,14 @@ public class ListsTest {
         BrandSessionDetailActivity activity = brand("8");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.expiration_ll).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tvMessage).getVisibility());
+    }
+
+    /** Lays the list out at the screen's size and scrolls it to its end, as a fling does. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        list.scrollBy(0, 100000);
+        TestApp.idle();
     }
 
     /** Clicks, then lets the click debouncer of the bindings re-arm. */

@@ -146,6 +146,11 @@ public abstract class BaseLoadActivity<T extends BaseContract.BasePresenter> ext
     }
 
     @Override
+    public void refreshAdapter() {
+        recyclerView.getAdapter().notifyDataSetChanged();
+    }
+
+    @Override
     public void finishRefreshing() {
         refreshLayout.finishRefresh();
     }

@@ -236,6 +236,11 @@ public abstract class BaseLoadFragment<T extends BaseContract.BasePresenter> ext
     }
 
     @Override
+    public void refreshAdapter() {
+        recyclerView.getAdapter().notifyDataSetChanged();
+    }
+
+    @Override
     public void finishRefreshing() {
         refreshLayout.finishRefresh();
     }

@@ -296,6 +296,11 @@ public class BrandSessionDetailActivity extends BaseActivity implements BrandDet
     }
 
     @Override
+    public void refreshAdapter() {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
     public void showNoData() {
         adapter.notifyDataSetChanged();
     }

@@ -148,8 +148,11 @@ class FavActivity : BaseActivity(), ListContract.ContractView, FavoriteDealAdapt
 
     override fun hideLoading() {}
 
-    override fun showContent() {
+    override fun refreshAdapter() {
         adapter.notifyDataSetChanged()
+    }
+
+    override fun showContent() {
         updateEmptyView()
     }
 
