@@ -104,6 +104,7 @@ public abstract class PagedListPresenter<T extends IdItem> extends RxBasePresent
      * shown. page advances on every call, which moves loadNextPage on to the next page.
      */
     protected void onDataLoaded(List<T> newItems, boolean hasMore, boolean isSuccess) {
+        this.hasMore = hasMore;
         refreshFooter();
         if (page == 1 && isSuccess) {
             items.clear();

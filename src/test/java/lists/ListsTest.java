@@ -97,6 +97,17 @@ public class ListsTest {
         assertEquals(20, rows(activity.getWindow().getDecorView()));
     }
 
+    /** A switch to the grid keeps paging on: the next page still loads on scroll. */
+    @Test
+    public void secondaryListInTheGridLoadsTheNextPageOnScroll() {
+        Intent intent = route("shopapp://m.shopapp.example/mid/category_list?category_name=jujia&title=Home", SecondaryListActivity.class);
+        SecondaryListActivity activity = Robolectric.buildActivity(SecondaryListActivity.class, intent).setup().get();
+        TestApp.idle();
+        click(activity.findViewById(com.huibotj.hui800cpsandroid.R.id.switch_list_grid));
+        scrollToEnd(activity.findViewById(RECYCLER));
+        assertEquals("2", last("/api/sec/deals").get("page"));
+    }
+
     @Test
     public void searchEntryShowsHotWordsAndSearchesTypedWordIntoHistory() {
         route("shopapp://m.shopapp.example/mid/search", SearchEntryActivity.class);
