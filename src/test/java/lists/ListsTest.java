@@ -19,7 +19,6 @@ import com.fenmera.cpc.main.activity.SearchEntryActivity;
 import com.fenmera.cpc.main.activity.SearchResultActivity;
 import com.fenmera.cpc.main.activity.SecondaryListActivity;
 import com.fenmera.cpc.model.ItemDeal;
-import com.fenmera.cpc.view.materialRefresh.MaterialRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -171,6 +170,18 @@ public class ListsTest {
     }
 
     @Test
+    public void searchResultsLoadTheNextPageOnScroll() {
+        String word = server.seed().getAsJsonArray("hot_words").get(0).getAsJsonObject().get("content").getAsString();
+        Intent intent = new Intent(app, SearchResultActivity.class).putExtra("extra_keyword", word);
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        TestApp.idle();
+        int shown = rows(activity.getWindow().getDecorView());
+        scrollToEnd(activity.findViewById(RECYCLER));
+        assertEquals("2", last("/api/search/taobao").get("page"));
+        assertTrue(rows(activity.getWindow().getDecorView()) > shown);
+    }
+
+    @Test
     public void searchWithNoOwnDealsGoesStraightToTaobao() {
         List<ItemDeal> items = search(server.seed().getAsJsonArray("categories").get(1).getAsJsonObject().get("category_name").getAsString());
         assertEquals(-2, items.get(0).getView_type());
@@ -196,8 +207,7 @@ public class ListsTest {
         assertTrue(message.getText().toString(), message.getText().toString().matches("还剩0[23]时\\d\\d分\\d\\d秒"));
         assertEquals(View.GONE, activity.findViewById(R.id.expiration_ll).getVisibility());
 
-        ((MaterialRefreshLayout) activity.findViewById(com.huibotj.hui800cpsandroid.R.id.material_layout)).startLoadMore();
-        TestApp.idle();
+        scrollToEnd(activity.findViewById(RECYCLER));
         assertEquals("2", last("/api/brand_deals").get("page"));
         assertEquals(25, rows(activity.getWindow().getDecorView()));
         click(activity.findViewById(com.huibotj.hui800cpsandroid.R.id.switch_list_grid));

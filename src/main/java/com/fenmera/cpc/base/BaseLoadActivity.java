@@ -23,6 +23,7 @@ import unnamed.BaseContract;
 import unnamed.BindPhoneResultActivity;
 import unnamed.DealAdapter;
 import unnamed.LoadMoreView;
+import unnamed.RecyclerViewUtil;
 import unnamed.RefreshListener;
 
 /**
@@ -80,6 +81,16 @@ public abstract class BaseLoadActivity<T extends BaseContract.BasePresenter> ext
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout refreshLayout) {
                 BaseLoadActivity.this.onLoadMore();
+            }
+        });
+
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // 加载更多
+                if (recyclerView.getAdapter() != null && RecyclerViewUtil.getLastVisiblePosition(recyclerView) >= recyclerView.getAdapter().getItemCount() - 5) {
+                    refreshLayout.startLoadMore(); // 触发加载更多监听
+                }
             }
         });
 

@@ -114,6 +114,9 @@ public class BrandSessionDetailActivity extends BaseActivity implements BrandDet
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int visibility = RecyclerViewUtil.getFirstVisiblePosition(recyclerView) >= 11 ? View.VISIBLE : View.GONE;
                 mBackTop.setVisibility(visibility);
+                if (RecyclerViewUtil.getLastVisiblePosition(recyclerView) >= adapter.getItemCount() - 5) {
+                    mRefreshLayout.startLoadMore();
+                }
             }
         });
         mBackTop.setVisibility(View.GONE);

@@ -151,7 +151,7 @@ public class SearchResultActivity extends BaseLoadActivity<DealGridContract.Deal
     /** The tiaotiao results have ended: the first taobao page follows at once. */
     @Override
     public void onSwitchToSearchMode() {
-        dealGridPresenter.loadNextPage();
+        refreshLayout.startLoadMore();
     }
 
     @Override
