@@ -95,7 +95,7 @@ class FavoritePresenter(
 
         if (resp != null && resp.isSuccess && resp.result != null) {
             val result = resp.result
-            var hasNext = result != null && result.has_next
+            hasNext = result != null && result.has_next
             // Page 1 replaces the list instead of appending to it.
             if (page == 1) {
                 items.clear()

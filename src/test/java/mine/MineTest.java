@@ -257,6 +257,31 @@ public class MineTest {
     }
 
     @Test
+    public void twelveFavoritesLoadTheirSecondPageOnScrollThenTheGuessList() {
+        logIn();
+        StubServer.User user = server.user(AlibcLogin.getInstance().getSession().openId);
+        List<Integer> seeded = new ArrayList<>(user.favorites);
+        for (int id = 2004; user.favorites.size() < 12; id++) user.favorites.add(id);
+        try {
+            FavActivity fav = Robolectric.buildActivity(FavActivity.class).setup().get();
+            TestApp.idle();
+            assertEquals(10, fav.adapter.getList().size());
+            RecyclerView recycler = fav.findViewById(R.id.recyclerView);
+            recycler.scrollBy(0, 100000);
+            TestApp.idle();
+            List<StubServer.Hit> pages = server.hits("/cn/api/f/deal/all/v2");
+            assertEquals("2", pages.get(pages.size() - 1).params.get("page"));
+            assertEquals(12, fav.adapter.getHeaderPosition());
+            recycler.scrollBy(0, 100000); // the guess list's last page
+            View noMore = recycler.findViewById(R.id.ll_nomoredata);
+            TestApp.idle();
+            assertEquals(View.VISIBLE, noMore.getVisibility());
+        } finally {
+            user.favorites.retainAll(seeded); // the server outlives the test
+        }
+    }
+
+    @Test
     public void removeByIdsMatchesWholeIdsOnly() {
         FavoriteDealAdapter adapter = new FavoriteDealAdapter(Robolectric.buildActivity(FeedBackNewActivity.class).get());
         List<FavoriteDealListResp.Result.FavoriteDeal> list = new ArrayList<>();

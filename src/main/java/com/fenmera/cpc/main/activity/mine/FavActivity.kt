@@ -182,7 +182,7 @@ class FavActivity : BaseActivity(), ListContract.ContractView, FavoriteDealAdapt
         adapter.setLoadState(LoadMoreView.LoadState.LOADING)
     }
 
-    override fun showNoMoreData() {
+    override fun setNoMoreData() {
         adapter.setLoadState(LoadMoreView.LoadState.NO_MORE)
     }
 
