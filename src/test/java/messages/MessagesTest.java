@@ -184,6 +184,25 @@ public class MessagesTest {
     }
 
     @Test
+    public void flowLoadMoreErrorShowsInTheFooterAndItsTapRetries() throws Exception {
+        Intent intent = new Intent(app, MsgFlowActivity.class).putExtra(MsgFlowActivity.EXTRA_TYPE, MsgFlowActivity.TYPE_SYS);
+        Activity activity = Robolectric.buildActivity(MsgFlowActivity.class, intent).setup().get();
+        TestApp.idle();
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        pointAppAt("http://127.0.0.1:" + closed.getLocalPort() + "/");
+        RecyclerView list = list(activity); // the footer in sight asks for page 2
+        View error = list.findViewById(R.id.ll_err);
+        TestApp.idle();
+        pointAppAt(server.baseUrl());
+        assertEquals(View.VISIBLE, error.getVisibility());
+        error.performClick();
+        TestApp.idle();
+        assertEquals("2", last("/cn/api/message/list").get("page"));
+        assertEquals(24, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void saleFlowShowsBannerRowsAndATapWithoutHitOpensNothing() {
         Intent intent = new Intent(app, MsgFlowActivity.class).putExtra(MsgFlowActivity.EXTRA_TYPE, MsgFlowActivity.TYPE_SALE);
         Activity activity = Robolectric.buildActivity(MsgFlowActivity.class, intent).setup().get();
@@ -410,6 +429,11 @@ public class MessagesTest {
             }
         }
         return out;
+    }
+
+    private static void pointAppAt(String baseUrl) {
+        PreferencesManager.getInstance().putString(PreferencesManager.baseUrlKey, baseUrl);
+        unnamed.UrlConfig.initUrls();
     }
 
     private static void setStatic(Class<?> c, String name, Object value) {
