@@ -19,7 +19,6 @@ import com.fenmera.cpc.main.activity.SearchEntryActivity;
 import com.fenmera.cpc.main.activity.SearchResultActivity;
 import com.fenmera.cpc.main.activity.SecondaryListActivity;
 import com.fenmera.cpc.model.ItemDeal;
-import com.fenmera.cpc.view.materialRefresh.MaterialRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,14 +85,26 @@ public class ListsTest {
         Intent intent = route("shopapp://m.shopapp.example/mid/category_list?category_name=nvzhuang&title=Women", SecondaryListActivity.class);
         SecondaryListActivity activity = Robolectric.buildActivity(SecondaryListActivity.class, intent).setup().get();
         TestApp.idle();
+        assertEquals(View.VISIBLE, activity.findViewById(RECYCLER).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
         assertEquals(10, rows(activity.getWindow().getDecorView()));
         Map<String, String> params = last("/api/sec/deals");
         assertEquals("nvzhuang", params.get("url_name"));
         assertEquals("1", params.get("page"));
-        ((MaterialRefreshLayout) activity.findViewById(com.huibotj.hui800cpsandroid.R.id.material_layout)).startLoadMore();
-        TestApp.idle();
+        scrollToEnd(activity.findViewById(RECYCLER));
         assertEquals("2", last("/api/sec/deals").get("page"));
         assertEquals(20, rows(activity.getWindow().getDecorView()));
+    }
+
+    /** A switch to the grid keeps paging on: the next page still loads on scroll. */
+    @Test
+    public void secondaryListInTheGridLoadsTheNextPageOnScroll() {
+        Intent intent = route("shopapp://m.shopapp.example/mid/category_list?category_name=jujia&title=Home", SecondaryListActivity.class);
+        SecondaryListActivity activity = Robolectric.buildActivity(SecondaryListActivity.class, intent).setup().get();
+        TestApp.idle();
+        click(activity.findViewById(com.huibotj.hui800cpsandroid.R.id.switch_list_grid));
+        scrollToEnd(activity.findViewById(RECYCLER));
+        assertEquals("2", last("/api/sec/deals").get("page"));
     }
 
     @Test
@@ -159,6 +170,18 @@ public class ListsTest {
     }
 
     @Test
+    public void searchResultsLoadTheNextPageOnScroll() {
+        String word = server.seed().getAsJsonArray("hot_words").get(0).getAsJsonObject().get("content").getAsString();
+        Intent intent = new Intent(app, SearchResultActivity.class).putExtra("extra_keyword", word);
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        TestApp.idle();
+        int shown = rows(activity.getWindow().getDecorView());
+        scrollToEnd(activity.findViewById(RECYCLER));
+        assertEquals("2", last("/api/search/taobao").get("page"));
+        assertTrue(rows(activity.getWindow().getDecorView()) > shown);
+    }
+
+    @Test
     public void searchWithNoOwnDealsGoesStraightToTaobao() {
         List<ItemDeal> items = search(server.seed().getAsJsonArray("categories").get(1).getAsJsonObject().get("category_name").getAsString());
         assertEquals(-2, items.get(0).getView_type());
@@ -184,8 +207,7 @@ public class ListsTest {
         assertTrue(message.getText().toString(), message.getText().toString().matches("还剩0[23]时\\d\\d分\\d\\d秒"));
         assertEquals(View.GONE, activity.findViewById(R.id.expiration_ll).getVisibility());
 
-        ((MaterialRefreshLayout) activity.findViewById(com.huibotj.hui800cpsandroid.R.id.material_layout)).startLoadMore();
-        TestApp.idle();
+        scrollToEnd(activity.findViewById(RECYCLER));
         assertEquals("2", last("/api/brand_deals").get("page"));
         assertEquals(25, rows(activity.getWindow().getDecorView()));
         click(activity.findViewById(com.huibotj.hui800cpsandroid.R.id.switch_list_grid));
@@ -199,6 +221,14 @@ public class ListsTest {
         BrandSessionDetailActivity activity = brand("8");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.expiration_ll).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tvMessage).getVisibility());
+    }
+
+    /** Lays the list out at the screen's size and scrolls it to its end, as a fling does. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        list.scrollBy(0, 100000);
+        TestApp.idle();
     }
 
     /** Clicks, then lets the click debouncer of the bindings re-arm. */

@@ -148,8 +148,11 @@ class FavActivity : BaseActivity(), ListContract.ContractView, FavoriteDealAdapt
 
     override fun hideLoading() {}
 
-    override fun showContent() {
+    override fun refreshAdapter() {
         adapter.notifyDataSetChanged()
+    }
+
+    override fun showContent() {
         updateEmptyView()
     }
 
@@ -179,7 +182,7 @@ class FavActivity : BaseActivity(), ListContract.ContractView, FavoriteDealAdapt
         adapter.setLoadState(LoadMoreView.LoadState.LOADING)
     }
 
-    override fun showNoMoreData() {
+    override fun setNoMoreData() {
         adapter.setLoadState(LoadMoreView.LoadState.NO_MORE)
     }
 
