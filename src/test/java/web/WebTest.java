@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.fenmera.cpc.main.activity.CommonWebActivity;
 import com.fenmera.cpc.main.activity.DealTaoBaoWebActivity;
 import com.fenmera.cpc.main.activity.MainActivity;
 import com.fenmera.cpc.main.activity.TaoHiddenCouponActivity;
+import com.fenmera.cpc.main.activity.mine.FeedBackNewActivity;
 import com.fenmera.cpc.main.zxing.CustomCaptureActivity;
 import com.fenmera.cpc.model.SimpleDeal;
 import com.fenmera.cpc.view.FragmentTabHost;
@@ -47,7 +49,9 @@ import unnamed.CartFragment;
 import unnamed.ImagePickerActivity;
 import unnamed.LoadingManager;
 import unnamed.OperateFragment;
+import unnamed.PreferencesManager;
 import unnamed.SchemeRouter;
+import unnamed.SessionManager;
 import unnamed.ShareDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -150,6 +154,33 @@ public class WebTest {
         assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://a.example/x"));
         TopBar topBar = (TopBar) web.findViewById(R.id.topBar);
         assertEquals(web.getString(R.string.app_name), ((TextView) topBar.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void bridgeLogoutEndsTheSessionThatTheUserInfoShows() {
+        PreferencesManager.getInstance().putString("base_user_v2", "{\"loginResult\":{\"user\":{\"id\":5,\"userName\":\"u\"}}}");
+        SessionManager.getInstance().refreshBaseUser();
+        CommonWebView webView = (CommonWebView) openWeb("", server.baseUrl() + "/p/search").findViewById(R.id.common_webview);
+        bridge(webView).logout("", "");
+        bridge(webView).get_userinfo("", "onUser");
+        TestApp.idle();
+        assertTrue(lastJs(webView), lastJs(webView).replace(" ", "").contains("\"is_login\":\"0\""));
+    }
+
+    @Test
+    public void openFeedbackPageStartsTheFeedbackScreen() {
+        CommonWebActivity web = openWeb("", server.baseUrl() + "/p/search");
+        bridge((CommonWebView) web.findViewById(R.id.common_webview)).open_feedback_page("", "");
+        assertEquals(FeedBackNewActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nativeInfoSendsTheResolutionAsWidthByHeight() {
+        CommonWebView webView = (CommonWebView) openWeb("", server.baseUrl() + "/p/search").findViewById(R.id.common_webview);
+        bridge(webView).get_nativeinfo("", "onInfo");
+        TestApp.idle();
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        assertTrue(lastJs(webView), lastJs(webView).contains("\"resolution\":\"" + screen.widthPixels + "x" + screen.heightPixels + "\""));
     }
 
     @Test

@@ -87,7 +87,7 @@ public class H5InteractionUtil {
             //经纬度
             builder.addParam("lat", GeoConfig.latitude);
             //分辨率
-            builder.addParam("resolution", ScreenUtil.getScreenWidth() + "x" + ScreenUtil.getScreenWidth());
+            builder.addParam("resolution", ScreenUtil.getScreenWidth() + "x" + ScreenUtil.getScreenHeight());
             //系统版本号，如 4.3、5.0
             builder.addParam("sysversion", Build.VERSION.RELEASE);
             //app版本号

@@ -36,6 +36,7 @@ import unnamed.FileUtils;
 import unnamed.HttpClientProvider;
 import unnamed.JsonObject;
 import unnamed.LoginGuard;
+import unnamed.LoginHelper;
 import unnamed.LoginListener;
 import unnamed.ParamBuilder;
 import unnamed.ParamJsonUtils;
@@ -362,7 +363,7 @@ public class JSHandler implements JSInterface, DefaultLifecycleObserver {
     @Override
     @JavascriptInterface
     public void open_feedback_page(String data, String callback) {
-        startActivity(classIntent("com.fenmera.cpc.main.activity.mine.FeedbackActivity"));
+        startActivity(classIntent("com.fenmera.cpc.main.activity.mine.FeedBackNewActivity"));
     }
 
     @Override
@@ -474,8 +475,7 @@ public class JSHandler implements JSInterface, DefaultLifecycleObserver {
     @Override
     @JavascriptInterface
     public void logout(String data, String callback) {
-        SessionManager.getInstance().clearUserData();
-        TaoBaoUtil.logoutTaobao();
+        LoginHelper.logout();
         answerCode(1, callback);
     }
 
