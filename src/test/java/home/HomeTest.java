@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppConfig;
 import unnamed.DealAdapter;
@@ -311,5 +312,18 @@ public class HomeTest {
         TestApp.idle();
         assertEquals(before + 1, server.hits("/api/shop_convert").size());
         assertEquals("10086", server.hits("/api/shop_convert").get(before).params.get("shop_id"));
+    }
+
+    /** A flip queued by a header that a refresh replaced never runs after the main screen is destroyed. */
+    @Test
+    public void noFlipRunsAfterTheMainScreenIsDestroyed() throws Exception {
+        MainActivity main = startMain();
+        View header = feed(main).findViewHolderForAdapterPosition(0).itemView;
+        int banners = server.hits("/api/banners/v3").size();
+        ((com.fenmera.cpc.view.materialRefresh.MaterialRefreshLayout) page(main).findViewById(R.id.material_layout)).autoRefresh();
+        TestApp.waitUntil(() -> server.hits("/api/banners/v3").size() > banners && feed(main).findViewHolderForAdapterPosition(0).itemView != header);
+        for (ActivityController<?> c : started) c.pause().stop().destroy();
+        started.clear();
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
     }
 }

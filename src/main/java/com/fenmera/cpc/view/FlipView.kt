@@ -38,7 +38,8 @@ class FlipView(context: Context) : FrameLayout(context), DefaultLifecycleObserve
     private val slideDistance: Float
     private val animDuration = 500
     private val flipIntervalMs = 5000
-    private val flipRunnable = Runnable { flipViews() }
+    private var destroyed = false
+    private val flipRunnable = Runnable { if (!destroyed) flipViews() }
 
     init {
         container = LayoutInflater.from(context).inflate(R.layout.item_flip_container, null) as LinearLayout
@@ -148,8 +149,11 @@ class FlipView(context: Context) : FrameLayout(context), DefaultLifecycleObserve
 
     override fun onDestroy(owner: LifecycleOwner) {
         /**
-         * Drop the pending flip so it never runs after the owner is destroyed.
+         * Drop the pending flip so it never runs after the owner is destroyed. A detached view
+         * (its header replaced) can no longer remove a flip queued while it was attached, so
+         * that flip is skipped instead.
          */
+        destroyed = true
         removeCallbacks(flipRunnable)
     }
 
