@@ -25,6 +25,7 @@ import android.support.v4.view.ViewPager;
 import com.fenmera.cpc.main.fragment.HomeFragment;
 import com.fenmera.cpc.main.home.templates.views.NativeTemplateT2;
 import com.fenmera.cpc.main.fragment.HomeTabFragment;
+import com.fenmera.cpc.view.FragmentTabHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppConfig;
 import unnamed.DealAdapter;
+import unnamed.MsgGroupFragment;
+import unnamed.OperateFragment;
 import unnamed.PosterDialog;
 import unnamed.PreferencesManager;
 import org.junit.Test;
@@ -325,5 +328,29 @@ public class HomeTest {
         for (ActivityController<?> c : started) c.pause().stop().destroy();
         started.clear();
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** When the server's tab bar changes, the next start replaces the cached bar as soon as the new icons have loaded. */
+    @Test
+    public void changedTabBarReplacesTheCachedOne() throws Exception {
+        startMain(); // caches the server's tab bar
+        TestApp.idle(); // and lets this start's tab icons finish loading
+        com.google.gson.JsonArray items = server.seed().getAsJsonObject("tabbar").getAsJsonArray("items");
+        com.google.gson.JsonArray before = items.deepCopy();
+        try {
+            items.remove(4);
+            items.remove(3); // the home, message and H5 tabs are left
+            FragmentTabHost tabs = startMain().findViewById(android.R.id.tabhost);
+            TestApp.waitUntil(() -> tabs.getTabWidget().getTabCount() == 3);
+            tabs.getTabWidget().getChildTabViewAt(1).performClick();
+            TestApp.idle();
+            assertTrue(tabs.getFragment(1) instanceof MsgGroupFragment);
+            tabs.getTabWidget().getChildTabViewAt(2).performClick();
+            TestApp.idle();
+            assertTrue(tabs.getFragment(2) instanceof OperateFragment);
+        } finally {
+            server.seed().getAsJsonObject("tabbar").add("items", before);
+            com.alibaba.baichuan.trade.biz.login.AlibcLogin.getInstance().logout(null); // the message tab logged in
+        }
     }
 }

@@ -116,7 +116,9 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBottomTabEvent(BottomTabEvent event) {
-        if (event.getBottomTabInfo().getItems() != null && !sameTabs(event.getBottomTabInfo().getItems())) {
+        // onCreate shows the cached bar already; the cache's event may arrive after the network's.
+        if (event.getFrom() == BottomTabEvent.Companion.getFROM_NET() && event.getBottomTabInfo().getItems() != null
+                && !sameTabs(event.getBottomTabInfo().getItems())) {
             buildTabs(event.getBottomTabInfo());
         }
     }
