@@ -25,6 +25,7 @@ import android.support.v4.view.ViewPager;
 import com.fenmera.cpc.main.fragment.HomeFragment;
 import com.fenmera.cpc.main.home.templates.views.NativeTemplateT2;
 import com.fenmera.cpc.main.fragment.HomeTabFragment;
+import com.fenmera.cpc.view.FragmentTabHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +34,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppConfig;
 import unnamed.DealAdapter;
+import unnamed.MsgGroupFragment;
+import unnamed.OperateFragment;
 import unnamed.PosterDialog;
 import unnamed.PreferencesManager;
 import org.junit.Test;
@@ -339,5 +343,42 @@ public class HomeTest {
         TestApp.waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() > 1);
         DealAdapter<?, ?> adapter = (DealAdapter<?, ?>) list.getAdapter();
         assertEquals(saved.get(0).get("id").getAsInt(), ((ItemDeal) adapter.getItem(adapter.getHeaderCount())).getId());
+    }
+
+    /** A flip queued by a header that a refresh replaced never runs after the main screen is destroyed. */
+    @Test
+    public void noFlipRunsAfterTheMainScreenIsDestroyed() throws Exception {
+        MainActivity main = startMain();
+        View header = feed(main).findViewHolderForAdapterPosition(0).itemView;
+        int banners = server.hits("/api/banners/v3").size();
+        ((com.fenmera.cpc.view.materialRefresh.MaterialRefreshLayout) page(main).findViewById(R.id.material_layout)).autoRefresh();
+        TestApp.waitUntil(() -> server.hits("/api/banners/v3").size() > banners && feed(main).findViewHolderForAdapterPosition(0).itemView != header);
+        for (ActivityController<?> c : started) c.pause().stop().destroy();
+        started.clear();
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** When the server's tab bar changes, the next start replaces the cached bar as soon as the new icons have loaded. */
+    @Test
+    public void changedTabBarReplacesTheCachedOne() throws Exception {
+        startMain(); // caches the server's tab bar
+        TestApp.idle(); // and lets this start's tab icons finish loading
+        com.google.gson.JsonArray items = server.seed().getAsJsonObject("tabbar").getAsJsonArray("items");
+        com.google.gson.JsonArray before = items.deepCopy();
+        try {
+            items.remove(4);
+            items.remove(3); // the home, message and H5 tabs are left
+            FragmentTabHost tabs = startMain().findViewById(android.R.id.tabhost);
+            TestApp.waitUntil(() -> tabs.getTabWidget().getTabCount() == 3);
+            tabs.getTabWidget().getChildTabViewAt(1).performClick();
+            TestApp.idle();
+            assertTrue(tabs.getFragment(1) instanceof MsgGroupFragment);
+            tabs.getTabWidget().getChildTabViewAt(2).performClick();
+            TestApp.idle();
+            assertTrue(tabs.getFragment(2) instanceof OperateFragment);
+        } finally {
+            server.seed().getAsJsonObject("tabbar").add("items", before);
+            com.alibaba.baichuan.trade.biz.login.AlibcLogin.getInstance().logout(null); // the message tab logged in
+        }
     }
 }
