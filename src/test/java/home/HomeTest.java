@@ -250,28 +250,17 @@ public class HomeTest {
         assertSame(first, ShadowDialog.getLatestDialog());
     }
 
-    /** Points the app's named hosts at the address; a closed port when null. */
-    private static void pointAppAt(String baseUrl) throws Exception {
-        if (baseUrl == null) {
-            java.net.ServerSocket closed = new java.net.ServerSocket(0);
-            closed.close();
-            baseUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
-        }
-        PreferencesManager.getInstance().putString(PreferencesManager.baseUrlKey, baseUrl);
-        unnamed.UrlConfig.initUrls();
-    }
-
     /** The next start shows the cached feed first: with the server unreachable, the list is the cached one. */
     @Test
     public void homeFeedIsCachedForTheNextStart() throws Exception {
         Object first = ((DealAdapter<?, ?>) feed(startMain()).getAdapter()).getItem(1);
-        pointAppAt(null);
+        TestApp.pointAppAt(null);
         int loads = server.hits("/api/deals/v4").size();
         MainActivity offline = startMain();
         assertEquals(loads, server.hits("/api/deals/v4").size());
         assertEquals(((ItemDeal) first).getId(), ((ItemDeal) ((DealAdapter<?, ?>) feed(offline).getAdapter()).getItem(1)).getId());
         // Back on the server, so that what the screens send while they close reaches it.
-        pointAppAt(server.baseUrl());
+        TestApp.pointAppAt(server.baseUrl());
     }
 
     /** Without a cached feed and without the server the feed shows its error view; a tap on it loads the feed. */
@@ -280,12 +269,12 @@ public class HomeTest {
         startMain();
         PreferencesManager.getInstance().remove("sp_home_list_v3");
         PreferencesManager.getInstance().remove("sp_banner_operate");
-        pointAppAt(null);
+        TestApp.pointAppAt(null);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         started.add(controller);
         MainActivity main = controller.get();
         TestApp.waitUntil(() -> feed(main) != null && page(main).findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
-        pointAppAt(server.baseUrl());
+        TestApp.pointAppAt(server.baseUrl());
         page(main).findViewById(R.id.error_view).performClick();
         TestApp.waitUntil(() -> feed(main).getVisibility() == View.VISIBLE && feed(main).getAdapter().getItemCount() > 3);
     }

@@ -188,13 +188,11 @@ public class MessagesTest {
         Intent intent = new Intent(app, MsgFlowActivity.class).putExtra(MsgFlowActivity.EXTRA_TYPE, MsgFlowActivity.TYPE_SYS);
         Activity activity = Robolectric.buildActivity(MsgFlowActivity.class, intent).setup().get();
         TestApp.idle();
-        java.net.ServerSocket closed = new java.net.ServerSocket(0);
-        closed.close();
-        pointAppAt("http://127.0.0.1:" + closed.getLocalPort() + "/");
+        TestApp.pointAppAt(null);
         RecyclerView list = list(activity); // the footer in sight asks for page 2
         View error = list.findViewById(R.id.ll_err);
         TestApp.idle();
-        pointAppAt(server.baseUrl());
+        TestApp.pointAppAt(server.baseUrl());
         assertEquals(View.VISIBLE, error.getVisibility());
         error.performClick();
         TestApp.idle();
@@ -429,11 +427,6 @@ public class MessagesTest {
             }
         }
         return out;
-    }
-
-    private static void pointAppAt(String baseUrl) {
-        PreferencesManager.getInstance().putString(PreferencesManager.baseUrlKey, baseUrl);
-        unnamed.UrlConfig.initUrls();
     }
 
     private static void setStatic(Class<?> c, String name, Object value) {

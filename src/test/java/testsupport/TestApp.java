@@ -125,6 +125,17 @@ public final class TestApp {
         return server();
     }
 
+    /** Points the app's named hosts at the address; a closed port when null. */
+    public static void pointAppAt(String baseUrl) throws java.io.IOException {
+        if (baseUrl == null) {
+            java.net.ServerSocket closed = new java.net.ServerSocket(0);
+            closed.close();
+            baseUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+        PreferencesManager.getInstance().putString(PreferencesManager.baseUrlKey, baseUrl);
+        unnamed.UrlConfig.initUrls();
+    }
+
     private static void set(Class<?> type, String field, Object target, Object value) {
         try {
             Field f = type.getDeclaredField(field);
