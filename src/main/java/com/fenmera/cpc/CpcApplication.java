@@ -157,7 +157,7 @@ public class CpcApplication extends BaseApplication {
 
     /**
      * Single retry; a failure here is only logged. On success it clears AlibcTradeSDK.initResult
-     * and sets the taoke params, but registers no login callback.
+     * and sets the taoke params, then registers the Taobao login callback.
      */
     private void retryTradeInit() {
         //阿里百川重试初始化一次
@@ -167,6 +167,23 @@ public class CpcApplication extends BaseApplication {
                 AlibcTradeSDK.initResult = null;
                 Logger.logInfo("CpcApplication", " AlibcTradeSDK.asyncInit 222 onSuccess");
                 TaoBaoUtil.setTaokeParams(SessionManager.getInstance().getPid());
+
+                MemberSDK.getService(LoginService.class).setLoginCallback(new LoginCallback(){
+
+                    @Override
+                    public void onSuccess(Session session) {
+                        //淘宝登录成功
+                        Logger.logDebug("zzzz", "onSuccess hasSession=" + (session != null));
+                        if (session != null && !TextUtils.isEmpty(session.openId))
+                            PreferencesManager.getInstance().putString("taobao_openid", session.openId);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        //登录失败
+                        Logger.logInfo("zzzz", "onSuccess code=" + code +"  message=" + message);
+                    }
+                });
             }
 
             @Override
