@@ -87,6 +87,7 @@ public class PhotoUploader {
                                 || StringUtil.isBlankOrNull(imgmark[i])) {
                             continue;
                         }
+                        try {
                         String currentPicPath = upLoadPicMap.get(imgmark[i]);
                         Uri currentUri;
                         if (currentPicPath.startsWith("http")) {
@@ -135,6 +136,14 @@ public class PhotoUploader {
                                             }
                                         }
                                     });
+                        }
+                        } catch (Exception e) {
+                            ErrorReporter.report(e);
+                            uploadImgModule.uploadCurrent++;
+                            uploadImgModule.setData("", "", 1, imgMarks);
+                            if (uploadImgModule.uploadCurrent == uploadImgModule.uploadCount) {
+                                mJsHandler.nativeCallBackJs(uploadImgModule.getData(), callbackMethod);
+                            }
                         }
                     }
                 }
