@@ -299,7 +299,9 @@ public class BaseCommonWebView extends WebView {
             ErrorReporter.report(e);
             isSuccess = false;
         }
-        result.cancel();
+        if (!isSuccess) {
+            result.cancel();
+        }
         return isSuccess;
     }
 
