@@ -49,7 +49,7 @@ public class CommonWebView extends BaseCommonWebView {
     public void reLoad(String url, boolean needSucrnyTaoBaoLogin) {
         if (!StringUtil.isNullString(url)
                 && -1 != url.toLowerCase().indexOf("file://")//指向本地目录
-                && -1 == url.toLowerCase().indexOf("file:///android_asset")//除去assets目录
+                && !url.toLowerCase().startsWith("file:///android_asset/")//除去assets目录
                 ) {
             Logger.logWarn("web-test", "url direciton to local file");
         } else {
@@ -67,7 +67,7 @@ public class CommonWebView extends BaseCommonWebView {
     public void reLoad(String url, boolean needSucrnyTaoBaoLogin, TaoBaoCookie cookie) {
         if (!StringUtil.isNullString(url)
                 && -1 != url.toLowerCase().indexOf("file://")//指向本地目录
-                && -1 == url.toLowerCase().indexOf("file:///android_asset")//除去assets目录
+                && !url.toLowerCase().startsWith("file:///android_asset/")//除去assets目录
                 ) {
             Logger.logDebug("web-test", "url direciton to local file");
             CommonUtil.showAlertAndExit(mContext, "报警", "不允许读取本地文件，请退出！");
