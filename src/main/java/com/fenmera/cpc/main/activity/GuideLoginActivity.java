@@ -48,10 +48,20 @@ public class GuideLoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_login);
         ButterKnife.bind(this);
-        listener = pendingListener;
-        pendingListener = null;
+        Object retained = getLastCustomNonConfigurationInstance();
+        if (retained instanceof LoginListener) {
+            listener = (LoginListener) retained;
+        } else {
+            listener = pendingListener;
+            pendingListener = null;
+        }
         showProgress = getIntent().getBooleanExtra("extra_show_progress", true);
         skipCheck = getIntent().getBooleanExtra("extra_skip_check", false);
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return listener;
     }
 
     public void onClick(View v) {
