@@ -90,4 +90,39 @@ public class FavoriteActivity_ViewBinding<T extends FavoriteActivity> implements
     target.mChooseTipLL = Utils.findRequiredViewAsType(source, R.id.choose_tip_ll, "field 'mChooseTipLL'", LinearLayout.class);
     target.mLoaddingView = Utils.findRequiredViewAsType(source, R.id.loading_view_large, "field 'mLoaddingView'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTopBar = null;
+    target.mTabLL = null;
+    target.mTabLL0 = null;
+    target.mTabTv0 = null;
+    target.mTabLine0 = null;
+    target.mTabLL1 = null;
+    target.mTabTv1 = null;
+    target.mTabLine1 = null;
+    target.mTabLL2 = null;
+    target.mTabTv2 = null;
+    target.mTabLine2 = null;
+    target.mViewPager = null;
+    target.mChooseBottomRL = null;
+    target.mChooseNumberTv = null;
+    target.mDelteBtn = null;
+    target.mChooseTipLL = null;
+    target.mLoaddingView = null;
+
+    viewTabLL0.setOnClickListener(null);
+    viewTabLL0 = null;
+    viewTabLL1.setOnClickListener(null);
+    viewTabLL1 = null;
+    viewTabLL2.setOnClickListener(null);
+    viewTabLL2 = null;
+    viewDeleteBtn.setOnClickListener(null);
+    viewDeleteBtn = null;
+
+    this.target = null;
+  }
 }
