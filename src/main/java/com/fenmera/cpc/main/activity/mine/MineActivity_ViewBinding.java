@@ -105,4 +105,31 @@ public class MineActivity_ViewBinding<T extends MineActivity> implements Unbinde
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    target.civAvatar = null;
+    target.tvUserName = null;
+    target.mTvLogin = null;
+    target.statusBarView = null;
+    target.nicknameTipTv = null;
+
+    viewMyOrder.setOnClickListener(null);
+    viewMyOrder = null;
+    viewShoppingcart.setOnClickListener(null);
+    viewShoppingcart = null;
+    viewFeedback.setOnClickListener(null);
+    viewFeedback = null;
+    viewSettings.setOnClickListener(null);
+    viewSettings = null;
+    viewLeft.setOnClickListener(null);
+    viewLeft = null;
+    viewUserInfo.setOnClickListener(null);
+    viewUserInfo = null;
+    viewFavorite.setOnClickListener(null);
+    viewFavorite = null;
+
+    this.target = null;
+  }
 }
