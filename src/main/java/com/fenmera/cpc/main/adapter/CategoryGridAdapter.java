@@ -438,6 +438,8 @@ public class CategoryGridAdapter extends LoadMoreDealAdapter {
         BrandDealAdapter brandDealAdapter = new BrandDealAdapter(topDeals,
             gridItemWidth);
         mRecyclerView.setAdapter(brandDealAdapter);
+      } else {
+        mRecyclerView.setAdapter(null);
       }
     }
   }
