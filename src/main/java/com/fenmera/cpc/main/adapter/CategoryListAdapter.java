@@ -289,7 +289,7 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
                 listPrice.setVisibility(View.VISIBLE);
                 String price = context.getString(R.string.unit_rmb, SystemUtil.formatFloatDropZero((float) item.getList_price()));
                 listPrice.setText(price);
-                listPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                listPrice.getPaint().setFlags(listPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 listPrice.setVisibility(View.GONE);
             }
@@ -653,6 +653,8 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
 
                 BrandDealAdapter adapter = new BrandDealAdapter(subList, gridItemWidth);
                 mRecyclerView.setAdapter(adapter);
+            } else {
+                mRecyclerView.setAdapter(null);
             }
         }
     }
