@@ -27,4 +27,17 @@ public class DealAdapter2$BannerHolder_ViewBinding<T extends DealAdapter2.Banner
     target.bannerInfo = Utils.findRequiredViewAsType(source, R.id.banner_info, "field 'bannerInfo'", TextView.class);
     target.saleNormal = Utils.findRequiredViewAsType(source, R.id.sale_normal, "field 'saleNormal'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) return;
+
+    target.image = null;
+    target.title = null;
+    target.bannerInfo = null;
+    target.saleNormal = null;
+
+    this.target = null;
+  }
 }
