@@ -36,4 +36,23 @@ public class DealAdapter2$DealHolder_ViewBinding<T extends DealAdapter2.DealHold
     target.leftTimeTv = Utils.findRequiredViewAsType(source, R.id.left_time_tv, "field 'leftTimeTv'", TextView.class);
     target.tagLL = Utils.findRequiredViewAsType(source, R.id.tag_ll, "field 'tagLL'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+
+    target.image = null;
+    target.title = null;
+    target.price = null;
+    target.priceTop = null;
+    target.listPrice = null;
+    target.saleNormal = null;
+    target.shopNum = null;
+    target.imageTagIv = null;
+    target.couponRightTv = null;
+    target.leftTimeTv = null;
+    target.tagLL = null;
+
+    this.target = null;
+  }
 }
