@@ -71,8 +71,8 @@ public class DealAdapter2 extends BaseRecyclerAdapter<DealListMain.DealList.Deal
 
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        // Stays null for any view type other than 1 or 2. getItemType yields 0 for view_type
-        // values outside 0 to 3.
+        // Stays null for any view type other than 1 or 2. getItemType maps view_type values
+        // outside 0 to 3 to 1.
         RecyclerView.ViewHolder itemViewHolder = null;
         Logger.log("zoz3", "onCreateItemViewHolder -------------- viewType=" + viewType);
 
@@ -89,7 +89,7 @@ public class DealAdapter2 extends BaseRecyclerAdapter<DealListMain.DealList.Deal
 
     @Override
     public int getItemType(int position) {
-        // 1: normal deal, 2: banner, 0: anything else
+        // 1: normal deal and anything else, 2: banner
         int viewType = 0;
         // position indexes getItems() directly. view_type 0, 1 and 3 all share the deal layout.
         int dealViewType = this.getItems().get(position).getView_type();
@@ -101,6 +101,9 @@ public class DealAdapter2 extends BaseRecyclerAdapter<DealListMain.DealList.Deal
                 break;
             case 2:
                 viewType = 2;
+                break;
+            default:
+                viewType = 1;
                 break;
         }
         return viewType;
