@@ -128,6 +128,9 @@ public class FavoriteDealAdapter extends BaseRecyclerAdapter<FavoriteDealListRes
                 holder.couponTipTv.setVisibility(View.GONE);
                 holder.listPrice.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.couponTipTv.setVisibility(View.GONE);
+            holder.listPrice.setVisibility(View.VISIBLE);
         }
         // 设置销量
         String salesCount = CommonUtils.formatCount(item.getSales_count());
