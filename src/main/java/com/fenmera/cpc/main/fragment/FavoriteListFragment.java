@@ -249,8 +249,8 @@ public class FavoriteListFragment extends BaseFragment implements FavoriteListPr
         if (listType.equals(FavoriteActivity.getAllType())) { // 全部中
             checkListener.onHasData(!presenter.getDealList().isEmpty());
         }
-        // Child 1 holds the list. The switch happens once, on the first successful load.
-        if (mViewAnimator.getDisplayedChild() == 0) {
+        // Child 1 holds the list. Any other displayed child is replaced on a successful load.
+        if (mViewAnimator.getDisplayedChild() != 1) {
             mViewAnimator.setDisplayedChild(1);
         }
         adapter.notifyDataSetChanged();
