@@ -28,4 +28,18 @@ public class MsgGroupAdapter$ViewHolder_ViewBinding<T extends MsgGroupAdapter.Vi
     target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
     target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.imgIcon = null;
+    target.tvTime = null;
+    target.tvTitle = null;
+    target.tvSubtitle = null;
+    target.tvNum = null;
+
+    this.target = null;
+  }
 }
