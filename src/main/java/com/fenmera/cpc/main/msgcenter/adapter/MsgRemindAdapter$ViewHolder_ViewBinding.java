@@ -32,4 +32,21 @@ public class MsgRemindAdapter$ViewHolder_ViewBinding<T extends MsgRemindAdapter.
     target.tvPriceGrey = Utils.findRequiredViewAsType(source, R.id.tv_price_grey, "field 'tvPriceGrey'", TextView.class);
     target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvTime = null;
+    target.tvTitle = null;
+    target.imgIcon = null;
+    target.tvNum = null;
+    target.tvSubject = null;
+    target.tvPriceRed = null;
+    target.tvPriceGrey = null;
+    target.tvMessage = null;
+
+    this.target = null;
+  }
 }
