@@ -28,4 +28,17 @@ public class MsgSalesAdapter$ViewHolder_ViewBinding<T extends MsgSalesAdapter.Vi
     target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
     target.tvToDetail = Utils.findRequiredViewAsType(source, R.id.tv_to_detail, "field 'tvToDetail'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+
+    target.tvTime = null;
+    target.tvTitle = null;
+    target.imgBig = null;
+    target.tvMessage = null;
+    target.tvToDetail = null;
+
+    this.target = null;
+  }
 }
