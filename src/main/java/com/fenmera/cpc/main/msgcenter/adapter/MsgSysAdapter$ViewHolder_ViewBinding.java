@@ -26,4 +26,14 @@ public class MsgSysAdapter$ViewHolder_ViewBinding<T extends MsgSysAdapter.ViewHo
     target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
     target.tvFold = Utils.findRequiredViewAsType(source, R.id.tv_fold, "field 'tvFold'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    target.tvTime = null;
+    target.tvTitle = null;
+    target.tvMessage = null;
+    target.tvFold = null;
+    this.target = null;
+  }
 }
