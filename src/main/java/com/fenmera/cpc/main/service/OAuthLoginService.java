@@ -84,8 +84,10 @@ public class OAuthLoginService extends Service {
                                 handleLoginResponse(resp);
                             }
                         }));
+                return;
             }
         }
+        stopSelf();
     }
 
     private void handleLoginResponse(BindTaoBaoResp resp) {
