@@ -95,6 +95,7 @@ public class UploadLogService extends Service {
         File logFile = new File(FileLogger.logFilePath);
         if (!logFile.exists()) {
             showMessage(R.string.log_file_not_exist);
+            finishService();
             return;
         }
 
