@@ -25,7 +25,7 @@ public class PushContent implements Parcelable {
         type=in.readString();
     }
 
-    private static final Creator<PushContent> CREATOR = new Creator<PushContent>() {
+    public static final Creator<PushContent> CREATOR = new Creator<PushContent>() {
         public PushContent createFromParcel(Parcel source) {
             return new PushContent(source);
         }
