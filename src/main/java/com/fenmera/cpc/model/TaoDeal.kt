@@ -24,10 +24,11 @@ class TaoDeal : Exposable, Serializable {
     /**
      * for expose
      */
-    var zid: Void? = null
+    @JvmField
+    var zid: String? = null
 
     /**
-     * zid is declared Void?, so the only value that can pass this cast to String? is null.
+     * zid is declared String?, so it is returned as received, or null when absent.
      */
     override fun getZid(): String? {
         return zid as String?
