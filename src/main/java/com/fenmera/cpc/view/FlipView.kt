@@ -78,6 +78,8 @@ class FlipView(context: Context) : FrameLayout(context), DefaultLifecycleObserve
             // A single item is shown once and never flips.
             if (this.flipDataList.size > 1) {
                 scheduleNextFlip()
+            } else {
+                removeCallbacks(flipRunnable)
             }
         }
     }
@@ -91,6 +93,8 @@ class FlipView(context: Context) : FrameLayout(context), DefaultLifecycleObserve
             view.findViewById<TextView>(R.id.titleTv2).text = flip.title2
             if (NetworkUtils.isNetworkConnected()) {
                 Glide.with(context).load(flip.image).into(view.findViewById<ImageView>(R.id.rightImg))
+            } else {
+                view.findViewById<ImageView>(R.id.rightImg).setImageDrawable(null)
             }
         }
     }
