@@ -95,8 +95,8 @@ public class FragmentTabHost extends FrameLayout {
 
     /**
      * Removes every tab, so that a new tab bar can be built. A new tab with the same tag and
-     * fragment class as an old one keeps the old fragment; the other old fragments are removed
-     * when the next tab is chosen.
+     * fragment class as an old one keeps the old fragment; the other old fragments are hidden when
+     * the first new tab is shown and removed at the next change of tab.
      */
     public void clearAllTabs() {
         for (TabSpec tab : tabs) {
@@ -129,9 +129,15 @@ public class FragmentTabHost extends FrameLayout {
         if (index != currentTab) {
             FragmentTransaction ft = manager.beginTransaction();
             for (Fragment old : retired.values()) {
-                ft.remove(old);
+                if (currentTab == -1) {
+                    ft.hide(old);
+                } else {
+                    ft.remove(old);
+                }
             }
-            retired.clear();
+            if (currentTab != -1) {
+                retired.clear();
+            }
             if (currentTab >= 0 && tabs.get(currentTab).fragment != null) {
                 ft.hide(tabs.get(currentTab).fragment);
             }
