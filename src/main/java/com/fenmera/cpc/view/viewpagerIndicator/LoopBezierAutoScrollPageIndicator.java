@@ -226,10 +226,17 @@ public class LoopBezierAutoScrollPageIndicator extends View implements PageChang
             dY = longOffset + firstDotPos;
         }
         if(needCircle) {
+            canvas.save();
+            if (orientation == VERTICAL) {
+                // Transpose the canvas so the horizontal layout runs down the view.
+                canvas.rotate(90);
+                canvas.scale(1, -1);
+            }
             for (int i = 0; i < realCount; i++) {
-                canvas.drawCircle(firstDotPos + i * dotSpacing, dY, radius, fillPaint);
+                canvas.drawCircle(firstDotPos + i * dotSpacing, crossAxisOffset, radius, fillPaint);
             }
             drawMovingIndicator(canvas);
+            canvas.restore();
         }
     }
 
@@ -486,6 +493,8 @@ public class LoopBezierAutoScrollPageIndicator extends View implements PageChang
      */
     public void setRadius(float radius) {
         this.radius = radius;
+        this.maxRadius = radius;
+        this.radiusRange = maxRadius - minRadius;
         invalidate();
     }
 
