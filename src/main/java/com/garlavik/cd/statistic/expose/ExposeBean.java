@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.net.URLEncoder;
+import java.util.Locale;
 
 import unnamed.JsonObject;
 import unnamed.ErrorReporter;
@@ -142,16 +143,16 @@ public class ExposeBean implements Serializable, Cloneable {
         StringBuffer sb = new StringBuffer("");
         sb.append("{");
 
-        sb.append("\"").append("pos_type").append("\":\"").append(posType).append("\",");
-        sb.append("\"").append("pos_value").append("\":\"").append(posValue).append("\",");
-        sb.append("\"").append("model_name").append("\":\"").append(modelname).append("\",");
-        sb.append("\"").append("model_item_index").append("\":").append(modelItemIndex).append(",");
-        sb.append("\"").append("model_id").append("\":\"").append(modelId).append("\",");
-        sb.append("\"").append("model_index").append("\":").append(modelIndex).append(",");
-        sb.append("\"").append("sourcetype").append("\":\"").append(sourcetype).append("\",");
-        sb.append("\"").append("last_pos_value").append("\":\"").append(lastPostType).append("\",");
-        sb.append("\"").append("list_version").append("\":\"").append(list_version).append("\",");
-        sb.append("\"").append("clickseq").append("\":\"").append(clickseq).append("\",");
+        sb.append("\"").append("pos_type").append("\":\"").append(esc(posType)).append("\",");
+        sb.append("\"").append("pos_value").append("\":\"").append(esc(posValue)).append("\",");
+        sb.append("\"").append("model_name").append("\":\"").append(esc(modelname)).append("\",");
+        sb.append("\"").append("model_item_index").append("\":").append(num(modelItemIndex)).append(",");
+        sb.append("\"").append("model_id").append("\":\"").append(esc(modelId)).append("\",");
+        sb.append("\"").append("model_index").append("\":").append(num(modelIndex)).append(",");
+        sb.append("\"").append("sourcetype").append("\":\"").append(esc(sourcetype)).append("\",");
+        sb.append("\"").append("last_pos_value").append("\":\"").append(esc(lastPostType)).append("\",");
+        sb.append("\"").append("list_version").append("\":\"").append(esc(list_version)).append("\",");
+        sb.append("\"").append("clickseq").append("\":\"").append(esc(clickseq)).append("\",");
         String skid = "";
         String iaid = "";
         try {
@@ -162,13 +163,31 @@ public class ExposeBean implements Serializable, Cloneable {
         }
         sb.append("\"").append("skid").append("\":\"").append(skid).append("\",");
         sb.append("\"").append("iaid").append("\":\"").append(iaid).append("\",");
-        sb.append("\"").append("visit_type").append("\":\"").append(visit_type).append("\",");
+        sb.append("\"").append("visit_type").append("\":\"").append(esc(visit_type)).append("\",");
 
         sb.deleteCharAt(sb.length() - 1);
         sb.append("}");
         return sb.toString();
     }
 
+
+    private static String esc(String s) {
+        StringBuilder b = new StringBuilder();
+        for (char c : String.valueOf(s).toCharArray()) {
+            if (c == '"' || c == '\\') {
+                b.append('\\').append(c);
+            } else if (c < 0x20) {
+                b.append(String.format(Locale.US, "\\u%04x", (int) c));
+            } else {
+                b.append(c);
+            }
+        }
+        return b.toString();
+    }
+
+    private static String num(String s) {
+        return s.matches("-?(0|[1-9]\\d*)(\\.\\d+)?([eE][+-]?\\d+)?") ? s : "\"" + esc(s) + "\"";
+    }
 
     /**
      * 进入名牌页面的refer
