@@ -88,6 +88,11 @@ public class CheckUpdateService extends Service {
                                 PreferencesManager.getInstance().putString("update_apk_info", json);
                                 handleServerState(response.getData().getState());
                                 stopSelf();
+                            } else {
+                                if (manualCheck) {
+                                    ToastUtils.showToastRes(getBaseContext(), ResourceIds.String.update_check_failure);
+                                }
+                                stopSelf();
                             }
                         }
 
