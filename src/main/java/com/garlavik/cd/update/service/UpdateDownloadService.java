@@ -50,6 +50,7 @@ public class UpdateDownloadService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        subscriptions.clear();
         downloading = false;
     }
 
@@ -108,11 +109,6 @@ public class UpdateDownloadService extends Service {
                         if (finished) {
                             if (showNotification) {
                                 ProgressNotifier.showProgress(UpdateDownloadService.this, 100, apkPath);
-                                try {
-                                    SystemUtil.installApk(UpdateDownloadService.this, apkPath);
-                                } catch (Exception e) {
-                                    ErrorReporter.report(e);
-                                }
                             } else {
                                 DownloadEvent downloadEvent = new DownloadEvent(DownloadEvents.DownloadStatus.DOWNLOAD_PROGRESS, 100);
                                 EventBus.getDefault().post(downloadEvent);
@@ -135,11 +131,14 @@ public class UpdateDownloadService extends Service {
                         try {
                             if (!PermissionUtils.hasStoragePermission(UpdateDownloadService.this)) {
                                 Logger.logWarn(TAG, "have no permission to save apk file");
+                                responseBody.close();
+                                result = Observable.error(new IOException("have no permission to save apk file"));
                             } else {
                                 result = FileUtils.saveStreamToFile(is, fileDir, fileName);
                             }
                         } catch (IOException e) {
                             ErrorReporter.report(e);
+                            result = Observable.error(e);
                         }
                         return result;
                     }
@@ -171,6 +170,13 @@ public class UpdateDownloadService extends Service {
                         if (file != null) {
                             DownloadEvent downloadEvent = new DownloadEvent(DownloadEvents.DownloadStatus.DOWNLOAD_SUCCESS, 0);
                             EventBus.getDefault().post(downloadEvent);
+                            if (showNotification) {
+                                try {
+                                    SystemUtil.installApk(UpdateDownloadService.this, apkPath);
+                                } catch (Exception e) {
+                                    ErrorReporter.report(e);
+                                }
+                            }
                         } else {
                             DownloadEvent downloadEvent = new DownloadEvent(DownloadEvents.DownloadStatus.DOWNLOAD_FAIL, 0);
                             EventBus.getDefault().post(downloadEvent);
