@@ -229,6 +229,7 @@ public class ActionSheetDialog {
     public void show() {
         if (!layoutInflated) {
             fillItems();
+            layoutInflated = true;
         }
         dialog.show();
     }
