@@ -10,7 +10,7 @@ import rx.Observable;
  */
 public class ApiManager {
 
-    private static ApiManager instance = null;
+    private static volatile ApiManager instance = null;
 
     private CpcApi dealApi = RetrofitFactory.getInstance().createService(UrlConstants.apiBaseUrl, CpcApi.class);
     private ImageUploadApi uploadApi = MultipartRetrofitFactory.getInstance().createService(UrlConstants.apiBaseUrl, null, ImageUploadApi.class);
