@@ -74,7 +74,7 @@ public class BrandDealAdapter extends BaseItemAdapter<ItemDeal, BaseItemHolder> 
         if (item.getList_price() > 0) {
             oldPriceTv.setVisibility(View.VISIBLE);
             oldPriceTv.setText(context.getString(R.string.unit_rmb, SystemUtil.formatFloatDropZero((float) item.getList_price())));
-            oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            oldPriceTv.getPaint().setFlags(oldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         } else {
             oldPriceTv.setVisibility(View.INVISIBLE);
         }
