@@ -195,9 +195,10 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
                 .flatMap(new Func1<BrandSessionDealListMain, Observable<BrandSessionDealListMain>>() {
                     @Override
                     public Observable<BrandSessionDealListMain> call(BrandSessionDealListMain brandDeals) {
-                        if (brandDeals != null && brandDeals.isSuccess()) {
+                        if (brandDeals != null && brandDeals.isSuccess() && brandDeals.getResult() != null) {
                             ArrayList<ItemDeal> brandDeal = brandDeals.getResult().getDeals();
                             ArrayList<ItemDeal> filterBrandDeal = new ArrayList<>();
+                            synchronized (dealIds) {
                             // A first-page load starts deduplication afresh.
                             if (page == 1) {
                                 dealIds.clear();
@@ -209,6 +210,7 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
                                         filterBrandDeal.add(brandDeal.get(i));
                                     }
                                 }
+                            }
                             }
                             // The result is replaced by the deduplicated list before it reaches
                             // the main thread.
