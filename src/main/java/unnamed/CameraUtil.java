@@ -32,6 +32,7 @@ public class CameraUtil {
         boolean valid = true;
         try {
             mCamera = Camera.open();
+            valid = mCamera != null;
         } catch (Exception e) {
             valid = false;
         }
