@@ -15,9 +15,6 @@ import okhttp3.Response;
 
 public class CookieInterceptor2 implements Interceptor {
 	
-	private String cookieString=new String();
-	private HashSet<String> cookieSet=new HashSet<String>();
-	
 	@Override
 	public Response intercept(Chain chain) throws IOException {
 		HttpUrl httpUrl = chain.request().url().newBuilder()
@@ -27,11 +24,11 @@ public class CookieInterceptor2 implements Interceptor {
 				.build();
 		Request.Builder requestBuilder = chain.request().newBuilder()
 				.url(httpUrl);
-		cookieString=PreferencesManager.getInstance().getString("cookie_string_v2");
+		String cookieString=PreferencesManager.getInstance().getString("cookie_string_v2");
 		if(!TextUtils.isEmpty(cookieString)){
 			requestBuilder.addHeader("Cookie", cookieString);
 		}else{
-			cookieSet=PreferencesManager.getInstance().getStringSet("Set-Cookie_v2");
+			HashSet<String> cookieSet=PreferencesManager.getInstance().getStringSet("Set-Cookie_v2");
 			StringBuilder cookie = new StringBuilder();
 			if(cookieSet!=null && !cookieSet.isEmpty()){
 				for (String header : cookieSet) {
