@@ -42,8 +42,8 @@ public class DealRemindPresenter extends RxBasePresenter {
     }
 
     /**
-     * deal must be non-null: its id is read before the try. It is kept in this.deal, and the
-     * result handlers update whichever deal was passed in last.
+     * deal must be non-null: its id is read before the try. It is kept in this.deal, and each
+     * request's result handler updates the deal that request was made for.
      */
     public void handleRemindAction(String action, ItemDeal deal) {
         this.deal = deal;
@@ -135,6 +135,7 @@ public class DealRemindPresenter extends RxBasePresenter {
     }
 
     private void doSetRemind(final int dealId) {
+        final ItemDeal target = deal;
         subscriptions.add(ApiManager.getInstance().getDealApi().addRemind(dealId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -151,12 +152,13 @@ public class DealRemindPresenter extends RxBasePresenter {
 
                     @Override
                     public void onNext(Object o) {
-                        handleSetRemindResult((RemindResp) o);
+                        handleSetRemindResult((RemindResp) o, target, dealId);
                     }
                 }));
     }
 
     private void doCancelRemind(final int dealId) {
+        final ItemDeal target = deal;
         subscriptions.add(ApiManager.getInstance().getDealApi().removeRemind(dealId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -173,7 +175,7 @@ public class DealRemindPresenter extends RxBasePresenter {
 
                     @Override
                     public void onNext(Object o) {
-                        handleCancelRemindResult((RemindResp) o);
+                        handleCancelRemindResult((RemindResp) o, target, dealId);
                     }
                 }));
     }
@@ -189,24 +191,28 @@ public class DealRemindPresenter extends RxBasePresenter {
      * On success the message comes from getResult(); on failure it comes from getMsg().
      * RemindManager.addRemind posts the change to other lists after the caller has been told.
      */
-    private void handleSetRemindResult(RemindResp resp) {
+    private void handleSetRemindResult(RemindResp resp, ItemDeal target, int dealId) {
         if (resp.isSuccess()) {
             String msg = emptyToDefault(resp.getResult());
-            deal.setRemindSet(true);
+            if (target.getId() == dealId) {
+                target.setRemindSet(true);
+            }
             callback.onSetRemindResult(true, msg);
-            RemindManager.getInstance().addRemind(deal.getId());
+            RemindManager.getInstance().addRemind(dealId);
         } else {
             String msg = emptyToDefault(resp.getMsg());
             callback.onSetRemindResult(false, msg);
         }
     }
 
-    private void handleCancelRemindResult(RemindResp resp) {
+    private void handleCancelRemindResult(RemindResp resp, ItemDeal target, int dealId) {
         if (resp.isSuccess()) {
             String msg = emptyToDefault(resp.getResult());
-            deal.setRemindSet(false);
+            if (target.getId() == dealId) {
+                target.setRemindSet(false);
+            }
             callback.onCancelRemindResult(true, msg);
-            RemindManager.getInstance().removeRemind(deal.getId());
+            RemindManager.getInstance().removeRemind(dealId);
         } else {
             String msg = emptyToDefault(resp.getMsg());
             callback.onCancelRemindResult(false, msg);
