@@ -40,13 +40,19 @@ public class ExposeTracker {
      * instead of waiting for batchSize.
      */
     public static void onEventBase(final ExposeBean data) {
+        onEventBase(data, false);
+    }
+
+    private static void onEventBase(final ExposeBean data, final boolean keepSeq) {
         if (data != null) {
             // Only a visit_type exactly equal to " page_exchange", leading space included,
             // advances the counter. The new value applies to this event.
             if (!StringUtil.isNullString(data.visit_type) && data.visit_type.equals(" page_exchange")) {
                 ++ExposeTracker.clickSeq;
             }
-            data.clickseq = ExposeTracker.clickSeq + "";
+            if (!keepSeq) {
+                data.clickseq = ExposeTracker.clickSeq + "";
+            }
             ExposeTracker.uploader.addExpose(data);
             rotateBeans(data);
             flushUploader();
@@ -88,7 +94,8 @@ public class ExposeTracker {
     public static void onEventH5(final ExposeBean h5Data) {
         try {
             if (h5Data != null) {
-                if (!StringUtil.isNullString(h5Data.clickseq)) {
+                final boolean ownSeq = !StringUtil.isNullString(h5Data.clickseq);
+                if (ownSeq) {
                     try {
                         h5Data.clickseq = ExposeTracker.clickSeq + Long.parseLong(h5Data.clickseq) + "";
                     } catch (Exception ex2) {
@@ -97,7 +104,7 @@ public class ExposeTracker {
                 } else {
                     h5Data.clickseq = ExposeTracker.clickSeq + "";
                 }
-                onEventBase(h5Data);
+                onEventBase(h5Data, ownSeq);
             }
         } catch (Exception e) {
             ErrorReporter.report(e);
@@ -163,7 +170,7 @@ public class ExposeTracker {
     }
 
     public static String getLastPostType() {
-        return ExposeTracker.lastBean.posType;
+        return ExposeTracker.currentBean.posType;
     }
 
     /**
@@ -172,10 +179,10 @@ public class ExposeTracker {
      */
     public static String buildPushType() {
         String pushType = "";
-        if (!StringUtil.isNullString(ExposeTracker.lastBean.scheme)) {
-            pushType = "scheme_" + ExposeTracker.lastBean.scheme;
-        } else if (!StringUtil.isNullString(ExposeTracker.lastBean.pushId)) {
-            pushType = "push_" + ExposeTracker.lastBean.pushId;
+        if (!StringUtil.isNullString(ExposeTracker.currentBean.scheme)) {
+            pushType = "scheme_" + ExposeTracker.currentBean.scheme;
+        } else if (!StringUtil.isNullString(ExposeTracker.currentBean.pushId)) {
+            pushType = "push_" + ExposeTracker.currentBean.pushId;
         }
         return pushType;
     }
