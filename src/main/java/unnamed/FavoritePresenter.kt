@@ -31,6 +31,7 @@ class FavoritePresenter(
         // Switching back to network mode first makes a reload fetch favorites again instead of
         // related goods.
         pageMode = MODE_NETWORK
+        favoriteView.setRelatedMode(false)
         refresh()
     }
 
