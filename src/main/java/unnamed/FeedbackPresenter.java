@@ -65,7 +65,7 @@ public class FeedbackPresenter extends RxBasePresenter {
                             // Each success replaces the kept list, which onError later checks.
                             feedbacks = new Gson().fromJson(o.get("my_feedbacks"), new TypeToken<List<FeedbackInfo>>() {
                             }.getType());
-                            if (feedbacks.size() > 0) {
+                            if (feedbacks != null && feedbacks.size() > 0) {
                                 view.showFeedbacks(feedbacks);
                             } else {
                                 view.showEmpty();
