@@ -216,6 +216,8 @@ public class FloatImageView extends FrameLayout {
         clampOffsets();
 
         if (offsetX > 0 || offsetY > 0 || offsetX < minX || offsetY < minY) {
+            offsetX = this.getScrollX();
+            offsetY = this.getScrollY();
             return;
         }
 
@@ -320,6 +322,7 @@ public class FloatImageView extends FrameLayout {
         // gives -1005 (75 px visible) and undocked gives -930.
         offsetX = isDocked ? imgWidth / 2 - screenWidth : imgWidth - screenWidth;
         offsetY = -ScreenUtil.getScreenWidth() + imgHeight;
+        clampOffsets();
         scrollTo(offsetX, offsetY);
         this.isDocked = isDocked;
     }
@@ -390,6 +393,7 @@ public class FloatImageView extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
+        cancelAutoHide();
         super.onDetachedFromWindow();
     }
 
