@@ -88,6 +88,8 @@ public class FolderAdapter extends BaseAdapter {
                 holder.name.setText(R.string.folder_all);
                 // The all-images row shows the first folder's cover, and only when that cover has
                 // a non-empty path.
+                Glide.clear(holder.cover);
+                holder.cover.setImageResource(R.drawable.default_error);
                 if (folders.size() > 0) {
                     ImageFolder folder = folders.get(0);
                     if (folder.cover != null && !StringUtil.isNullString(folder.cover.path)) {
@@ -143,8 +145,8 @@ public class FolderAdapter extends BaseAdapter {
         void bind(ImageFolder folder) {
             if (folder != null) {
                 name.setText(folder.name);
-                // A folder without a cover shows the default_error drawable.
-                if (folder.cover != null) {
+                // A folder without a cover or cover path shows the default_error drawable.
+                if (folder.cover != null && !StringUtil.isNullString(folder.cover.path)) {
                     File imageFile = new File(folder.cover.path);
                     Glide.with(context)
                             .load(imageFile)
