@@ -40,7 +40,7 @@ class GroupAdapter(val context: Context, private val items: List<GroupItem>, pri
         val holder = v.tag as GroupItemHolder
         val position = holder.adapterPosition
         // Clicks at positions past the end of items are ignored.
-        if (position < items.size) {
+        if (position >= 0 && position < items.size) {
             val item = items[position]
             clickListener.onItemClick(item, position)
         }
