@@ -16,6 +16,7 @@ public class ImageFolder {
      */
     @Override
     public boolean equals(Object o) {
+        if (o == null) return false;
         try {
             ImageFolder other = (ImageFolder) o;
             return TextUtils.equals(other.path, path);
