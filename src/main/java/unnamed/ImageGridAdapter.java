@@ -90,7 +90,7 @@ public class ImageGridAdapter extends BaseAdapter {
     public void setSelectedPaths(ArrayList<String> paths) {
         for (String path : paths) {
             ImageItem image = findImageByPath(path);
-            if (image != null) {
+            if (image != null && !selectedImages.contains(image)) {
                 selectedImages.add(image);
             }
         }
