@@ -136,7 +136,7 @@ public class ImageUtils {
             try {
                 input = contentResolver.openInputStream(uri);
                 Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeStream(input);
-                return bitmap;
+                return rotateBitmap(orientation, bitmap);
             } catch (Exception e) {
                 // a failed decode leaves the result null
             } finally {
@@ -152,14 +152,17 @@ public class ImageUtils {
             Cursor cursor = BaseApplication.getInstance().getApplicationContext().getContentResolver()
                     .query(uri, null, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                String or = cursor.getString(cursor
-                        .getColumnIndex("orientation"));
-                cursor.close();
-                if (or == null || "".equals(or)) {
-                    return 0;
+                try {
+                    cursor.moveToFirst();
+                    String or = cursor.getString(cursor
+                            .getColumnIndex("orientation"));
+                    if (or == null || "".equals(or)) {
+                        return 0;
+                    }
+                    return Integer.parseInt(or);
+                } finally {
+                    cursor.close();
                 }
-                return Integer.parseInt(or);
             }
             return 0;
         } catch (Exception e) {
