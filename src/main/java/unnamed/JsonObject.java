@@ -93,7 +93,7 @@ public class JsonObject extends JsonWrapper {
 
     public String getStringOrDefault(String key, String defaultValue) {
         String val = defaultValue;
-        if (has(key)) {
+        if (has(key) && !jsonObject.get(key).isJsonNull()) {
             try {
                 val = getStringRaw(key);
             } catch (Exception e) {
