@@ -50,8 +50,10 @@ public class LoadingManager {
                 }
                 loadingDialogV2 = LoadingDialogFragmentV2.newInstance(message, cancelable);
             }
-            loadingDialogV2.setCancelable(cancelable);
-            loadingDialogV2.show(activity.getSupportFragmentManager(), "loading");
+            if (!loadingDialogV2.isAdded()) {
+                loadingDialogV2.setCancelable(cancelable);
+                loadingDialogV2.show(activity.getSupportFragmentManager(), "loading");
+            }
         }
     }
 
