@@ -22,6 +22,7 @@ public class NetworkState {
     public boolean hasNetworkChanged(){
         int newNetworkType = getNetworkType(BaseApplication.getInstance());
         if(newNetworkType != lastNetworkType){
+            lastNetworkType = newNetworkType;
             return true;
         }else {
             return false;
