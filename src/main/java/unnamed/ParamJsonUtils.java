@@ -10,7 +10,7 @@ public class ParamJsonUtils {
             for (int i = 0; i < size; i++) {
                 QueryParam param = params.get(i);
                 builder.append('"').append(param.getKey()).append('"').append(":").append
-                        ('"').append(param.getValue()).append('"');
+                        ('"').append(escape(param.getValue())).append('"');
                 if (i != size - 1) {
                     builder.append(",");
                 }
@@ -36,7 +36,7 @@ public class ParamJsonUtils {
                             (param.getValue());
                 } else {
                     sb.append('"').append(param.getKey()).append('"').append(":").append
-                            ('"').append(param.getValue()).append('"');
+                            ('"').append(escape(param.getValue())).append('"');
                 }
                 if (i != size - 1) {
                     sb.append(",");
@@ -49,6 +49,38 @@ public class ParamJsonUtils {
             sb.append("}");
             return sb.toString();
         }
+    }
+
+    private static String escape(Object value) {
+        String s = String.valueOf(value);
+        StringBuilder out = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '"':
+                    out.append("\\\"");
+                    break;
+                case '\\':
+                    out.append("\\\\");
+                    break;
+                case '\n':
+                    out.append("\\n");
+                    break;
+                case '\r':
+                    out.append("\\r");
+                    break;
+                case '\t':
+                    out.append("\\t");
+                    break;
+                default:
+                    if (c < 0x20) {
+                        out.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        out.append(c);
+                    }
+            }
+        }
+        return out.toString();
     }
 
     public static String getJsonString(String jsonString, String key) {
