@@ -27,6 +27,7 @@ public class ProgressInterceptor implements Interceptor {
         Request request = chain.request();
         Response originalResponse = chain.proceed(request);
         if (!originalResponse.isSuccessful()) {
+            originalResponse.close();
             throw new IOException("originalResponse not success");
         }
         return originalResponse
