@@ -38,7 +38,10 @@ public class RecyclerViewUtil {
             int spanCount = ((StaggeredGridLayoutManager) lm).getSpanCount();
             int[] lastPositions = new int[spanCount];
             lastPositions = ((StaggeredGridLayoutManager) lm).findLastVisibleItemPositions(lastPositions);
-            lastVisibleItemPosition = lastPositions[spanCount - 1];
+            lastVisibleItemPosition = lastPositions[0];
+            for (int position : lastPositions) {
+                lastVisibleItemPosition = Math.max(lastVisibleItemPosition, position);
+            }
         }
         return lastVisibleItemPosition;
     }
