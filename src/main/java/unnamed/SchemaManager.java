@@ -8,7 +8,7 @@ import com.fenmera.cpc.model.resp.SwitchResp;
 import rx.Observable;
 
 public class SchemaManager {
-    private static SchemaManager instance = null;
+    private static volatile SchemaManager instance = null;
 
     private SchemaApi schemaApi;
 
@@ -20,8 +20,9 @@ public class SchemaManager {
         if (null == instance) {
             synchronized (SchemaManager.class) {
                 if (null == instance) {
-                    instance = new SchemaManager();
-                    instance.init(CpcApplication.getInstance2());
+                    SchemaManager manager = new SchemaManager();
+                    manager.init(CpcApplication.getInstance2());
+                    instance = manager;
                 }
             }
         }
