@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -98,6 +99,7 @@ public class SchemeRouter {
 						customIntent.putExtra("extra_view_type", Integer.parseInt(dealType));
 						customIntent.putExtra("extra_type", 1);
 						context.startActivity(customIntent);
+						result = true;
 					} catch (Exception e) {
 						ErrorReporter.report(e);
 					}
@@ -115,6 +117,7 @@ public class SchemeRouter {
 						customIntent.putExtra("extra_coupon_url", exchangeScheme);
 						customIntent.putExtra("extra_type", 2);
 						context.startActivity(customIntent);
+						result = true;
 					} catch (Exception e) {
 						ErrorReporter.report(e);
 					}
@@ -126,6 +129,7 @@ public class SchemeRouter {
 						customIntent.setAction(Intent.ACTION_VIEW);
 						customIntent.setData(Uri.parse(target));
 						context.startActivity(customIntent);
+						result = true;
 					} catch (Exception e) {
 						ErrorReporter.report(e);
 					}
@@ -137,6 +141,7 @@ public class SchemeRouter {
 					customIntent.putExtra("brand_id", brand_id);
 					customIntent.putExtra("extra_title", title);
 					context.startActivity(customIntent);
+					result = true;
 				} else if (SCHEME_SECONDARY_LIST.equals(url)) {
 					try {
 						Uri uri = Uri.parse(target);
@@ -146,12 +151,14 @@ public class SchemeRouter {
 						customIntent.putExtra("extra_title", title);
 						customIntent.setAction("com.huibotj.hui800cpsandroid.ACTION_SECONDARY_LIST");
 						context.startActivity(customIntent);
+						result = true;
 					} catch (Exception e) {
 						ErrorReporter.report(e);
 					}
 				} else if (SCHEME_SEARCH.equals(url)) {
 					customIntent.setAction("com.huibotj.hui800cpsandroid.ACTION_SEARCH_ENTRY");
 					context.startActivity(customIntent);
+					result = true;
 				}
 		    }
 		}
@@ -174,7 +181,10 @@ public class SchemeRouter {
 	private static boolean openWebPage(Context context, String cUrl, Intent customIntent, int requestCode) {
 		customIntent.setAction("com.huibotj.hui800cpsandroid.ACTION_WEB_COMMON");
 		customIntent.putExtra("extra_url", cUrl);
-		context.startActivity(customIntent);
+		if (requestCode >= 0 && context instanceof Activity)
+			((Activity) context).startActivityForResult(customIntent, requestCode);
+		else
+			context.startActivity(customIntent);
 		return true;
 	}
 
