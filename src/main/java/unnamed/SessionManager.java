@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class SessionManager {
 
-    private static SessionManager instance;
+    private static volatile SessionManager instance;
     private UserInfo userInfo = new UserInfo();
     private BaseUser baseUser = new BaseUser();
     private Context context;
