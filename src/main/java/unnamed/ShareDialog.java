@@ -428,7 +428,11 @@ public class ShareDialog extends Dialog {
                     }
 
                     public Observable<Bitmap> toBitmap(ResponseBody o) {
-                        return Observable.just(NBSBitmapFactoryInstrumentation.decodeStream(o.byteStream()));
+                        try {
+                            return Observable.just(NBSBitmapFactoryInstrumentation.decodeStream(o.byteStream()));
+                        } finally {
+                            o.close();
+                        }
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
@@ -487,7 +491,11 @@ public class ShareDialog extends Dialog {
                     }
 
                     public Observable<Bitmap> toBitmap(ResponseBody o) {
-                        return Observable.just(NBSBitmapFactoryInstrumentation.decodeStream(o.byteStream()));
+                        try {
+                            return Observable.just(NBSBitmapFactoryInstrumentation.decodeStream(o.byteStream()));
+                        } finally {
+                            o.close();
+                        }
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
