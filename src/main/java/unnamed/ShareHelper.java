@@ -97,7 +97,9 @@ public class ShareHelper {
 		//目标分享地址(朋友圈分享界面)
 		ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
 		intent.setComponent(comp);
-		context.startActivity(Intent.createChooser(intent, "分享图片"));
+		Intent chooser = Intent.createChooser(intent, "分享图片");
+		chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(chooser);
 	}
 
 	public static void shareImagesToWx(Context context, ArrayList<Uri>fileUris) {
@@ -114,7 +116,7 @@ public class ShareHelper {
 		//目标分享地址
 		ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
 		intent.setComponent(comp);
-		context.startActivity(Intent.createChooser(intent, "分享图片"));
+		context.startActivity(Intent.createChooser(intent, "分享图片").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
 	public static void shareImagesToQq(Context context, ArrayList<Uri>fileUris) {
@@ -131,7 +133,7 @@ public class ShareHelper {
 		//目标分享地址
 		ComponentName comp = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
 		intent.setComponent(comp);
-		context.startActivity(Intent.createChooser(intent, "分享图片"));
+		context.startActivity(Intent.createChooser(intent, "分享图片").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
 
@@ -147,7 +149,7 @@ public class ShareHelper {
 		intent.setComponent(comp);
 		intent.putExtra(Intent.EXTRA_TEXT, desc);
 		intent.putExtra(Intent.EXTRA_SUBJECT, desc);
-		context.startActivity(Intent.createChooser(intent, "分享图片"));
+		context.startActivity(Intent.createChooser(intent, "分享图片").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
   public static void shareImagesToWeibo(Context context, ArrayList<Uri> fileUris, String desc) {
 		Intent intent = new Intent();
@@ -161,7 +163,7 @@ public class ShareHelper {
 		intent.putExtra(Intent.EXTRA_SUBJECT, desc);
 		ComponentName comp = new ComponentName("com.sina.weibo", "com.sina.weibo.composerinde.ComposerDispatchActivity");
 		intent.setComponent(comp);
-		context.startActivity(Intent.createChooser(intent, "分享图片"));
+		context.startActivity(Intent.createChooser(intent, "分享图片").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
 	}
 
