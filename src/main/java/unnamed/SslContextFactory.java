@@ -58,12 +58,6 @@ public class SslContextFactory {
             int index = 0;
             for (InputStream in : trustStore) {
                 keyStore.setCertificateEntry(Integer.toString(index++), cf.generateCertificate(in));
-                if (in != null) {
-                    try {
-                        in.close();
-                    } catch (IOException ignored) {
-                    }
-                }
             }
 
             // Create a TrustManager that trusts the CAs in our KeyStore
@@ -79,6 +73,15 @@ public class SslContextFactory {
             ErrorReporter.report(e);
         } catch (Exception e) {
             ErrorReporter.report(e);
+        } finally {
+            for (InputStream in : trustStore) {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
         }
         return newTrustManagers;
     }
