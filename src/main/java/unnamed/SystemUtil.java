@@ -54,7 +54,7 @@ public class SystemUtil {
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null;
+        return info != null && info.isConnected();
     }
 
     /**
