@@ -80,7 +80,7 @@ open class WebFragment : BaseFragment(), JsHost {
         common_webview.webChromeClient = webChromeClient
         jsHandler = JSHandler()
         jsHandler.setmWebView(common_webview, mActivity, this)
-        lifecycle.addObserver(jsHandler)
+        viewLifecycleOwner.lifecycle.addObserver(jsHandler)
         AppHelper.appendUserAgent(common_webview)
         // Page scripts reach jsHandler under this exact name, so renaming it cuts off every JS
         // call into the app.
