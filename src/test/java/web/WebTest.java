@@ -297,6 +297,14 @@ public class WebTest {
     }
 
     @Test
+    public void uploadOfAMarkWithNoPictureStillAnswersThePage() {
+        CommonWebView webView = (CommonWebView) openWeb("", server.baseUrl() + "/p/search").findViewById(R.id.common_webview);
+        bridge(webView).start_upload("{\"api_url\":\"" + server.baseUrl() + "/upload/avatar\",\"imgmark\":\"thumbpic1\"}", "onUploaded");
+        TestApp.idle();
+        assertTrue(lastJs(webView), lastJs(webView).startsWith("javascript:onUploaded(") && lastJs(webView).contains("\"code\":1"));
+    }
+
+    @Test
     public void imagePickerKeepsToItsLimitAndReturnsThePaths() {
         Intent intent = new Intent(app, ImagePickerActivity.class).putExtra("max_select_count", 1).putExtra("show_camera", false);
         ActivityController<ImagePickerActivity> controller = Robolectric.buildActivity(ImagePickerActivity.class, intent).setup();
