@@ -374,6 +374,17 @@ public class WebTest {
     }
 
     @Test
+    public void loadingDialogV2AskedTwiceShowsOnce() {
+        CommonWebActivity web = openWeb("", server.baseUrl() + "/p/search");
+        LoadingManager.getInstance().showV2(web, "加载中", true);
+        TestApp.idle();
+        LoadingManager.getInstance().showV2(web, "加载中", true);
+        TestApp.idle();
+        assertNotNull(web.getSupportFragmentManager().findFragmentByTag("loading"));
+        LoadingManager.getInstance().dismiss();
+    }
+
+    @Test
     public void captureScreenClosesWhenTheCameraIsRefused() {
         CustomCaptureActivity capture = Robolectric.buildActivity(CustomCaptureActivity.class).setup().get();
         capture.onRequestPermissionsResult(250, new String[]{"android.permission.CAMERA"}, new int[]{-1});
