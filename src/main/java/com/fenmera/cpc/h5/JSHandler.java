@@ -771,6 +771,7 @@ public class JSHandler implements JSInterface, DefaultLifecycleObserver {
                     @Override
                     public Boolean call(ResponseBody body) {
                         Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
+                        body.close();
                         if (bitmap == null) {
                             return false;
                         }
