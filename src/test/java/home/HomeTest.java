@@ -219,6 +219,35 @@ public class HomeTest {
         com.alibaba.baichuan.trade.biz.login.AlibcLogin.getInstance().logout(null);
     }
 
+    /** A remind set on one deal, with a remind on another deal cancelled before its reply, shows on its own deal. */
+    @Test
+    public void remindSetWhileAnotherDealsRemindIsCancelledShowsOnItsOwnDeal() throws Exception {
+        PreferencesManager.getInstance().putBoolean("sp_is_grid", false);
+        MainActivity main = startMain();
+        DealAdapter<?, ?> adapter = (DealAdapter<?, ?>) feed(main).getAdapter();
+        List<Integer> plain = new ArrayList<>(); // positions of the deals with a remind button
+        for (int i = adapter.getHeaderCount(); i < adapter.getItemCount() - 1 && plain.size() < 2; i++) {
+            ItemDeal deal = (ItemDeal) adapter.getItem(i);
+            if (deal.getView_type() == 0 && deal.getDeal_status() == 0) plain.add(i);
+        }
+        int a = ((ItemDeal) adapter.getItem(plain.get(0))).getId(), b = ((ItemDeal) adapter.getItem(plain.get(1))).getId();
+        try {
+            remindButton(main, a).performClick(); // logs in, then sets a's remind
+            TestApp.idle();
+            remindButton(main, b).performClick();
+            RecyclerView feed = feed(main); // back to a's row at once, before b's reply can arrive
+            feed.scrollToPosition(plain.get(0));
+            feed.measure(View.MeasureSpec.makeMeasureSpec(feed.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(feed.getHeight(), View.MeasureSpec.EXACTLY));
+            feed.layout(feed.getLeft(), feed.getTop(), feed.getRight(), feed.getBottom());
+            feed.findViewHolderForAdapterPosition(plain.get(0)).itemView.findViewById(com.huibotj.hui800cpsandroid.R.id.tv_remind).performClick();
+            TestApp.idle();
+            assertEquals(main.getString(R.string.cancel_remind), remindButton(main, b).getText().toString());
+            assertEquals(main.getString(R.string.remind_me), remindButton(main, a).getText().toString());
+        } finally {
+            com.alibaba.baichuan.trade.biz.login.AlibcLogin.getInstance().logout(null);
+        }
+    }
+
     private java.util.Map<String, String> last(String path) {
         List<StubServer.Hit> hits = server.hits(path);
         return hits.get(hits.size() - 1).params;
