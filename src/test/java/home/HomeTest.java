@@ -376,6 +376,22 @@ public class HomeTest {
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
     }
 
+    /** A changed tab bar keeps the fragment of a tab that stays the same, as the user left it. */
+    @Test
+    public void changedTabBarKeepsTheFragmentOfATabThatStays() throws Exception {
+        FragmentTabHost tabs = startMain().findViewById(android.R.id.tabhost);
+        TestApp.waitUntil(() -> tabs.getTabWidget().getTabCount() == 5 && PreferencesManager.getInstance().getString("bottom_tab_info") != null);
+        tabs.getTabWidget().getChildTabViewAt(2).performClick();
+        TestApp.idle();
+        Fragment h5 = tabs.getFragment(2);
+        com.fenmera.cpc.model.BottomTabInfo info = new com.google.gson.Gson().fromJson(PreferencesManager.getInstance().getString("bottom_tab_info"), com.fenmera.cpc.model.BottomTabInfo.class);
+        info.setItems(info.getItems().subList(0, 3));
+        EventBus.getDefault().post(new com.fenmera.cpc.model.event.BottomTabEvent(info, com.fenmera.cpc.model.event.BottomTabEvent.Companion.getFROM_NET()));
+        TestApp.idle();
+        assertEquals(3, tabs.getTabWidget().getTabCount());
+        assertSame(h5, tabs.getFragment(2));
+    }
+
     /** When the server's tab bar changes, the next start replaces the cached bar as soon as the new icons have loaded. */
     @Test
     public void changedTabBarReplacesTheCachedOne() throws Exception {
