@@ -138,6 +138,18 @@ public class MineTest {
     }
 
     @Test
+    public void favoritesOpenAfterLoginOnAGuideRecreatedByRotation() {
+        FragmentActivity main = host();
+        openMineTab(main).getView().findViewById(R.id.tvFavorite).performClick();
+        GuideLoginActivity guide = Robolectric.buildActivity(GuideLoginActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().recreate().get();
+        guide.findViewById(R.id.login_btn).performClick();
+        TestApp.idle();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(FavActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void menuOpensAboutFeedbackAndTheShareSheetAndLongPressCopiesTheName() {
         logIn();
         FragmentActivity main = host();
