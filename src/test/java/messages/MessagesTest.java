@@ -369,6 +369,25 @@ public class MessagesTest {
     }
 
     @Test
+    public void manualCheckAnsweredWithAFailureCodeToastsTheFailure() throws Exception {
+        com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", x -> {
+            byte[] body = "{\"responseCode\":\"_500\"}".getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, body.length);
+            x.getResponseBody().write(body);
+            x.close();
+        });
+        http.start();
+        try {
+            TestApp.pointAppAt("http://127.0.0.1:" + http.getAddress().getPort() + "/");
+            startCheck();
+            assertEquals(app.getString(R.string.update_check_failure), ShadowToast.getTextOfLatestToast());
+        } finally {
+            http.stop(0);
+        }
+    }
+
+    @Test
     public void downloadSavesTheApkAndReportsProgressAndSuccess() throws Exception {
         File dir = new File(app.getCacheDir(), "apk");
         download(server.baseUrl() + "/apk/shopdeals-9.9.0.apk", dir, false);
