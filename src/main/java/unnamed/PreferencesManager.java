@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.HashSet;
 
 public class PreferencesManager {
-	private static PreferencesManager instance = null;
+	private static volatile PreferencesManager instance = null;
 
 	public static JsonParser helper;
 
