@@ -13,7 +13,7 @@ import java.util.Set;
  * change.
  */
 public class RemindManager {
-    private static RemindManager instance;
+    private static volatile RemindManager instance;
     private Set<Integer> remindedIds;
 
     private RemindManager() {
