@@ -264,8 +264,8 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
     }
 
     public void toggleGrid() {
-        // The mode flips only if view.checkFavorite accepts the new mode.
-        if (view.checkFavorite(!gridMode)) {
+        // The mode flips only if view.switchGridMode accepts the new mode.
+        if (view.switchGridMode(!gridMode)) {
             gridMode = !gridMode;
             view.setLoadMoreEnabled(hasNext);
             if (!hasNext && !isDealsEmpty()) {
@@ -275,7 +275,7 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isGridMode() {
         return gridMode;
     }
 

@@ -19,7 +19,7 @@ public class BrandDetailContract {
 
         List<ItemDeal> getItemDeals();
 
-        boolean isLoading();
+        boolean isGridMode();
 
         boolean hasMore();
 
@@ -42,7 +42,7 @@ public class BrandDetailContract {
 
         void updateRange(int start, int end);
 
-        boolean checkFavorite(boolean isFav);
+        boolean switchGridMode(boolean isGrid);
 
         void showContent();
 

@@ -123,7 +123,7 @@ public class BrandSessionDetailActivity extends BaseActivity implements BrandDet
         mExpirationLL.setVisibility(View.GONE);
         mErrorView.setVisibility(View.GONE);
         mTvMessage.setVisibility(View.GONE);
-        switchLayout(presenter.isLoading());
+        switchLayout(presenter.isGridMode());
         mLoadingViewLarge.setVisibility(View.VISIBLE);
         presenter.refreshData();
     }
@@ -154,7 +154,7 @@ public class BrandSessionDetailActivity extends BaseActivity implements BrandDet
                 mBackTop.setVisibility(View.GONE);
                 break;
             case com.huibotj.hui800cpsandroid.R.id.switch_list_grid:
-                PreferencesManager.getInstance().putBoolean("sp_is_grid", !presenter.isLoading());
+                PreferencesManager.getInstance().putBoolean("sp_is_grid", !presenter.isGridMode());
                 EventBus.getDefault().post(new GridToggleEvent());
                 break;
         }
@@ -209,7 +209,7 @@ public class BrandSessionDetailActivity extends BaseActivity implements BrandDet
     }
 
     @Override
-    public boolean checkFavorite(boolean isGrid) {
+    public boolean switchGridMode(boolean isGrid) {
         int position = RecyclerViewUtil.getFirstVisiblePosition(mRecyclerView);
         switchLayout(isGrid);
         RecyclerViewUtil.scrollToPositionWithOffset2(mRecyclerView, position, 0);
