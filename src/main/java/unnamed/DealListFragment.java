@@ -238,7 +238,7 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
         int position = RecyclerViewUtil.getFirstVisiblePosition(recyclerView);
 
         switchLayout(isGrid);
-        RecyclerViewUtil.scrollToPositionWithOffset2(recyclerView, position, 0);
+        RecyclerViewUtil.scrollToPositionWithOffset(recyclerView, position, 0);
         return true;
     }
 

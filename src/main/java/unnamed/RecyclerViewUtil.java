@@ -50,7 +50,7 @@ public class RecyclerViewUtil {
     /**
      * Other layout managers are left unscrolled.
      */
-    public static void scrollToPositionWithOffset2(final RecyclerView recyclerView, int topPosition, int offset) {
+    public static void scrollToPositionWithOffset(final RecyclerView recyclerView, int topPosition, int offset) {
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
 
         if (lm instanceof LinearLayoutManager) {

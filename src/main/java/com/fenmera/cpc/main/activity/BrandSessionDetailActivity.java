@@ -212,7 +212,7 @@ public class BrandSessionDetailActivity extends BaseActivity implements BrandDet
     public boolean switchGridMode(boolean isGrid) {
         int position = RecyclerViewUtil.getFirstVisiblePosition(mRecyclerView);
         switchLayout(isGrid);
-        RecyclerViewUtil.scrollToPositionWithOffset2(mRecyclerView, position, 0);
+        RecyclerViewUtil.scrollToPositionWithOffset(mRecyclerView, position, 0);
         return true;
     }
 

@@ -179,7 +179,7 @@ public class SearchResultActivity extends BaseLoadActivity<DealGridContract.Deal
         if (recyclerView == null) return false;
         int position = RecyclerViewUtil.getFirstVisiblePosition(recyclerView);
         switchLayout(isGrid);
-        RecyclerViewUtil.scrollToPositionWithOffset2(recyclerView, position, 0);
+        RecyclerViewUtil.scrollToPositionWithOffset(recyclerView, position, 0);
         return true;
     }
 

@@ -382,7 +382,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
         recycler_view?.let {
             val pos = RecyclerViewUtil.getFirstVisiblePosition(it)
             applyLayoutMode(swipeEnable)
-            RecyclerViewUtil.scrollToPositionWithOffset2(it, pos, 0)
+            RecyclerViewUtil.scrollToPositionWithOffset(it, pos, 0)
         }
         return true
     }
