@@ -26,7 +26,7 @@ public abstract class BaseReportInfo implements DeviceIdProvider {
     public BaseReportInfo(Context context) {
         this.context = context;
         // getDeviceId can throw without the phone-state permission. A failed or empty id falls
-        // back to DeviceIds.getMacAddress2().
+        // back to DeviceIds.getWlanMacAddress().
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
             deviceId = telephonyManager.getDeviceId();
@@ -35,7 +35,7 @@ public abstract class BaseReportInfo implements DeviceIdProvider {
             Log.e(TAG, "6.0 need permisson android.permission.READ_PHONE_STATE");
         }
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = DeviceIds.getMacAddress2();
+            deviceId = DeviceIds.getWlanMacAddress();
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class BaseReportInfo implements DeviceIdProvider {
             id2.append(suffix);
         }
 
-        id2.append("|").append(DeviceIds.getMacAddress2());
+        id2.append("|").append(DeviceIds.getWlanMacAddress());
         id2.append("|").append("android");
         id2.append("|").append(Build.MODEL);
         id2.append("|");

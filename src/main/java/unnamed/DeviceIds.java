@@ -45,7 +45,7 @@ public class DeviceIds {
     /**
      * The wlan0 hardware address read from the network interfaces, as "aa:bb:...".
      */
-    public static String getMacAddress2() {
+    public static String getWlanMacAddress() {
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 byte[] mac = ni.getHardwareAddress();

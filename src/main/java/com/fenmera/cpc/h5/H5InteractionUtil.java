@@ -95,7 +95,7 @@ public class H5InteractionUtil {
             builder.addParam("platform", "android");
 
             builder.addParam("mobile_type", Build.MODEL + "," + Build.VERSION.RELEASE);
-            builder.addParam("mac", DeviceIds.getMacAddress2());
+            builder.addParam("mac", DeviceIds.getWlanMacAddress());
             builder.addParam("networking", NetworkUtils.getNetworkDescription(CpcApplication.getInstance2()));
             builder.addParam("operators", tm.getNetworkOperator());
             if (SessionManager.getInstance().isLogin() && !StringUtil.isNullString(SessionManager.getInstance().getBaseUser().getPhoneNumber())) {
