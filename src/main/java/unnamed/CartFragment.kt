@@ -122,7 +122,7 @@ class CartFragment : OperateFragment(), View.OnClickListener {
     }
 
     private fun trackCartPage() {
-        ExposeTracker2.trackPageView("kshopc", "kshopc", "", 0, "", 0)
+        ExposeTracker.trackPageView("kshopc", "kshopc", "", 0, "", 0)
     }
 
     /**

@@ -79,7 +79,7 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
 
             trackSource = "kjutag";
             trackName = "kjutag_" + deal;
-            ExposeTracker2.trackPageView(trackSource, trackName, "", 0, "", 0);
+            ExposeTracker.trackPageView(trackSource, trackName, "", 0, "", 0);
             ExposeBean exposeBean = new ExposeBean(true, false, trackSource, trackName, "", "", "deallist");
             scrollListener = new ExposeScrollListener(exposeBean, presenter.getItemDeals(), 0);
         }
@@ -172,7 +172,7 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
     public void onDealSelected(ItemDeal deal, int position) {
         if (SystemUtil.isNetworkConnected(context)) {
             // Tracked positions are 1-based, so the first item is reported as 1.
-            ExposeTracker2.trackPageExchange(trackSource, trackName, "deallist", position + 1, deal.getTaobao_id(), 1);
+            ExposeTracker.trackPageExchange(trackSource, trackName, "deallist", position + 1, deal.getTaobao_id(), 1);
             // Types 0, 3, 7 and 8 open the deal, 1, 2 and 4 follow wap_url, and 5 opens the brand
             // session. Other types, and an empty wap_url, do nothing.
             switch (deal.getView_type()) {

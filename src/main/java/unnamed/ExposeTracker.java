@@ -194,6 +194,17 @@ public class ExposeTracker {
         return ExposeTracker.currentBean;
     }
 
+    /**
+     * Page-view and page-exchange (tap that leaves the page) records.
+     */
+    public static void trackPageView(String posType, String posValue, String modelName, int itemIndex, String modelId, int modelIndex) {
+        ExposeTracker.onEvent(AppHelper.buildExposeBean(posType, posValue, modelName, itemIndex, modelId, modelIndex, "page_view"));
+    }
+
+    public static void trackPageExchange(String posType, String posValue, String modelName, int itemIndex, String modelId, int modelIndex) {
+        ExposeTracker.onEvent2(AppHelper.buildExposeBean(posType, posValue, modelName, itemIndex, modelId, modelIndex, " page_exchange"));
+    }
+
     static {
         // Creating the uploader here starts its HandlerThread when this class loads.
         ExposeTracker.uploader = new ExposeUploader();

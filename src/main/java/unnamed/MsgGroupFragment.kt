@@ -120,7 +120,7 @@ class MsgGroupFragment : BaseLoadFragment<MsgGroupContract.Presenter>(), OnItemC
     }
 
     private fun trackPageView() {
-        ExposeTracker2.trackPageView("kmessg",
+        ExposeTracker.trackPageView("kmessg",
                 "kmessg", "", 0, "", 0)
     }
 

@@ -26,7 +26,7 @@ import unnamed.DealClickHandler;
 import unnamed.DealGridContract;
 import unnamed.DealListener;
 import com.garlavik.cd.statistic.expose.ExposeBean;
-import unnamed.ExposeTracker2;
+import unnamed.ExposeTracker;
 import unnamed.GridSpacingDecoration;
 import unnamed.LoadMoreDealAdapter;
 import unnamed.LoadMoreView;
@@ -73,7 +73,7 @@ public class SearchResultActivity extends BaseLoadActivity<DealGridContract.Deal
         mTopBar.setTitle(keyword);
         switchLayout(dealGridPresenter.hasMoreItems());
         switchListView.setOnClickListener(this);
-        ExposeTracker2.trackPageView("ksearch", "ksearch_" + keyword, "", 0, "", 0);
+        ExposeTracker.trackPageView("ksearch", "ksearch_" + keyword, "", 0, "", 0);
         scrollListener = new SearchResultScrollListener(this,
                 new ExposeBean(true, false, "ksearch", "ksearch_" + keyword, "", "", "deallist"),
                 dealGridPresenter.getItemDeals(), 0);
@@ -217,7 +217,7 @@ public class SearchResultActivity extends BaseLoadActivity<DealGridContract.Deal
             ToastUtils.showToastRes(this, R.string.label_net_error);
             return;
         }
-        ExposeTracker2.trackPageExchange("ksearch", "ksearch_" + keyword, "deallist", position + 1, deal.getTaobao_id(), 1);
+        ExposeTracker.trackPageExchange("ksearch", "ksearch_" + keyword, "deallist", position + 1, deal.getTaobao_id(), 1);
         switch (deal.getView_type()) {
             case 0:
             case 3:

@@ -41,7 +41,6 @@ import unnamed.DealListener
 import unnamed.DealRemindPresenter
 import unnamed.ExposeScrollListener
 import unnamed.ExposeTracker
-import unnamed.ExposeTracker2
 import unnamed.GridSpacingDecoration
 import unnamed.HomeFeedContract
 import unnamed.LoadMoreDealAdapter
@@ -511,7 +510,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
     }
 
     private fun trackPage() {
-        ExposeTracker2.trackPageView(posType, posValue, "", 0, "", 0)
+        ExposeTracker.trackPageView(posType, posValue, "", 0, "", 0)
     }
 
     override fun showTemplate(interfaceModel: TemplateInterfaceModel) {

@@ -37,7 +37,6 @@ import unnamed.AppHelper
 import unnamed.BaseActivity
 import unnamed.BaseFragment
 import unnamed.ExposeTracker
-import unnamed.ExposeTracker2
 import unnamed.FloatImageView
 import unnamed.HomePagerAdapter
 import unnamed.LoadingListener
@@ -580,7 +579,7 @@ class HomeTabFragment : BaseFragment(), HomePagerAdapter.HomePagerListener, Main
     }
 
     override fun onLinkClick(url: String) {
-        ExposeTracker2.trackPageExchange("khome", "khome", "hang", 0, "", 7)
+        ExposeTracker.trackPageExchange("khome", "khome", "hang", 0, "", 7)
         if (!TextUtils.isEmpty(url)) {
             SchemeRouter.open(mActivity, url)
         }
@@ -592,7 +591,7 @@ class HomeTabFragment : BaseFragment(), HomePagerAdapter.HomePagerListener, Main
 
     override fun onFloatClick() {
         CommonWebActivity.launch(getActivity(), "", UrlConstants.FLOAT_URL)
-        ExposeTracker2.trackPageExchange("khome", "khome", "float", 1, "", 1)
+        ExposeTracker.trackPageExchange("khome", "khome", "float", 1, "", 1)
     }
 
     companion object {

@@ -47,7 +47,7 @@ import unnamed.LoginListener;
 import unnamed.PageTracker;
 import unnamed.PreferencesManager;
 import unnamed.PushTipHelper;
-import unnamed.ExposeTracker2;
+import unnamed.ExposeTracker;
 import unnamed.ShareDialog;
 import unnamed.SessionManager;
 import unnamed.StatusBarUtil;
@@ -151,7 +151,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void trackPageView() {
-        ExposeTracker2.trackPageView("kuser", "kuser", "", 0, "", 0);
+        ExposeTracker.trackPageView("kuser", "kuser", "", 0, "", 0);
     }
 
     @OnClick
