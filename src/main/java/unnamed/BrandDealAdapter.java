@@ -37,7 +37,7 @@ public class BrandDealAdapter extends BaseItemAdapter<ItemDeal, BaseItemHolder> 
             helper.getView(R.id.iv_img).setLayoutParams(imgParams);
         }
 
-        ImageLoader2.getInstance().loadWithRandomColor(context, item.getDeal_image_url(), (ImageView) helper.getView(R.id.iv_img));
+        ImageLoadManager.getInstance().loadWithRandomColor(context, item.getDeal_image_url(), (ImageView) helper.getView(R.id.iv_img));
 
         ImageView tagLeftIv = helper.getView(R.id.tag_left_iv);
         // Each optional view sets its visibility in both branches, so nothing depends on its

@@ -325,7 +325,7 @@ class FavoriteDealAdapter(val mContext: Context) : DealAdapter<FavoriteDealListR
             }
 
             //************************部分无关信息
-            ImageLoader2.getInstance().loadWithRandomColor(mContext, deal.deal_image_url, itemView.findViewById(R.id.icon))
+            ImageLoadManager.getInstance().loadWithRandomColor(mContext, deal.deal_image_url, itemView.findViewById(R.id.icon))
             itemView.findViewById<TextView>(R.id.title).text = deal.short_title ?: ""
 
             //优惠券信息

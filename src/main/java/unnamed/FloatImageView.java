@@ -271,7 +271,7 @@ public class FloatImageView extends FrameLayout {
     }
 
     private void loadImage(String imageUrl, final boolean useAnimator) {
-        ImageLoader2.getInstance().loadTarget(context, imageUrl, new GlideDrawableImageViewTarget(imageView) {
+        ImageLoadManager.getInstance().loadTarget(context, imageUrl, new GlideDrawableImageViewTarget(imageView) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                 super.onResourceReady(resource, animation);

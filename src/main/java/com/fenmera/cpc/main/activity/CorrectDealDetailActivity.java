@@ -20,7 +20,7 @@ import unnamed.BaseActivity;
 import unnamed.BaseItemAdapter;
 import unnamed.CorrectTypeAdapter;
 import unnamed.DealSubmitPresenter;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadManager;
 import unnamed.ItemClickListener;
 import unnamed.SessionManager;
 import unnamed.ToastUtils;
@@ -112,6 +112,6 @@ public class CorrectDealDetailActivity extends BaseActivity implements DealSubmi
     public void showItem(ItemDeal itemDeal) {
         deal = itemDeal;
         mTvName.setText(itemDeal.getTitle());
-        ImageLoader2.getInstance().loadWithRandomColor(this, itemDeal.getDeal_image_url(), mIvPic);
+        ImageLoadManager.getInstance().loadWithRandomColor(this, itemDeal.getDeal_image_url(), mIvPic);
     }
 }

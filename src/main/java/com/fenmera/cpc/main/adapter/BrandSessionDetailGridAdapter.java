@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.LoadMoreFooter;
 import com.bumptech.glide.Glide;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadManager;
 import unnamed.LoadMoreDealAdapter;
 import unnamed.LoadMoreView;
 import unnamed.ScreenUtil;
@@ -146,7 +146,7 @@ public class BrandSessionDetailGridAdapter extends LoadMoreDealAdapter {
                 // Height equal to itemWidth makes the image square. The new RelativeLayout params
                 // replace any params from the layout file and assume a RelativeLayout parent.
                 imageIv.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemWidth));
-                ImageLoader2.getInstance().loadWithRandomColor(context, itemDeal.getDeal_image_url(), imageIv);
+                ImageLoadManager.getInstance().loadWithRandomColor(context, itemDeal.getDeal_image_url(), imageIv);
                 if (!TextUtils.isEmpty(itemDeal.getActivity_icon())) {
                     tagLeftIv.setVisibility(View.VISIBLE);
                     Glide.with(context).load(itemDeal.getActivity_icon()).into(tagLeftIv);

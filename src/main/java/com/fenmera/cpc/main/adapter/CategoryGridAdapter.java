@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.BrandDealAdapter;
 import com.bumptech.glide.Glide;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadManager;
 import unnamed.BaseItemAdapter;
 import unnamed.ItemClickListener;
 import unnamed.LoadMoreDealAdapter;
@@ -239,7 +239,7 @@ public class CategoryGridAdapter extends LoadMoreDealAdapter {
             ViewGroup.LayoutParams.MATCH_PARENT,
             bannerWidth));
         // set picture
-        ImageLoader2.getInstance().loadWithRandomColor(context, deal.getPic_list(), imageIv);
+        ImageLoadManager.getInstance().loadWithRandomColor(context, deal.getPic_list(), imageIv);
         // set tag
         if (!TextUtils.isEmpty(deal.getActivity_icon())) {
           tagLeftIv.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class CategoryGridAdapter extends LoadMoreDealAdapter {
         // With a width of 532, the height is 532 * 490 / 372 = 700 after integer division.
         layoutParams.height = layoutParams.width * 490 / 372;
         imageIv.setLayoutParams(layoutParams);
-        ImageLoader2.getInstance().loadWithRandomColor(context, deal.getPic_grid(), imageIv);
+        ImageLoadManager.getInstance().loadWithRandomColor(context, deal.getPic_grid(), imageIv);
       }
     }
   }

@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.BaseItemAdapter;
 import unnamed.BrandDealAdapter;
 import com.bumptech.glide.Glide;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadManager;
 import unnamed.LoadMoreDealAdapter;
 import unnamed.LoadMoreFooter;
 import unnamed.LoadMoreView;
@@ -251,7 +251,7 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
             // onClick reads this tag back to find the item.
             itemView.setTag(position);
 
-            ImageLoader2.getInstance().loadWithRandomColor(context, item.getDeal_image_url(), image);
+            ImageLoadManager.getInstance().loadWithRandomColor(context, item.getDeal_image_url(), image);
 
             // Without both a source key and a source icon, the icon is hidden and the title gets
             // no indent. Otherwise the first line is indented 15 dp so it starts beside the icon.
@@ -514,7 +514,7 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
 
         public void bind(int position, ItemDeal item) {
             itemView.setTag(position);
-            ImageLoader2.getInstance().loadWithRandomColor(context, item.getPic_list(), image);
+            ImageLoadManager.getInstance().loadWithRandomColor(context, item.getPic_list(), image);
         }
 
         public BannerHolder(View view) {
@@ -722,7 +722,7 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
 
         void bind(int position, ItemDeal item) {
             itemView.setTag(position);
-            ImageLoader2.getInstance().loadWithRandomColor(context, item.getPic_list(), image);
+            ImageLoadManager.getInstance().loadWithRandomColor(context, item.getPic_list(), image);
 
             if (TextUtils.isEmpty(item.getActivity_icon())) {
                 imageTagIv.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 import unnamed.DealAdapter;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadManager;
 import unnamed.SessionManager;
 
 /**
@@ -87,7 +87,7 @@ public class FeedbackHistoryAdapter extends DealAdapter {
       holder.mLlService.setVisibility(View.GONE);
     }
     // Every row shows the session's base user avatar, not one stored with the feedback item.
-    ImageLoader2.getInstance().loadAvatar(context, SessionManager.getInstance().getBaseUser().getImage(), holder.mIvAvatar);
+    ImageLoadManager.getInstance().loadAvatar(context, SessionManager.getInstance().getBaseUser().getImage(), holder.mIvAvatar);
   }
 
 }

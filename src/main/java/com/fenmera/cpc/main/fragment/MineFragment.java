@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseApplication;
 import unnamed.BaseFragment;
 import unnamed.ErrorReporter;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadManager;
 import unnamed.JsonObject;
 import unnamed.LoginGuard;
 import unnamed.LoginListener;
@@ -356,7 +356,7 @@ public class MineFragment extends BaseFragment {
             }
 
             if (!TextUtils.isEmpty(SessionManager.getInstance().getBaseUser().getImage())) {
-                ImageLoader2.getInstance().loadAvatar(mActivity, SessionManager.getInstance().getBaseUser().getImage(), civAvatar);
+                ImageLoadManager.getInstance().loadAvatar(mActivity, SessionManager.getInstance().getBaseUser().getImage(), civAvatar);
             } else {
                 // Set explicitly so an avatar loaded earlier does not remain.
                 civAvatar.setImageResource(R.mipmap.ic_avatar_default);

@@ -21,7 +21,7 @@ import com.fenmera.cpc.R;
 import com.fenmera.cpc.model.ItemDeal;
 
 import com.bumptech.glide.Glide;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadManager;
 import unnamed.PreferencesManager;
 import unnamed.ScreenUtil;
 import unnamed.SystemUtil;
@@ -114,7 +114,7 @@ public class GridDealHolder extends RecyclerView.ViewHolder {
         }
         // Image height is set again on every bind.
         imageIv.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageHeight));
-        ImageLoader2.getInstance().loadWithRandomColor(context, item.getDeal_image_url(), imageIv);
+        ImageLoadManager.getInstance().loadWithRandomColor(context, item.getDeal_image_url(), imageIv);
         if (!TextUtils.isEmpty(item.getShort_title())) {
             titleTv.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.getSource_key()) && !TextUtils.isEmpty(item.getSource_icon())) {

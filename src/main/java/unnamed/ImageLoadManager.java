@@ -13,18 +13,18 @@ import com.fenmera.cpc.R;
 
 import java.util.Random;
 
-public class ImageLoader2 {
+public class ImageLoadManager {
     private static final int[] placeholderColors = {R.color.default0, R.color.default1, R.color.default2, R.color.default3, R.color.default4, R.color.default5, R.color.default6, R.color.default7, R.color.default8, R.color.default9, R.color.default10, R.color.default11,
         R.color.default12, R.color.default13, R.color.default14, R.color.default15};
 
-    private ImageLoader2() {
+    private ImageLoadManager() {
     }
 
     static class SingletonHolder {
-        private static final ImageLoader2 instance = new ImageLoader2();
+        private static final ImageLoadManager instance = new ImageLoadManager();
     }
 
-    public static ImageLoader2 getInstance() {
+    public static ImageLoadManager getInstance() {
         return SingletonHolder.instance;
     }
 
