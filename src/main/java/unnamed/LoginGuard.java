@@ -38,7 +38,7 @@ public class LoginGuard {
             showLoginDialog(showProgress, skipCheck, showErrorToast, checkLoggedIn);
         } else {
             // log in to Taobao first, then show the dialog
-            TaoBaoUtil.login(new LoginCallback2() {
+            TaoBaoUtil.login(new AuthAliLoginCallback() {
                 @Override
                 public void onSuccess(int code) {
                     super.onSuccess(code);

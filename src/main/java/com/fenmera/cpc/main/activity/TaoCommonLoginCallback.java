@@ -1,8 +1,8 @@
 package com.fenmera.cpc.main.activity;
 
-import unnamed.LoginCallback2;
+import unnamed.AuthAliLoginCallback;
 
-class TaoCommonLoginCallback extends LoginCallback2 {
+class TaoCommonLoginCallback extends AuthAliLoginCallback {
 
     final TaoCommonActivity activity;
 

@@ -6,7 +6,7 @@ import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.fenmera.cpc.R;
 
-public class LoginCallback2 implements AlibcLoginCallback {
+public class AuthAliLoginCallback implements AlibcLoginCallback {
     @Override
     public void onSuccess(int code) {
         // The nickname is stored only if a session exists and nick is non-empty. Otherwise any
