@@ -57,7 +57,7 @@ public class ExposeScrollListener extends RecyclerView.OnScrollListener {
                     if (currentData != null) {
                         this.newlyExposed.add(currentData);
                         // Skips items seen at the previous rest and items with an empty expose id.
-                        if (this.exposedItems != null && this.exposedItems.contains(currentData) || TextUtils.isEmpty((CharSequence) currentData.getExposeId())) {
+                        if (this.exposedItems != null && this.exposedItems.contains(currentData) || TextUtils.isEmpty(currentData.getExposeId())) {
                             continue;
                         }
                     } else {

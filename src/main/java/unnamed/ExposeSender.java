@@ -24,7 +24,7 @@ public class ExposeSender
      * An empty URL is replaced with UrlConfig.bgGifUrl and kept from then on.
      */
     public static String getUploadUrl() {
-        if (TextUtils.isEmpty((CharSequence) ExposeSender.uploadUrl)) {
+        if (TextUtils.isEmpty(ExposeSender.uploadUrl)) {
             ExposeSender.uploadUrl = UrlConfig.bgGifUrl;
         }
         return ExposeSender.uploadUrl;

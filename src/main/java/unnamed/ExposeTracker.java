@@ -28,7 +28,7 @@ public class ExposeTracker {
      * base URL.
      */
     public static String getUid() {
-        if (TextUtils.isEmpty((CharSequence) ExposeTracker.uid)) {
+        if (TextUtils.isEmpty(ExposeTracker.uid)) {
             ExposeTracker.uid = UrlConfig.reportLogUrl;
         }
         return ExposeTracker.uid;
@@ -162,7 +162,7 @@ public class ExposeTracker {
         ExposeTracker.currentBean.clickseq = data.clickseq;
         ExposeTracker.currentBean.static_key_id = data.static_key_id;
         ExposeTracker.currentBean.item_attribute_id = data.item_attribute_id;
-        if (!TextUtils.isEmpty((CharSequence) data.visit_type)) {
+        if (!TextUtils.isEmpty(data.visit_type)) {
             ExposeTracker.currentBean.visit_type = data.visit_type;
         }
         ExposeTracker.currentBean.scheme = data.scheme;

@@ -108,9 +108,9 @@ public class ExposeUploader {
         final StringBuffer sb = new StringBuffer("{");
         final UserInfo userInfo = SessionManager.getInstance().getUserInfo();
         // When logged in and userInfo has no id, the id is copied from the base user.
-        if (SessionManager.getInstance().getBaseUser().isLogin() && userInfo != null && TextUtils.isEmpty((CharSequence) userInfo.userId)) {
+        if (SessionManager.getInstance().getBaseUser().isLogin() && userInfo != null && TextUtils.isEmpty(userInfo.userId)) {
             final BaseUser baseUser = SessionManager.getInstance().getBaseUser();
-            if (baseUser != null && !TextUtils.isEmpty((CharSequence) baseUser.getId())) {
+            if (baseUser != null && !TextUtils.isEmpty(baseUser.getId())) {
                 userInfo.userId = baseUser.getId();
             }
         }

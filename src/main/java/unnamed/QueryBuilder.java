@@ -30,7 +30,7 @@ public abstract class QueryBuilder
     public String appendQuery(final String baseUrl) {
         final StringBuffer sb = new StringBuffer();
         // A null or empty base URL adds nothing, leaving only the query, such as "?a=1".
-        if (!TextUtils.isEmpty((CharSequence)baseUrl)) {
+        if (!TextUtils.isEmpty(baseUrl)) {
             sb.append(baseUrl);
         }
         String ret;

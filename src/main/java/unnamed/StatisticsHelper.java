@@ -31,7 +31,7 @@ public class StatisticsHelper {
      * UrlConfig.mobileLogUrl on the next read and kept from then on.
      */
     public static String getAnalyzeUrl() {
-        if (TextUtils.isEmpty((CharSequence) StatisticsHelper.analyzeUrl)) {
+        if (TextUtils.isEmpty(StatisticsHelper.analyzeUrl)) {
             StatisticsHelper.analyzeUrl = UrlConfig.mobileLogUrl;
         }
         return StatisticsHelper.analyzeUrl;

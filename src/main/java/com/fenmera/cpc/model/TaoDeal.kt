@@ -31,7 +31,7 @@ class TaoDeal : Exposable, Serializable {
      * zid is declared String?, so it is returned as received, or null when absent.
      */
     override fun getZid(): String? {
-        return zid as String?
+        return zid
     }
 
     var title: String? = null
