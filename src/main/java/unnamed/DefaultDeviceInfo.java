@@ -46,7 +46,7 @@ public class DefaultDeviceInfo extends BaseReportInfo
      */
     @Override
     protected String getUserAgentSuffix() {
-        final TelephonyManager tm = (TelephonyManager)this.context.getSystemService("phone");
+        final TelephonyManager tm = (TelephonyManager)this.context.getSystemService(Context.TELEPHONY_SERVICE);
         String phone_number;
         try {
             phone_number = tm.getLine1Number();
