@@ -114,7 +114,7 @@ public class ExposeTracker {
     /**
      * lastPostType takes the previous event's posType.
      */
-    public static void onEvent2(final ExposeBean data) {
+    public static void onPageExchange(final ExposeBean data) {
         if (data != null) {
             try {
                 data.lastPostType = getLastPostType();
@@ -202,7 +202,7 @@ public class ExposeTracker {
     }
 
     public static void trackPageExchange(String posType, String posValue, String modelName, int itemIndex, String modelId, int modelIndex) {
-        ExposeTracker.onEvent2(AppHelper.buildExposeBean(posType, posValue, modelName, itemIndex, modelId, modelIndex, " page_exchange"));
+        ExposeTracker.onPageExchange(AppHelper.buildExposeBean(posType, posValue, modelName, itemIndex, modelId, modelIndex, " page_exchange"));
     }
 
     static {

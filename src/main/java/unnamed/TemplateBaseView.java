@@ -105,7 +105,7 @@ public class TemplateBaseView extends LinearLayout {
         bean.modelId = modelId;
         bean.modelIndex = modelIndex + "";
         bean.visit_type = " page_exchange";
-        ExposeTracker.onEvent2(bean);
+        ExposeTracker.onPageExchange(bean);
 
         if (!TextUtils.isEmpty(url)) {
             // The subscription url is handled in-app instead of routed. getContext() must be an
@@ -133,7 +133,7 @@ public class TemplateBaseView extends LinearLayout {
             bean.modelId = module.id;
             bean.modelIndex = modelIndex + "";
             bean.visit_type = " page_exchange";
-            ExposeTracker.onEvent2(bean);
+            ExposeTracker.onPageExchange(bean);
 
             if ("1".equals(module.type)) {
                 EventBus.getDefault().post(new ToShopEvent(module.url, SessionManager.getInstance().getPid()));

@@ -162,7 +162,7 @@ class FlipView(context: Context) : FrameLayout(context), DefaultLifecycleObserve
     }
 
     override fun onClick(v: View) {
-        ExposeTracker.onEvent2(AppHelper.buildExposeBean("khome", "khome", "ad", 0, jumpUrl, 8, " page_exchange"))
+        ExposeTracker.onPageExchange(AppHelper.buildExposeBean("khome", "khome", "ad", 0, jumpUrl, 8, " page_exchange"))
         SchemeRouter.open(context, jumpUrl)
     }
 

@@ -429,7 +429,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
                 index = position - 1
             }
             // Model index is 6 for the home feed and 1 otherwise.
-            ExposeTracker.onEvent2(getExposeBean("deallist", index, deal.taobao_id, if (isHome) 6 else 1, " page_exchange"))
+            ExposeTracker.onPageExchange(getExposeBean("deallist", index, deal.taobao_id, if (isHome) 6 else 1, " page_exchange"))
             // Types 0, 3, 7 and 8 go through DealClickHandler. Types 1, 2 and 4 open wap_url
             // unless it is empty. Type 5 opens the brand session. Any other type does nothing.
             when (deal.view_type) {

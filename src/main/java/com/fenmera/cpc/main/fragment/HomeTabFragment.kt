@@ -242,14 +242,14 @@ class HomeTabFragment : BaseFragment(), HomePagerAdapter.HomePagerListener, Main
         view!!.findViewById<ImageView>(R.id.rightImage).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 openMessageCenter()
-                ExposeTracker.onEvent2(createExposeBean("message", -1, "", 2, " page_exchange"))
+                ExposeTracker.onPageExchange(createExposeBean("message", -1, "", 2, " page_exchange"))
             }
         })
 
         view!!.findViewById<TextView>(R.id.searchTv).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 openSearch()
-                ExposeTracker.onEvent2(createExposeBean("search", -1, "", 1, " page_exchange"))
+                ExposeTracker.onPageExchange(createExposeBean("search", -1, "", 1, " page_exchange"))
             }
         })
     }
@@ -392,7 +392,7 @@ class HomeTabFragment : BaseFragment(), HomePagerAdapter.HomePagerListener, Main
                 (view!!.findViewById<View>(R.id.viewpager) as ViewPagerFixed).postDelayed(object : Runnable {
 
                     override fun run() {
-                        ExposeTracker.onEvent2(createExposeBean("tab", page, category, 3, " page_exchange"))
+                        ExposeTracker.onPageExchange(createExposeBean("tab", page, category, 3, " page_exchange"))
 
                     }
                 }, 200)
