@@ -19,7 +19,7 @@ public class DealGridContract {
 
         List<ItemDeal> getItemDeals();
 
-        boolean hasMoreItems();
+        boolean isGridMode();
 
         void refresh();
 

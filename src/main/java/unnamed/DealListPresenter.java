@@ -237,8 +237,7 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
     }
 
     @Override
-    public boolean hasMoreItems() {
-        // This returns gridMode as it stands.
+    public boolean isGridMode() {
         return gridMode;
     }
 

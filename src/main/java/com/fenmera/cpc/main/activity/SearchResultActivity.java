@@ -68,10 +68,10 @@ public class SearchResultActivity extends BaseLoadActivity<DealGridContract.Deal
     public void onCreate(@Nullable Bundle savedInstanceState) {
         keyword = getIntent().getStringExtra("extra_keyword");
         DaggerSearchResultComponent.builder().module(new ClientModule(this, this)).build().injectMembers(this);
-        adapter = createAdapter(dealGridPresenter.hasMoreItems());
+        adapter = createAdapter(dealGridPresenter.isGridMode());
         super.onCreate(savedInstanceState);
         mTopBar.setTitle(keyword);
-        switchLayout(dealGridPresenter.hasMoreItems());
+        switchLayout(dealGridPresenter.isGridMode());
         switchListView.setOnClickListener(this);
         ExposeTracker.trackPageView("ksearch", "ksearch_" + keyword, "", 0, "", 0);
         scrollListener = new SearchResultScrollListener(this,
@@ -243,7 +243,7 @@ public class SearchResultActivity extends BaseLoadActivity<DealGridContract.Deal
     @Override
     public void onClick(View v) {
         if (v.getId() == com.huibotj.hui800cpsandroid.R.id.switch_list_grid) {
-            PreferencesManager.getInstance().putBoolean("sp_is_grid", !dealGridPresenter.hasMoreItems());
+            PreferencesManager.getInstance().putBoolean("sp_is_grid", !dealGridPresenter.isGridMode());
             EventBus.getDefault().post(new GridToggleEvent());
         }
     }
