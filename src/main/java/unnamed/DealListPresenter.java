@@ -230,7 +230,7 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
         if (view.setSelectMode(!gridMode)) {
             gridMode = !gridMode;
             view.setLoadMoreEnabled(hasMore2);
-            if (!hasMore2 && !isEmpty2()) {
+            if (!hasMore2 && !isEmpty()) {
                 view.setNoMoreData();
             }
         }

@@ -71,11 +71,11 @@ public abstract class PagedListPresenter<T extends IdItem> extends RxBasePresent
      */
     protected void onLoadError(Throwable exception) {
         refreshFooter();
-        if(!isEmpty2()){
+        if(!isEmpty()){
             view.showContent();
             view.showLoadMoreError();
         }
-        if (isEmpty2()) {
+        if (isEmpty()) {
             if (exception instanceof ApiException) {
                 view.showError();
                 String errorMsg = ((ApiException) exception).getErrorMessage();
@@ -123,7 +123,7 @@ public abstract class PagedListPresenter<T extends IdItem> extends RxBasePresent
 
         view.setLoadMoreEnabled(hasMore);
         if (!hasMore) {
-            if(!isEmpty2()){
+            if(!isEmpty()){
                 view.setNoMoreData();
             }else{
                 view.showEmpty();
@@ -133,7 +133,7 @@ public abstract class PagedListPresenter<T extends IdItem> extends RxBasePresent
         page++;
     }
 
-    protected boolean isEmpty2() {
+    protected boolean isEmpty() {
         return items.isEmpty();
     }
 

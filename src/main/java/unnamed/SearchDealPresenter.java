@@ -91,7 +91,7 @@ public class SearchDealPresenter extends PagedListPresenter<ItemDeal> implements
             view3.setLoadMoreEnabled(hasMore);
 
             // The no-more footer is shown only when paging has ended and the list has items.
-            if (!hasMore && !isEmpty2()) {
+            if (!hasMore && !isEmpty()) {
                 view3.setNoMoreData();
             }
         }
