@@ -21,13 +21,13 @@ import rx.schedulers.Schedulers;
  * Pages search results for a keyword that is fixed at construction. Every page request reuses it.
  */
 public class SearchDealPresenter extends PagedListPresenter<ItemDeal> implements DealSelectContract.DealSelectPresenter {
-    private DealSelectContract.DealSelectView view3;
+    private DealSelectContract.DealSelectView selectView;
     private String keyword;
     private boolean gridMode;
 
     public SearchDealPresenter(Context context, DealSelectContract.DealSelectView view, String searchStr) {
         super(context, view);
-        this.view3 = view;
+        this.selectView = view;
         keyword = searchStr;
         // Starts in the saved "sp_is_grid" style, falling back to AppConfig.isListStyleGrid.
         gridMode = PreferencesManager.getInstance().getBoolean("sp_is_grid", AppConfig.isListStyleGrid);
@@ -86,13 +86,13 @@ public class SearchDealPresenter extends PagedListPresenter<ItemDeal> implements
     public void toggleGrid() {
         // gridMode flips only when the view accepts setSelectMode. Otherwise nothing changes and
         // no footer update happens.
-        if (view3.setSelectMode(!gridMode)) {
+        if (selectView.setSelectMode(!gridMode)) {
             gridMode = !gridMode;
-            view3.setLoadMoreEnabled(hasMore);
+            selectView.setLoadMoreEnabled(hasMore);
 
             // The no-more footer is shown only when paging has ended and the list has items.
             if (!hasMore && !isEmpty()) {
-                view3.setNoMoreData();
+                selectView.setNoMoreData();
             }
         }
     }
@@ -121,7 +121,7 @@ public class SearchDealPresenter extends PagedListPresenter<ItemDeal> implements
         }
 
         if (needUpdate) {
-            view3.notifyDataChanged();
+            selectView.notifyDataChanged();
         }
     }
 
