@@ -32,7 +32,7 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
     private int mode;
     private int offset;
     private boolean gridMode;
-    private boolean hasMore2;
+    private boolean hasMorePages;
 
     public DealListPresenter(Context context, DealGridContract.DealGridView view) {
         super(context, view);
@@ -69,7 +69,7 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
     @Override
     public boolean isHasMore() {
 
-        return hasMore2;
+        return hasMorePages;
     }
 
     @Override
@@ -172,7 +172,7 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
         view.clearList();
         if (dealsMain.isSuccess() && dealsMain.getResult() != null) {
 
-            hasMore2 = dealsMain.getResult().getHas_next();
+            hasMorePages = dealsMain.getResult().getHas_next();
 
             ArrayList<ItemDeal> dealList = dealsMain.getResult().getObjects();
             // Before the first non-empty search page, an odd item count gets one view_type -3
@@ -204,7 +204,7 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
     private void showEnd() {
 
         // This is set to true so the footer keeps loading after the deal list is exhausted.
-        hasMore2 = true;
+        hasMorePages = true;
         mode = 1;
         offset = getPage() - 1;
         if (view != null) {
@@ -229,8 +229,8 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
         // rejected toggle leaves both in their old state.
         if (view.setSelectMode(!gridMode)) {
             gridMode = !gridMode;
-            view.setLoadMoreEnabled(hasMore2);
-            if (!hasMore2 && !isEmpty()) {
+            view.setLoadMoreEnabled(hasMorePages);
+            if (!hasMorePages && !isEmpty()) {
                 view.setNoMoreData();
             }
         }
