@@ -505,7 +505,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
 
     // 是否格子样式
     @Override
-    public boolean isFirstPage() {
+    public boolean isGridMode() {
         return isGridMode;
     }
 

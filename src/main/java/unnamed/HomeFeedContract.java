@@ -22,7 +22,7 @@ public class HomeFeedContract {
 
         void onDataChanged();
 
-        boolean isFirstPage();
+        boolean isGridMode();
 
         boolean hasNextPage();
 

@@ -185,10 +185,9 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         if (!initialized) {
-            // mPresenter.isFirstPage acts as the grid flag here: true gives the list icon and the
-            // grid adapter.
-            switch_list_grid.setImageResource(if (mPresenter.isFirstPage) R.drawable.ic_switch_list else R.drawable.ic_switch_grid)
-            applyLayoutMode(mPresenter.isFirstPage)
+            // Grid mode gives the list icon and the grid adapter.
+            switch_list_grid.setImageResource(if (mPresenter.isGridMode) R.drawable.ic_switch_list else R.drawable.ic_switch_grid)
+            applyLayoutMode(mPresenter.isGridMode)
 
             // Runs after applyLayoutMode so the footer is bound to the adapter it just created.
             material_layout?.let {
@@ -271,7 +270,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
             alarmHelper = DealRemindPresenter(mActivity, this)
         } else {
             //Not a first time adapter is added, sync state with preference.
-            if (mPresenter.isFirstPage != PreferencesManager.getInstance().getBoolean("sp_is_grid", AppConfig.isListStyleGrid)) {
+            if (mPresenter.isGridMode != PreferencesManager.getInstance().getBoolean("sp_is_grid", AppConfig.isListStyleGrid)) {
                 mPresenter.onReset()
             }
         }
@@ -482,7 +481,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
             R.id.switch_list_grid -> {
                 // Only stores the inverted flag and posts GridToggleEvent. This method does not
                 // switch the layout itself.
-                PreferencesManager.getInstance().putBoolean("sp_is_grid", !mPresenter.isFirstPage)
+                PreferencesManager.getInstance().putBoolean("sp_is_grid", !mPresenter.isGridMode)
                 EventBus.getDefault().post(GridToggleEvent())
             }
         }
