@@ -406,7 +406,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
     }
 
     @Override
-    public boolean hasNextPage() {
+    public boolean isLoading() {
         return loading;
     }
 

@@ -24,7 +24,7 @@ public class HomeFeedContract {
 
         boolean isGridMode();
 
-        boolean hasNextPage();
+        boolean isLoading();
 
         void onReset();
 

@@ -235,7 +235,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
                         // Near the bottom means within 5 of the deal count. With 40 deals and last
                         // visible position 35, 40 - 5 <= 35 is true.
                         val isBottom = mPresenter.itemDeals.size - 5 <= lastPosition
-                        if (isBottom && SystemUtil.isNetworkConnected(mActivity) && loadMore && !mPresenter.hasNextPage()) {
+                        if (isBottom && SystemUtil.isNetworkConnected(mActivity) && loadMore && !mPresenter.isLoading) {
                             mPresenter.reloadPage()
                         }
                     }
