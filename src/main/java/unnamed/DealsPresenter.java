@@ -491,9 +491,9 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
     @Override
     public void onReset() {
         // The view receives the requested mode and decides. isGridMode flips only when
-        // setSwipeEnabled returns true, and then the has-next and no-more footer are applied
+        // switchGridMode returns true, and then the has-next and no-more footer are applied
         // again.
-        if (view.setSwipeEnabled(!isGridMode)) {
+        if (view.switchGridMode(!isGridMode)) {
             isGridMode = !isGridMode;
             view.setHasMore(hasNext);
             if (!hasNext && !isDealsEmpty()) {

@@ -59,7 +59,7 @@ public class HomeFeedContract {
 
         void showPoster(Bitmap b, String s, int dim, int maxWidth, float mAspectRatio);
 
-        boolean setSwipeEnabled(boolean enabled);
+        boolean switchGridMode(boolean grid);
 
         void showProgress();
 

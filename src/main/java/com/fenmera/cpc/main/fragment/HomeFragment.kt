@@ -372,14 +372,14 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
      * Returns false before the view exists. The first visible position is captured before the
      * layout switch and restored after it.
      */
-    override fun setSwipeEnabled(swipeEnable: Boolean): Boolean {
+    override fun switchGridMode(grid: Boolean): Boolean {
         if (recycler_view == null) {
             return false
         }
-        switch_list_grid?.setImageResource(if (swipeEnable) R.drawable.ic_switch_list else R.drawable.ic_switch_grid)
+        switch_list_grid?.setImageResource(if (grid) R.drawable.ic_switch_list else R.drawable.ic_switch_grid)
         recycler_view?.let {
             val pos = RecyclerViewUtil.getFirstVisiblePosition(it)
-            applyLayoutMode(swipeEnable)
+            applyLayoutMode(grid)
             RecyclerViewUtil.scrollToPositionWithOffset(it, pos, 0)
         }
         return true
