@@ -125,7 +125,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventGridListToggle(GridToggleEvent gridListEvent) {
-        onReset();
+        toggleGridMode();
     }
 
     // Pid变化时，显示进度框
@@ -489,7 +489,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
     }
 
     @Override
-    public void onReset() {
+    public void toggleGridMode() {
         // The view receives the requested mode and decides. isGridMode flips only when
         // switchGridMode returns true, and then the has-next and no-more footer are applied
         // again.

@@ -26,7 +26,7 @@ public class HomeFeedContract {
 
         boolean isLoading();
 
-        void onReset();
+        void toggleGridMode();
 
         int getCurrentPage();
 

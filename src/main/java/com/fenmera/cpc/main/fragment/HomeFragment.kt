@@ -271,7 +271,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
         } else {
             //Not a first time adapter is added, sync state with preference.
             if (mPresenter.isGridMode != PreferencesManager.getInstance().getBoolean("sp_is_grid", AppConfig.isListStyleGrid)) {
-                mPresenter.onReset()
+                mPresenter.toggleGridMode()
             }
         }
     }
