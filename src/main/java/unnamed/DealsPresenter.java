@@ -107,7 +107,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                 view.setHasMore(hasNext);
             }
             if (!hasLoadedList && !loading) {
-                loadMore();
+                refresh();
             }
         } else if (view != null) {
             // While offline, paging is turned off in the view.
@@ -163,7 +163,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
         // This runs at most one first load per presenter, using the same guard as the network
         // handler.
         if (!hasLoadedList && !loading) {
-            loadMore();
+            refresh();
         }
     }
 
@@ -304,7 +304,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
     }
 
     @Override
-    public void loadMore() {
+    public void refresh() {
         // The count is 2: one step for the banner and one for the deal list. loadRemindList always
         // ends in loadFirstPage, which counts that second step down.
         CountDown countDown = new CountDown(2);

@@ -18,7 +18,7 @@ public class HomeFeedContract {
      */
     public interface HomeFeedPresenter extends BaseContract.BasePresenter {
 
-        void loadMore();
+        void refresh();
 
         void onDataChanged();
 

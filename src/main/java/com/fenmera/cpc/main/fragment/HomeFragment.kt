@@ -196,7 +196,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
                     override fun onRefresh(materialRefreshLayout: MaterialRefreshLayout) {
                         Logger.logDebug("cpccd", "home frag onRefresh");
                         refreshCateListener?.onRefresh()
-                        mPresenter.loadMore()
+                        mPresenter.refresh()
                         refreshListener?.onRefresh()
                     }
 
@@ -263,7 +263,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
             recycler_view?.addOnScrollListener(scrollListener!!)
             //First time adapter is added, set data.
             if (isHome) mPresenter.onDataCleared() else showLoading()
-            mPresenter.loadMore()
+            mPresenter.refresh()
             initialized = true
 
             // Created only on first setup, so reminder actions do nothing before this point.
@@ -476,7 +476,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
             R.id.error_view -> {
                 showLoading()
                 refreshCateListener?.onRefresh()
-                mPresenter.loadMore()
+                mPresenter.refresh()
             }
             R.id.switch_list_grid -> {
                 // Only stores the inverted flag and posts GridToggleEvent. This method does not
