@@ -574,7 +574,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
             // 已经到底部
             view.showNoMoreData();
         }
-        // The increment comes last. After success, reloadPage asks for the next page; after a
+        // The increment comes last. After success, loadNextPage asks for the next page; after a
         // failure, page is unchanged and a retry asks for the same page again.
         page++;
     }
@@ -700,7 +700,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
     }
 
     @Override
-    public void reloadPage() {
+    public void loadNextPage() {
         // There is no CountDown, so a failure here shows the list error but no full-screen state.
         loadDealPage(page, null);
     }
@@ -716,7 +716,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
     @Override
     public void onRetry() {
         view.showLoadMoreLoading();
-        reloadPage();
+        loadNextPage();
     }
 
     /**

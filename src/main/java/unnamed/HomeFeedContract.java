@@ -34,7 +34,7 @@ public class HomeFeedContract {
 
         List<ItemDeal> getItemDeals();
 
-        void reloadPage();
+        void loadNextPage();
 
         boolean hasMore();
 

@@ -201,7 +201,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
                     }
 
                     override fun onLoadMore(materialRefreshLayout: MaterialRefreshLayout) {
-                        mPresenter.reloadPage()
+                        mPresenter.loadNextPage()
                     }
                 })
             }
@@ -236,7 +236,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
                         // visible position 35, 40 - 5 <= 35 is true.
                         val isBottom = mPresenter.itemDeals.size - 5 <= lastPosition
                         if (isBottom && SystemUtil.isNetworkConnected(mActivity) && loadMore && !mPresenter.isLoading) {
-                            mPresenter.reloadPage()
+                            mPresenter.loadNextPage()
                         }
                     }
 
