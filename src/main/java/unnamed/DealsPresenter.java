@@ -599,7 +599,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getLeadingItemCount() {
         return gridItemCount + separatorCount;
     }
 

@@ -8,8 +8,8 @@ import com.fenmera.cpc.model.ItemDeal;
 import java.util.List;
 
 /**
- * Presenter and view interfaces of the home feed. Paging state lives in the presenter: the current
- * page, whether it is the first, and whether a next page exists.
+ * Presenter and view interfaces of the home feed. Feed state lives in the presenter: the grid
+ * mode, whether a page is loading, and whether a next page exists.
  */
 public class HomeFeedContract {
 
@@ -28,7 +28,7 @@ public class HomeFeedContract {
 
         void toggleGridMode();
 
-        int getCurrentPage();
+        int getLeadingItemCount();
 
         void onPageSelected(int position);
 

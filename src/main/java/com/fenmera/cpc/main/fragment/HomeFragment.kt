@@ -310,7 +310,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
         if (headerView != null) {
             adapter?.addHeader(headerView!!, false)
             scrollListener?.setStartIndex(adapter?.headerCount ?: 0)
-            scrollListener?.setOffset(mPresenter.currentPage)
+            scrollListener?.setOffset(mPresenter.leadingItemCount)
         }
 
         adapter?.notifyDataSetChanged()
@@ -527,16 +527,16 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
         // Keeps the exposure start index, page offset and decoration offset in step with the
         // current header count and page.
         scrollListener?.setStartIndex(adapter?.headerCount ?: 0)
-        scrollListener?.setOffset(mPresenter.currentPage)
+        scrollListener?.setOffset(mPresenter.leadingItemCount)
         itemDecoration?.setSpanCount(totalCount)
 
     }
 
     /**
-     * Header count plus current page. With 1 header on page 3 this gives 4.
+     * Header count plus the leading item count. With 1 header and 3 leading items this gives 4.
      */
     private val totalCount: Int
-        get() = (adapter?.headerCount ?: 0) + mPresenter.currentPage
+        get() = (adapter?.headerCount ?: 0) + mPresenter.leadingItemCount
 
     override fun updateItem(positionStart: Int, itemCount: Int) {
         refreshScrollState()
