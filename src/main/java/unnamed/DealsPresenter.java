@@ -346,7 +346,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
      * 展示缓存的banner和商品数据
      */
     @Override
-    public void onDataCleared() {
+    public void showCachedData() {
         String bannerStr = PreferencesManager.getInstance().getString("sp_banner_operate");
         String dealsStr = PreferencesManager.getInstance().getString("sp_home_list_v3");
         if (TextUtils.isEmpty(bannerStr) && TextUtils.isEmpty(dealsStr)) {

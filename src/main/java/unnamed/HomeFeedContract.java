@@ -40,7 +40,7 @@ public class HomeFeedContract {
 
         void onRetry();
 
-        void onDataCleared();
+        void showCachedData();
     }
 
     /**

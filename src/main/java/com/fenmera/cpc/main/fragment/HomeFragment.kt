@@ -262,7 +262,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
 
             recycler_view?.addOnScrollListener(scrollListener!!)
             //First time adapter is added, set data.
-            if (isHome) mPresenter.onDataCleared() else showLoading()
+            if (isHome) mPresenter.showCachedData() else showLoading()
             mPresenter.refresh()
             initialized = true
 
