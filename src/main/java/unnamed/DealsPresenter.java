@@ -724,7 +724,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
      */
     public void loadPopup() {
         // popupResp is written on the io thread and read later on the main thread. Every path that
-        // shows no poster ends in onPageSelected(2), which tells the view.
+        // shows no poster ends in onPopupStep(2), which tells the view.
         subscriptions.add(ApiManager.getInstance().getDealApi()
                 .getPopup(NewUserFlag.getInstance().getFlag())
                 .flatMap(new Func1<PopupResp, Observable<Bitmap>>() {
@@ -747,7 +747,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                     @Override
                     public void onError(Throwable e) {
                         ErrorReporter.report(e);
-                        onPageSelected(2);
+                        onPopupStep(2);
                     }
 
                     @Override
@@ -772,7 +772,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                             // DateUtil.isSameDay accepts it. The id defaults to -1 when none is
                             // stored.
                             if (id == PreferencesManager.getInstance().getIntWithDefault(PreferencesManager.homePopupIdKey, -1) && !TextUtils.isEmpty(date) && DateUtil.isSameDay(date)) {
-                                onPageSelected(2);
+                                onPopupStep(2);
                             } else {
                                 // The id and the current time in milliseconds are saved only when
                                 // the poster is actually shown.
@@ -782,7 +782,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                                 PreferencesManager.getInstance().putString(PreferencesManager.homePopupDateKey, date2);
                             }
                         } else {
-                            onPageSelected(2);
+                            onPopupStep(2);
                         }
                     }
                 }));
@@ -827,10 +827,10 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
     }
 
     @Override
-    public void onPageSelected(int position) {
-        // 1 starts the popup load and 2 reports that no popup was shown. Any other position is
+    public void onPopupStep(int step) {
+        // 1 starts the popup load and 2 reports that no popup was shown. Any other step is
         // ignored.
-        switch (position) {
+        switch (step) {
             default:
                 break;
             case 1:

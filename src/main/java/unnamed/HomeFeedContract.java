@@ -30,7 +30,7 @@ public class HomeFeedContract {
 
         int getLeadingItemCount();
 
-        void onPageSelected(int position);
+        void onPopupStep(int step);
 
         List<ItemDeal> getItemDeals();
 

@@ -387,7 +387,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
 
     /**
      * Replaces any poster dialog already showing. Confirming with an empty link leaves the dialog
-     * open. Dismissing the new dialog calls onPageSelected(2).
+     * open. Dismissing the new dialog calls onPopupStep(2).
      */
     override fun showPoster(image: Bitmap, linkUrl: String, posWidth: Int, posHeight: Int, refreshSeconds: Float) {
         val builder = PosterDialog.Builder(mActivity)
@@ -409,7 +409,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
         }
         dialog = builder.build()
         dialog?.setOnDismissListener {
-            mPresenter.onPageSelected(2)
+            mPresenter.onPopupStep(2)
         }
         dialog?.show()
     }
@@ -641,8 +641,8 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
     }
 
     override fun hideProgress() {
-        // Hiding progress is reported to the presenter as onPageSelected(1).
-        mPresenter.onPageSelected(1)
+        // Hiding progress is reported to the presenter as onPopupStep(1).
+        mPresenter.onPopupStep(1)
     }
 
     override fun showTitle(url: String) {
