@@ -471,10 +471,10 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                             if (dealListMainArgs.getResult() != null) {
                                 dealItems = dealListMainArgs.getResult().getObjects();
                                 hasNext = dealListMainArgs.getResult().getHas_next();
-                                // The progress view is hidden only for the home tab's first page
+                                // The view hears of it only for the home tab's first page
                                 // when it has items.
                                 if (isHomeTab && targetPage == 1 && dealItems != null && !dealItems.isEmpty()) {
-                                    view.hideProgress();
+                                    view.onFirstPageLoaded();
                                 }
                             }
                             onDealPageLoaded(dealItems, hasNext);

@@ -65,7 +65,7 @@ public class HomeFeedContract {
 
         void showTemplate(TemplateInterfaceModel model);
 
-        void hideProgress();
+        void onFirstPageLoaded();
 
         void showEmpty();
 

@@ -640,8 +640,8 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
         Logger.logDebug("cpccd", "home frag autoRefresh");
     }
 
-    override fun hideProgress() {
-        // Hiding progress is reported to the presenter as onPopupStep(1).
+    override fun onFirstPageLoaded() {
+        // The home tab's first page starts the popup: onPopupStep(1).
         mPresenter.onPopupStep(1)
     }
 
