@@ -351,7 +351,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
         String dealsStr = PreferencesManager.getInstance().getString("sp_home_list_v3");
         if (TextUtils.isEmpty(bannerStr) && TextUtils.isEmpty(dealsStr)) {
             if (view != null) {
-                view.showEmpty();
+                view.showPushTip();
             }
         } else {
             Gson gson = new Gson();
@@ -838,7 +838,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                 break;
             case 2:
                 if (view != null) {
-                    view.showEmpty();
+                    view.showPushTip();
                 }
                 break;
         }

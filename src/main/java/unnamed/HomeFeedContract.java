@@ -67,7 +67,7 @@ public class HomeFeedContract {
 
         void onFirstPageLoaded();
 
-        void showEmpty();
+        void showPushTip();
 
         void setHasMore(boolean hasMore);
 

@@ -649,7 +649,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
         TaoBaoUtil.openUrlPage(mActivity, url)
     }
 
-    override fun showEmpty() {
+    override fun showPushTip() {
         PushTipHelper.showPushTipIfNeeded(activity, 3)
     }
 
