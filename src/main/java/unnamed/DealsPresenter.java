@@ -44,7 +44,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Presenter for one home feed tab. It loads the banner/operate template, the remind list and the
- * paged deal list, and shows cached data. It also drives the popup and the shop title. It
+ * paged deal list, and shows cached data. It also drives the popup and the shop page. It
  * registers on the event bus when built, and only run() unregisters it.
  */
 public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.HomeFeedPresenter {
@@ -817,7 +817,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                         // A failed request and an empty result both show the same toast.
                         if (shopUrlRespArg.isSuccess() && !TextUtils.isEmpty(shopUrlRespArg.getResult())) {
                             if (view != null) {
-                                view.showTitle(shopUrlRespArg.getResult());
+                                view.openShopPage(shopUrlRespArg.getResult());
                             }
                         } else {
                             ToastUtils.showToast(context, "获取店铺信息失败");

@@ -55,7 +55,7 @@ public class HomeFeedContract {
 
         void hideLoading();
 
-        void showTitle(String theme);
+        void openShopPage(String url);
 
         void showPoster(Bitmap b, String s, int dim, int maxWidth, float mAspectRatio);
 

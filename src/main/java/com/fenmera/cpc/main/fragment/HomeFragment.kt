@@ -645,7 +645,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
         mPresenter.onPopupStep(1)
     }
 
-    override fun showTitle(url: String) {
+    override fun openShopPage(url: String) {
         TaoBaoUtil.openUrlPage(mActivity, url)
     }
 
