@@ -564,9 +564,9 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
             // incoming with one separator inserted gives updateItem(20, 11).
             view.updateItem(startIndex, deals.size() - startIndex);
         }
-        // showFirstPage fires once per presenter.
+        // scrollToTop runs once per presenter.
         if (firstLoadPending) {
-            view.hideLoading();
+            view.scrollToTop();
             firstLoadPending = false;
         }
         view.setHasMore(hasNext);

@@ -53,7 +53,7 @@ public class HomeFeedContract {
          */
         void updateItem(int start, int range);
 
-        void hideLoading();
+        void scrollToTop();
 
         void openShopPage(String url);
 

@@ -627,7 +627,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
         adapter?.setLoadState(LoadMoreView.LoadState.LOADING)
     }
 
-    override fun hideLoading() {
+    override fun scrollToTop() {
         recycler_view?.layoutManager?.scrollToPosition(0)
     }
 
