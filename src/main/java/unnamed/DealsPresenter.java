@@ -759,12 +759,12 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                         int id = 0;
                         String url = null;
                         int dialogType = 0;
-                        float shareFraction = 0;
+                        float position = 0;
                         if (popupResp != null && popupResp.getResult() != null) {
                             url = popupResp.getResult().getLink();
                             id = popupResp.getResult().getId();
                             dialogType = popupResp.getResult().getType();
-                            shareFraction = popupResp.getResult().getY();
+                            position = popupResp.getResult().getY();
                         }
                         if (view != null && bitmap != null) {
                             String date = PreferencesManager.getInstance().getString(PreferencesManager.homePopupDateKey);
@@ -777,7 +777,7 @@ public class DealsPresenter extends RxBasePresenter implements HomeFeedContract.
                                 // The id and the current time in milliseconds are saved only when
                                 // the poster is actually shown.
                                 PreferencesManager.getInstance().putInt(PreferencesManager.homePopupIdKey, id);
-                                view.showPoster(bitmap, url, id, dialogType, shareFraction);
+                                view.showPoster(bitmap, url, id, dialogType, position);
                                 String date2 = String.valueOf(System.currentTimeMillis());
                                 PreferencesManager.getInstance().putString(PreferencesManager.homePopupDateKey, date2);
                             }

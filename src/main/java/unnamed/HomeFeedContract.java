@@ -57,7 +57,7 @@ public class HomeFeedContract {
 
         void openShopPage(String url);
 
-        void showPoster(Bitmap b, String s, int dim, int maxWidth, float mAspectRatio);
+        void showPoster(Bitmap image, String linkUrl, int id, int type, float position);
 
         boolean switchGridMode(boolean grid);
 

@@ -389,10 +389,10 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
      * Replaces any poster dialog already showing. Confirming with an empty link leaves the dialog
      * open. Dismissing the new dialog calls onPopupStep(2).
      */
-    override fun showPoster(image: Bitmap, linkUrl: String, posWidth: Int, posHeight: Int, refreshSeconds: Float) {
+    override fun showPoster(image: Bitmap, linkUrl: String, id: Int, type: Int, position: Float) {
         val builder = PosterDialog.Builder(mActivity)
         builder.setCancelable(true)
-        builder.setImage(image, posHeight, refreshSeconds)
+        builder.setImage(image, type, position)
         builder.setOnDismissListener(NoOpDismissListener)
         builder.setOnConfirmListener(object : PosterDialog.Builder.OnConfirmListener {
             override fun onConfirm() {
