@@ -182,7 +182,7 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean isLoading() {
         return loading;
     }
 

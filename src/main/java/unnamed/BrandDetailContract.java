@@ -21,7 +21,7 @@ public class BrandDetailContract {
 
         boolean isGridMode();
 
-        boolean hasMore();
+        boolean isLoading();
 
         BrandDetailResp.BrandDetail getBrandDetail();
 
