@@ -156,7 +156,7 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
                         String endtime = brandDetail.getEnd_time();
                         if(!TextUtils.isEmpty(endtime)) {
                             long remainTime = Long.valueOf(endtime) - serverTime;
-                            view.setBrandId(remainTime);
+                            view.setRemainTime(remainTime);
                         }
                         view.showCountDown();
                         view.showLoading(true);

@@ -38,7 +38,7 @@ public class BrandDetailContract {
      * View 层
      */
     public interface BrandDetailView extends BaseContract.BaseView<BrandDetailPresenter>{
-        void setBrandId(long brandId);
+        void setRemainTime(long remainTime);
 
         void updateRange(int start, int end);
 

@@ -185,7 +185,7 @@ public class BrandSessionDetailActivity extends BaseActivity implements BrandDet
 
     /** Receives the time left to the session's end, in milliseconds (see showCountDown). */
     @Override
-    public void setBrandId(long remainTime) {
+    public void setRemainTime(long remainTime) {
     }
 
     @Override
