@@ -161,7 +161,7 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
                         view.showCountDown();
                         view.showLoading(true);
                     } else {
-                        view.showError();
+                        view.showExpired();
                         view.showLoading(false);
                     }
 

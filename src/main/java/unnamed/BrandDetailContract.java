@@ -46,7 +46,7 @@ public class BrandDetailContract {
 
         void showContent();
 
-        void showError();
+        void showExpired();
 
         void hideLoading();
 

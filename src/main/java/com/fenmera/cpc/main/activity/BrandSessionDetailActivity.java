@@ -225,7 +225,7 @@ public class BrandSessionDetailActivity extends BaseActivity implements BrandDet
 
     /** The session has ended. */
     @Override
-    public void showError() {
+    public void showExpired() {
         mTvMessage.setVisibility(View.GONE);
         mExpirationLL.setVisibility(View.VISIBLE);
     }
