@@ -159,10 +159,10 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
                             view.setRemainTime(remainTime);
                         }
                         view.showCountDown();
-                        view.showLoading(true);
+                        view.finishLoading(true);
                     } else {
                         view.showExpired();
-                        view.showLoading(false);
+                        view.finishLoading(false);
                     }
 
                 } else {
@@ -175,7 +175,7 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
                     } else {
                         view.showDataEmpty();
                     }
-                    view.showLoading(false);
+                    view.finishLoading(false);
                 }
             }
         }

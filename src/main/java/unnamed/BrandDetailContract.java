@@ -50,7 +50,7 @@ public class BrandDetailContract {
 
         void hideLoading();
 
-        void showLoading(boolean hasMore);
+        void finishLoading(boolean loadMoreEnabled);
 
         void showEmpty();
 

@@ -236,10 +236,10 @@ public class BrandSessionDetailActivity extends BaseActivity implements BrandDet
     }
 
     @Override
-    public void showLoading(boolean hasMore) {
+    public void finishLoading(boolean loadMoreEnabled) {
         mLoadingViewLarge.setVisibility(View.GONE);
         mRefreshLayout.finishRefresh();
-        mRefreshLayout.setLoadMore(hasMore);
+        mRefreshLayout.setLoadMore(loadMoreEnabled);
     }
 
     @Override
