@@ -375,7 +375,7 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
                         // On failure, brandDetail keeps the value from the previous load.
                         if(resp.isSuccess() && resp.getResult() != null) {
                             brandDetail = resp.getResult();
-                            view.showEmpty();
+                            view.hideError();
                         }
                         if(countDown != null) {
                             checkAllLoaded(countDown);

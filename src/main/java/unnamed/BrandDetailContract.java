@@ -52,7 +52,7 @@ public class BrandDetailContract {
 
         void finishLoading(boolean loadMoreEnabled);
 
-        void showEmpty();
+        void hideError();
 
         void showCountDown();
 

@@ -243,7 +243,7 @@ public class BrandSessionDetailActivity extends BaseActivity implements BrandDet
     }
 
     @Override
-    public void showEmpty() {
+    public void hideError() {
         mErrorView.setVisibility(View.GONE);
     }
 
