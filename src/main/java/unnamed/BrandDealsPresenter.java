@@ -281,9 +281,9 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
 
     public void updateFooter() {
         if (isPaging()) {
-            view.showLoadMore();
+            view.finishLoadingMore();
         } else {
-            view.hideLoadMore();
+            view.finishRefreshing();
         }
     }
 

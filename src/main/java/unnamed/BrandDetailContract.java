@@ -60,9 +60,9 @@ public class BrandDetailContract {
 
         void showDataEmpty();
 
-        void showLoadMore();
+        void finishLoadingMore();
 
-        void hideLoadMore();
+        void finishRefreshing();
 
         void showNoData();
     }

@@ -284,12 +284,12 @@ public class BrandSessionDetailActivity extends BaseActivity implements BrandDet
     }
 
     @Override
-    public void showLoadMore() {
+    public void finishLoadingMore() {
         mRefreshLayout.finishRefreshLoadMore();
     }
 
     @Override
-    public void hideLoadMore() {
+    public void finishRefreshing() {
         mRefreshLayout.finishRefresh();
     }
 
