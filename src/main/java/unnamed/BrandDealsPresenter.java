@@ -319,11 +319,11 @@ public class BrandDealsPresenter extends RxBasePresenter implements BrandDetailC
         if (itemDeals != null) {
             deals.addAll(itemDeals);
         }
-        // If the list was empty before this append, the view gets showNoData instead of a range
+        // If the list was empty before this append, the view gets refreshAdapter instead of a range
         // update. Otherwise it gets the new span: 20 old plus 20 new deals give updateRange(20,
         // 20).
         if (oldSize == 0) {
-            view.showNoData();
+            view.refreshAdapter();
         } else {
             view.updateRange(oldSize, deals.size() - oldSize);
         }

@@ -63,7 +63,5 @@ public class BrandDetailContract {
         void finishLoadingMore();
 
         void finishRefreshing();
-
-        void showNoData();
     }
 }

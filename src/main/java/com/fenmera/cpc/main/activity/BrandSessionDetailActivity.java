@@ -304,11 +304,6 @@ public class BrandSessionDetailActivity extends BaseActivity implements BrandDet
     }
 
     @Override
-    public void showNoData() {
-        adapter.notifyDataSetChanged();
-    }
-
-    @Override
     public void nudgeList() {
         mRecyclerView.smoothScrollBy(0, 1);
         mRecyclerView.smoothScrollBy(0, -1);
