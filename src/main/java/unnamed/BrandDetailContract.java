@@ -40,7 +40,7 @@ public class BrandDetailContract {
     public interface BrandDetailView extends BaseContract.BaseView<BrandDetailPresenter>{
         void setRemainTime(long remainTime);
 
-        void updateRange(int start, int end);
+        void updateRange(int start, int count);
 
         boolean switchGridMode(boolean isGrid);
 
