@@ -43,7 +43,7 @@ public class DealGridContract {
 
         String getSearchKeyword();
 
-        boolean setSelectMode(boolean isGrid);
+        boolean switchGridMode(boolean isGrid);
 
         void onSearchLoadError();
 

@@ -225,9 +225,9 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
     }
 
     public void toggleGrid() {
-        // gridMode flips only when the view accepts the change (setHasMore returns true). A
+        // gridMode flips only when the view accepts the change (switchGridMode returns true). A
         // rejected toggle leaves both in their old state.
-        if (view.setSelectMode(!gridMode)) {
+        if (view.switchGridMode(!gridMode)) {
             gridMode = !gridMode;
             view.setLoadMoreEnabled(hasMorePages);
             if (!hasMorePages && !isEmpty()) {

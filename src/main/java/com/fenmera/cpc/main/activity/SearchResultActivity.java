@@ -175,7 +175,7 @@ public class SearchResultActivity extends BaseLoadActivity<DealGridContract.Deal
     }
 
     @Override
-    public boolean setSelectMode(boolean isGrid) {
+    public boolean switchGridMode(boolean isGrid) {
         if (recyclerView == null) return false;
         int position = RecyclerViewUtil.getFirstVisiblePosition(recyclerView);
         switchLayout(isGrid);
