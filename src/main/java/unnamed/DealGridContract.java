@@ -15,7 +15,7 @@ public class DealGridContract {
      */
     public interface DealGridPresenter extends BaseContract.BasePresenter {
 
-        void loadNext();
+        void reload();
 
         List<ItemDeal> getItemDeals();
 

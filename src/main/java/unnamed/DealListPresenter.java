@@ -45,7 +45,7 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
     }
 
     @Override
-    public void loadNext() {
+    public void reload() {
         // Each call resets to deal-list mode and refreshes from the start.
         mode = 0;
         refresh();

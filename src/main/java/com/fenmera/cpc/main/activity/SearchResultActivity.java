@@ -79,7 +79,7 @@ public class SearchResultActivity extends BaseLoadActivity<DealGridContract.Deal
                 dealGridPresenter.getItemDeals(), 0);
         recyclerView.addOnScrollListener(scrollListener);
         showLoading();
-        dealGridPresenter.loadNext();
+        dealGridPresenter.reload();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SearchResultActivity extends BaseLoadActivity<DealGridContract.Deal
 
     @Override
     protected void onRefresh() {
-        dealGridPresenter.loadNext();
+        dealGridPresenter.reload();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class SearchResultActivity extends BaseLoadActivity<DealGridContract.Deal
     @Override
     protected void onErrorRetry() {
         showLoading();
-        dealGridPresenter.loadNext();
+        dealGridPresenter.reload();
     }
 
     @Override
