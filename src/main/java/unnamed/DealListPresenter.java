@@ -22,7 +22,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * Pages the deal list first. When it ends or fails, showEnd switches to search results and keeps
+ * Pages the deal list first. When it ends or fails, switchToSearchMode switches to search results and keeps
  * appending to the same items.
  */
 public class DealListPresenter extends PagedListPresenter<ItemDeal> implements DealGridContract.DealGridPresenter {
@@ -58,7 +58,7 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
                 loadDeals(page, view.getSearchKeyword());
                 break;
             case 1:
-                // offset rebases the page numbers so search paging restarts at 1 (see showEnd).
+                // offset rebases the page numbers so search paging restarts at 1 (see switchToSearchMode).
                 loadSearchPage(page - offset, view.getSearchKeyword());
                 break;
             default:
@@ -116,7 +116,7 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
                     public void onError(Throwable e) {
                         view.clearList();
                         onLoadSuccess(new ArrayList<ItemDeal>(), true);
-                        showEnd();
+                        switchToSearchMode();
                     }
 
                     @Override
@@ -153,17 +153,17 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
 
     private void handleDealsResult(DealListMain dealsMain) {
         // The list is cleared before every result, including a failed one, which then becomes an
-        // empty list plus showEnd.
+        // empty list plus switchToSearchMode.
         view.clearList();
         if (dealsMain.isSuccess() && dealsMain.getResult() != null) {
             boolean hasNext = dealsMain.getResult().getHas_next();
             onLoadSuccess(dealsMain.getResult().getObjects(), true);
             if (!hasNext) {
-                showEnd();
+                switchToSearchMode();
             }
         } else {
             onLoadSuccess(new ArrayList<ItemDeal>(), true);
-            showEnd();
+            switchToSearchMode();
         }
     }
 
@@ -201,7 +201,7 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
      * Switches later requests to search mode. With getPage() at 4, offset is 3, so requestPage(4)
      * asks for search page 1.
      */
-    private void showEnd() {
+    private void switchToSearchMode() {
 
         // This is set to true so the footer keeps loading after the deal list is exhausted.
         hasMorePages = true;
