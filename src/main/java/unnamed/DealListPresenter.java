@@ -146,7 +146,7 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
 
                     @Override
                     public void onNext(Object o) {
-                        handleDealListResult((DealListMain) o, page);
+                        handleSearchResult((DealListMain) o, page);
                     }
                 }));
     }
@@ -167,7 +167,7 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
         }
     }
 
-    private void handleDealListResult(DealListMain dealsMain, int page) {
+    private void handleSearchResult(DealListMain dealsMain, int page) {
 
         view.clearList();
         if (dealsMain.isSuccess() && dealsMain.getResult() != null) {
