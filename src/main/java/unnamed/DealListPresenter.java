@@ -79,8 +79,8 @@ public class DealListPresenter extends PagedListPresenter<ItemDeal> implements D
     }
 
 
-    public void loadDeals(int page, String catId) {
-        subscriptions.add(ApiManager.getInstance().getDealApi().searchTiaotiaoDeals(page, 10, catId, SessionManager.getInstance().getPid(), 1, view.getFilterCount())
+    public void loadDeals(int page, String keyword) {
+        subscriptions.add(ApiManager.getInstance().getDealApi().searchTiaotiaoDeals(page, 10, keyword, SessionManager.getInstance().getPid(), 1, view.getFilterCount())
                 .flatMap(new Func1<DealListMain, Observable<DealListMain>>() {
                     @Override
                     public Observable<DealListMain> call(final DealListMain dealListMain) {
