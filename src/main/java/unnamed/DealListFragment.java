@@ -91,12 +91,12 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
 
         // switchLayout installs the adapter and layout manager, so it must run before the first
         // refresh.
-        switchLayout(presenter.isSelectMode());
+        switchLayout(presenter.isGridMode());
 
         setTopBarTitle(title);
         showLoading();
 
-        switchListView.setImageResource(presenter.isSelectMode()
+        switchListView.setImageResource(presenter.isGridMode()
                 ? R.drawable.ic_switch_list
                 : R.drawable.ic_switch_grid);
         switchListView.setOnClickListener(this);
@@ -302,7 +302,7 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
             case com.huibotj.hui800cpsandroid.R.id.switch_list_grid:
                 // Stores the opposite of the current mode and posts an event. The layout itself is
                 // not changed here.
-                PreferencesManager.getInstance().putBoolean("sp_is_grid", !presenter.isSelectMode());
+                PreferencesManager.getInstance().putBoolean("sp_is_grid", !presenter.isGridMode());
                 EventBus.getDefault().post(new GridToggleEvent());
                 break;
         }

@@ -15,7 +15,7 @@ public class DealSelectContract {
      */
     public  interface DealSelectPresenter extends BaseContract.BasePresenter{
         List<ItemDeal> getItemDeals();
-        boolean isSelectMode();
+        boolean isGridMode();
 
         void refresh();
 

@@ -98,7 +98,7 @@ public class SearchDealPresenter extends PagedListPresenter<ItemDeal> implements
     }
 
     @Override
-    public boolean isSelectMode() {
+    public boolean isGridMode() {
         return gridMode;
     }
 
