@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Deal list for one tag that switches between a vertical list and a two-column grid. Tapping the
- * toggle only stores the mode and posts an event; setSelectMode applies it.
+ * toggle only stores the mode and posts an event; switchGridMode applies it.
  */
 @NBSInstrumented
 public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSelectPresenter>
@@ -227,7 +227,7 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
     }
 
     @Override
-    public boolean setSelectMode(boolean isGrid) {
+    public boolean switchGridMode(boolean isGrid) {
         // Nothing changes when the view does not exist yet, and false is returned.
         if (recyclerView == null) return false;
         switchListView.setImageResource(isGrid

@@ -5,8 +5,8 @@ import com.fenmera.cpc.model.ItemDeal;
 import java.util.List;
 
 /**
- * Presenter and view interfaces for selecting deals. Select mode is read from the presenter and
- * set on the view.
+ * Presenter and view interfaces of a deal list. Grid mode is read from the presenter and
+ * switched on the view.
  */
 public class DealSelectContract {
 
@@ -28,7 +28,7 @@ public class DealSelectContract {
      * View 层
      */
     public interface DealSelectView extends BaseContract.BaseView<DealSelectPresenter>{
-        boolean setSelectMode(boolean b);
+        boolean switchGridMode(boolean isGrid);
 
         void notifyDataChanged();
     }

@@ -84,9 +84,9 @@ public class SearchDealPresenter extends PagedListPresenter<ItemDeal> implements
     }
 
     public void toggleGrid() {
-        // gridMode flips only when the view accepts setSelectMode. Otherwise nothing changes and
+        // gridMode flips only when the view accepts switchGridMode. Otherwise nothing changes and
         // no footer update happens.
-        if (selectView.setSelectMode(!gridMode)) {
+        if (selectView.switchGridMode(!gridMode)) {
             gridMode = !gridMode;
             selectView.setLoadMoreEnabled(hasMore);
 
