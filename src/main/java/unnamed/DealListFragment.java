@@ -42,13 +42,13 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
     private String title;
 
     /**
-     * The deal argument feeds both the presenter and the tracking name; for example, "shoes" gives
+     * The urlName argument feeds both the presenter and the tracking name; for example, "shoes" gives
      * the name "kjutag_shoes".
      */
-    public static DealListFragment newInstance(String deal, String title) {
+    public static DealListFragment newInstance(String urlName, String title) {
         DealListFragment fragment = new DealListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("extra_url_name", deal);
+        bundle.putString("extra_url_name", urlName);
         bundle.putString("extra_title", title);
         fragment.setArguments(bundle);
         return fragment;
@@ -62,10 +62,10 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
         // onActivityCreated uses presenter without a check.
         Bundle args = getArguments();
         if (args != null) {
-            String deal = args.getString("extra_url_name");
+            String urlName = args.getString("extra_url_name");
             title = args.getString("extra_title");
 
-            presenter = new SearchDealPresenter(context, this, deal);
+            presenter = new SearchDealPresenter(context, this, urlName);
             // switchLayout in onActivityCreated replaces this adapter with one that matches the
             // current mode.
             adapter = new CategoryListAdapter(context,
@@ -78,7 +78,7 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
             alarmHelper = new DealRemindPresenter(getActivity(), this);
 
             trackSource = "kjutag";
-            trackName = "kjutag_" + deal;
+            trackName = "kjutag_" + urlName;
             ExposeTracker.trackPageView(trackSource, trackName, "", 0, "", 0);
             ExposeBean exposeBean = new ExposeBean(true, false, trackSource, trackName, "", "", "deallist");
             scrollListener = new ExposeScrollListener(exposeBean, presenter.getItemDeals(), 0);
