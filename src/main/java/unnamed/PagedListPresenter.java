@@ -31,14 +31,14 @@ public abstract class PagedListPresenter<T extends IdItem> extends RxBasePresent
     }
 
     public void refreshFooter() {
-        if (hasNextPage()) {
+        if (isPaging()) {
             view.finishLoadingMore();
         } else {
             view.finishRefreshing();
         }
     }
 
-    public boolean hasNextPage() {
+    public boolean isPaging() {
         return page > 1;
     }
 
