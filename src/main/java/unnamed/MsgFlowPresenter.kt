@@ -22,7 +22,7 @@ class MsgFlowPresenter<T: IdItem>( context: Context, private val view: MsgTypeCo
         return msgType
     }
 
-    override fun <T> getMsgTypes(): MutableList<T> {
+    override fun <T> getMessages(): MutableList<T> {
         return items as MutableList<T>
     }
 

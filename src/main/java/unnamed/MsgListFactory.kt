@@ -24,8 +24,8 @@ class MsgListFactory(
     }
 
     fun createAdapter(presenter: MsgTypeContract.Presenter): MsgFlowAdapter<Any, RecyclerView.ViewHolder> {
-        // The adapter takes whatever list the presenter's getMsgTypes returns.
-        return MsgFlowAdapter(context, presenter.getMsgTypes(), itemClickListener, msgType, onErrListener)
+        // The adapter takes whatever list the presenter's getMessages returns.
+        return MsgFlowAdapter(context, presenter.getMessages(), itemClickListener, msgType, onErrListener)
     }
 
 }

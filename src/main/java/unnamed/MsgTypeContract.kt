@@ -1,13 +1,13 @@
 package unnamed
 
 /**
- * getMsgTypes is generic, so the caller chooses the element type unchecked.
+ * getMessages is generic, so the caller chooses the element type unchecked.
  */
 class MsgTypeContract {
 
     interface Presenter : BaseContract.BasePresenter {
 
-        fun <T> getMsgTypes(): List<T>
+        fun <T> getMessages(): List<T>
 
         fun refresh()
 
