@@ -140,7 +140,7 @@ class FavoritePresenter(
      * Sends ids to deleteFavorites, and the view gets the result together with the same ids. On
      * error, only the loading indicator is hidden.
      */
-    fun loadFavoriteStatus(ids: String, view_type: String) {
+    fun deleteFavorites(ids: String, view_type: String) {
         favoriteView.showLoading()
         subscriptions.add(ApiManager.getInstance().dealApi.deleteFavorites(ids, view_type)
                 .subscribeOn(Schedulers.io())

@@ -88,7 +88,7 @@ class FavActivity : BaseActivity(), ListContract.ContractView, FavoriteDealAdapt
         findViewById<View>(R.id.tvDelete).setOnClickListener {
             val info = adapter.getCheckedInfo()
             if (info[0].isNotEmpty()) {
-                presenter.loadFavoriteStatus(info[0], info[1])
+                presenter.deleteFavorites(info[0], info[1])
             }
         }
         presenter.reloadFavorites()
@@ -125,7 +125,7 @@ class FavActivity : BaseActivity(), ListContract.ContractView, FavoriteDealAdapt
 
     override fun onDeleteClick(favoriteDeal: FavoriteDealListResp.Result.FavoriteDeal?, position: Int) {
         if (favoriteDeal != null) {
-            presenter.loadFavoriteStatus(favoriteDeal.id.toString(), favoriteDeal.view_type.toString())
+            presenter.deleteFavorites(favoriteDeal.id.toString(), favoriteDeal.view_type.toString())
         }
     }
 
