@@ -24,12 +24,12 @@ public class DealSubmitPresenter extends RxBasePresenter {
         this.context = context;
     }
 
-    public void submitDeal(int dealId, int uid, String imei, int itemId, String orderId, String dealType) {
+    public void submitDeal(int dealId, int dealType, String taobaoId, int reasonId, String contact, String comment) {
         // Each later path clears this: onCompleted after a response, onError on failure, since an
         // Rx stream ends with exactly one of them.
         view.showLoading();
         subscriptions.add(ApiManager.getInstance().getDealApi()
-                .reportDeal(dealId, uid, imei, itemId, orderId, dealType)
+                .reportDeal(dealId, dealType, taobaoId, reasonId, contact, comment)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
