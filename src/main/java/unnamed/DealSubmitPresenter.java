@@ -64,10 +64,10 @@ public class DealSubmitPresenter extends RxBasePresenter {
 
     }
 
-    public void loadBatchDeals(String dealId, String orderId) {
+    public void loadBatchDeals(String dealId, String pid) {
         view.showLoading();
         subscriptions.add(ApiManager.getInstance().getDealApi()
-                .getBatchDealsV2(dealId, orderId)
+                .getBatchDealsV2(dealId, pid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
