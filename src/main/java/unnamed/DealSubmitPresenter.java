@@ -80,7 +80,7 @@ public class DealSubmitPresenter extends RxBasePresenter {
                     public void onError(Throwable e) {
                         view.hideLoading();
                         ErrorReporter.report(e);
-                        view.showSubmitFailure();
+                        view.showLoadFailure();
                     }
 
                     @Override
@@ -89,12 +89,12 @@ public class DealSubmitPresenter extends RxBasePresenter {
                     }
 
                     public void handleResult(BatchDealsResp o) {
-                        // A failed, null or empty result goes to showSubmitFailure just like an
+                        // A failed, null or empty result goes to showLoadFailure just like an
                         // error. When several deals come back, only the first is shown.
                         if (o.isSuccess() && o.getResult() != null && o.getResult().size() > 0) {
                             view.showItem(o.getResult().get(0));
                         } else {
-                            view.showSubmitFailure();
+                            view.showLoadFailure();
                         }
                     }
 
@@ -112,7 +112,7 @@ public class DealSubmitPresenter extends RxBasePresenter {
 
         void showSubmitSuccess();
 
-        void showSubmitFailure();
+        void showLoadFailure();
 
         void showToast(String text);
 

@@ -99,7 +99,7 @@ public class CorrectDealDetailActivity extends BaseActivity implements DealSubmi
     }
 
     @Override
-    public void showSubmitFailure() {
+    public void showLoadFailure() {
         ToastUtils.showToastRes(this, R.string.correct_load_failure);
     }
 
