@@ -39,7 +39,7 @@ public class CountdownPresenter extends RxBasePresenter implements SearchKeyword
     }
 
     @Override
-    public void onTextLoaded(String endTime) {
+    public void countDownTo(String endTime) {
         ServerTimeFetcher fetcher = new ServerTimeFetcher();
         subscriptions.add(fetcher.fetchServerTime()
                 .subscribeOn(Schedulers.io())

@@ -11,7 +11,7 @@ public class SearchKeywordContract {
      */
     public  interface SearchKeywordPresenter extends Callbacks.Callback{
 
-        void onTextLoaded(String text);
+        void countDownTo(String endTime);
 
     }
 

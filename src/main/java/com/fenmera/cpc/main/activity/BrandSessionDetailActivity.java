@@ -194,7 +194,7 @@ public class BrandSessionDetailActivity extends BaseActivity implements BrandDet
         mExpirationLL.setVisibility(View.GONE);
         if (detail != null && !TextUtils.isEmpty(detail.getEnd_time())) {
             mTvMessage.setVisibility(View.VISIBLE);
-            countdownPresenter.onTextLoaded(TimeUtils.formatter.format(Long.parseLong(detail.getEnd_time())));
+            countdownPresenter.countDownTo(TimeUtils.formatter.format(Long.parseLong(detail.getEnd_time())));
         }
     }
 
