@@ -77,14 +77,13 @@ class MsgGroupFragment : BaseLoadFragment<MsgGroupContract.Presenter>(), OnItemC
     }
 
     /**
-     * refresh only decides whether the full loading view is shown. Pull-to-refresh passes false,
-     * while resume and error retry pass true. A logged-out user sees the login guard first, and
-     * the list loads only after that.
+     * Pull-to-refresh passes false for showLoadingView, while resume and error retry pass true. A
+     * logged-out user sees the login guard first, and the list loads only after that.
      */
-    private fun refreshData(refresh: Boolean) {
+    private fun refreshData(showLoadingView: Boolean) {
         val accountManager = SessionManager.getInstance()
         if (accountManager.isLogin()) {
-            if (refresh) {
+            if (showLoadingView) {
                 showLoading()
             }
             mPresenter.refresh()
@@ -92,7 +91,7 @@ class MsgGroupFragment : BaseLoadFragment<MsgGroupContract.Presenter>(), OnItemC
             LoginGuard((mActivity as FragmentActivity).supportFragmentManager,
                     object : LoginListener {
                         override fun onLoginSuccess(isProfileCompleted: Boolean) {
-                            if (refresh) {
+                            if (showLoadingView) {
                                 showLoading()
                             }
                             mPresenter.refresh()
@@ -107,7 +106,7 @@ class MsgGroupFragment : BaseLoadFragment<MsgGroupContract.Presenter>(), OnItemC
                                 }
 
                                 else -> {
-                                    if (refresh) {
+                                    if (showLoadingView) {
                                         showLoading()
                                     }
                                     mPresenter.refresh()
