@@ -204,7 +204,7 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
     }
 
     @Override
-    public void onDealRemoved(ItemDeal deal, int position) {
+    public void onRemindClick(ItemDeal deal, int position) {
         // Toggles the reminder: an existing one is cancelled, otherwise one is set.
         if (deal.isRemindSet()) {
             alarmHelper.handleRemindAction("cancel_deal_alarm", deal);

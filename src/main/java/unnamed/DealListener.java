@@ -7,7 +7,7 @@ public interface DealListener {
     /**
      * Each call passes the deal and its list position.
      */
-    void onDealSelected(ItemDeal deal, int positon);
+    void onDealSelected(ItemDeal deal, int position);
 
-    void onDealRemoved(ItemDeal deal, int positon);
+    void onRemindClick(ItemDeal deal, int position);
 }

@@ -35,12 +35,12 @@ class DoubleDealHolder(context: Context?, itemView: View?, adapter: FavoriteDeal
         // The tv_remind view inside each half reports a removal instead of a selection.
         itemView?.findViewById<View>(R.id.leftDealLayout)?.findViewById<TextView>(R.id.tv_remind)?.setOnClickListener { _ ->
             if (listener != null) {
-                listener.onDealRemoved(adapter.getItemAt(adapter.toDataIndex(adapterPosition)) as ItemDeal, adapter.toDataIndex(adapterPosition) - adapter.headerPosition)
+                listener.onRemindClick(adapter.getItemAt(adapter.toDataIndex(adapterPosition)) as ItemDeal, adapter.toDataIndex(adapterPosition) - adapter.headerPosition)
             }
         }
         itemView?.findViewById<View>(R.id.rightDealLayout)?.findViewById<TextView>(R.id.tv_remind)?.setOnClickListener { _ ->
             if (listener != null) {
-                listener.onDealRemoved(adapter.getItemAt(adapter.toDataIndex(adapterPosition) + 1) as ItemDeal, adapter.toDataIndex(adapterPosition) + 1 - adapter.headerPosition)
+                listener.onRemindClick(adapter.getItemAt(adapter.toDataIndex(adapterPosition) + 1) as ItemDeal, adapter.toDataIndex(adapterPosition) + 1 - adapter.headerPosition)
             }
         }
     }

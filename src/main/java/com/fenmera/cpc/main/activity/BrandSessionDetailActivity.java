@@ -324,7 +324,7 @@ public class BrandSessionDetailActivity extends BaseActivity implements BrandDet
     }
 
     @Override
-    public void onDealRemoved(ItemDeal deal, int position) {
+    public void onRemindClick(ItemDeal deal, int position) {
         remindPresenter.handleRemindAction(deal.isRemindSet() ? "cancel_deal_alarm" : "set_deal_alarm", deal);
     }
 

@@ -237,7 +237,7 @@ public class SearchResultActivity extends BaseLoadActivity<DealGridContract.Deal
     }
 
     @Override
-    public void onDealRemoved(ItemDeal deal, int position) {
+    public void onRemindClick(ItemDeal deal, int position) {
     }
 
     @Override

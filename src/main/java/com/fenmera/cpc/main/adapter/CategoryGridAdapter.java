@@ -60,7 +60,7 @@ public class CategoryGridAdapter extends LoadMoreDealAdapter {
       NBSEventTraceEngine.onClickEventEnter(view, this);
       int position = (int) view.getTag();
       if (getFooter() != null && view.getId() == R.id.tv_remind) {
-        getFooter().onDealRemoved(
+        getFooter().onRemindClick(
             getItem(position),
             position - getHeaderCount());
       }

@@ -69,7 +69,7 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
             if (getFooter() != null) {
                 switch (view.getId()) {
                     case com.huibotj.hui800cpsandroid.R.id.tv_remind:
-                        getFooter().onDealRemoved(getItem(pos), pos - getHeaderCount());
+                        getFooter().onRemindClick(getItem(pos), pos - getHeaderCount());
                         break;
                 }
             }

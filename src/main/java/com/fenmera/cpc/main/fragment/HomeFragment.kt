@@ -457,7 +457,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
     /**
      * Toggles the reminder: cancels it if one is set, otherwise sets one.
      */
-    override fun onDealRemoved(deal: ItemDeal, position: Int) {
+    override fun onRemindClick(deal: ItemDeal, position: Int) {
         if (deal.isRemindSet) {
             alarmHelper?.handleRemindAction("cancel_deal_alarm", deal)
         } else {

@@ -68,7 +68,7 @@ class FavActivity : BaseActivity(), ListContract.ContractView, FavoriteDealAdapt
                 DealClickHandler(this@FavActivity).onDealClick(deal)
             }
 
-            override fun onDealRemoved(deal: ItemDeal, positon: Int) {}
+            override fun onRemindClick(deal: ItemDeal, positon: Int) {}
         }
         adapter.addErrorFooter(LoadMoreView.OnErrListener { presenter.retry() })
         recyclerView.layoutManager = LinearLayoutManager(this)

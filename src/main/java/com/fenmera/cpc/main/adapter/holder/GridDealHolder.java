@@ -101,7 +101,7 @@ public class GridDealHolder extends RecyclerView.ViewHolder {
             int position = (int) v.getTag();
             if (clickListener != null) {
                 if (v.getId() == com.huibotj.hui800cpsandroid.R.id.tv_remind) {
-                    clickListener.onDealRemoved((ItemDeal) dealAdapter.getItem(position), position - dealAdapter.getHeaderCount());
+                    clickListener.onRemindClick((ItemDeal) dealAdapter.getItem(position), position - dealAdapter.getHeaderCount());
                 }
             }
         }
