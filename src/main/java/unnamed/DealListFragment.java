@@ -74,7 +74,7 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
                     false,
                     this);
 
-            adapter.setFooter(this);
+            adapter.setDealListener(this);
             alarmHelper = new DealRemindPresenter(getActivity(), this);
 
             trackSource = "kjutag";
@@ -264,7 +264,7 @@ public class DealListFragment extends BaseLoadFragment<DealSelectContract.DealSe
 
         RecyclerView.LayoutManager layoutManager = createLayoutManager(isGrid);
         recyclerView.setLayoutManager(layoutManager);
-        adapter.setFooter(this);
+        adapter.setDealListener(this);
         recyclerView.setAdapter(adapter);
         refreshLayout.setFooderView(adapter);
         adapter.notifyDataSetChanged();

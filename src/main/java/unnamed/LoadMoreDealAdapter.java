@@ -12,7 +12,7 @@ import com.fenmera.cpc.view.materialRefresh.MaterialRefreshLayout;
 public abstract class LoadMoreDealAdapter extends DealAdapter<ItemDeal, RecyclerView.ViewHolder> implements RefreshListener {
 
     private boolean loading;
-    private DealListener footer;
+    private DealListener dealListener;
 
     @Override
     public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
@@ -34,12 +34,12 @@ public abstract class LoadMoreDealAdapter extends DealAdapter<ItemDeal, Recycler
         setLoadState(LoadMoreView.LoadState.LOADING);
     }
 
-    public void setFooter(DealListener footer) {
-        this.footer = footer;
+    public void setDealListener(DealListener dealListener) {
+        this.dealListener = dealListener;
     }
 
-    public DealListener getFooter() {
-        return footer;
+    public DealListener getDealListener() {
+        return dealListener;
     }
 
 

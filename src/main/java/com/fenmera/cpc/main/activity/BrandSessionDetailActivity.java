@@ -165,7 +165,7 @@ public class BrandSessionDetailActivity extends BaseActivity implements BrandDet
         adapter = isGrid
                 ? new BrandSessionDetailGridAdapter(this, presenter.getItemDeals(), this)
                 : new CategoryListAdapter(this, presenter.getItemDeals(), false, false, this);
-        adapter.setFooter(this);
+        adapter.setDealListener(this);
         mRecyclerView.setLayoutManager(isGrid
                 ? new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 : new LinearLayoutManager(this));

@@ -207,7 +207,7 @@ public class SearchResultActivity extends BaseLoadActivity<DealGridContract.Deal
         LoadMoreDealAdapter newAdapter = isGrid
                 ? new CategoryGridAdapter(this, dealGridPresenter.getItemDeals(), false, this)
                 : new CategoryListAdapter(this, dealGridPresenter.getItemDeals(), false, false, this);
-        newAdapter.setFooter(this);
+        newAdapter.setDealListener(this);
         return newAdapter;
     }
 

@@ -126,10 +126,10 @@ public class BrandSessionDetailGridAdapter extends LoadMoreDealAdapter {
                     // The trace enter and exit calls bracket the handler, so keep the click work
                     // between them.
                     NBSEventTraceEngine.onClickEventEnter(view, this);
-                    if (getFooter() != null) {
+                    if (getDealListener() != null) {
                         // The item is fetched with the adapter position, but the index passed on
                         // has the header count subtracted.
-                        getFooter().onDealSelected(getItem(getAdapterPosition()), getAdapterPosition() - getHeaderCount());
+                        getDealListener().onDealSelected(getItem(getAdapterPosition()), getAdapterPosition() - getHeaderCount());
                     }
                     NBSEventTraceEngine.onClickEventExit();
                 }

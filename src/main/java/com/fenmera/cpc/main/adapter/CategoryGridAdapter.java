@@ -59,8 +59,8 @@ public class CategoryGridAdapter extends LoadMoreDealAdapter {
       // The enter and exit calls bracket the handler body, so keep new code between them.
       NBSEventTraceEngine.onClickEventEnter(view, this);
       int position = (int) view.getTag();
-      if (getFooter() != null && view.getId() == R.id.tv_remind) {
-        getFooter().onRemindClick(
+      if (getDealListener() != null && view.getId() == R.id.tv_remind) {
+        getDealListener().onRemindClick(
             getItem(position),
             position - getHeaderCount());
       }
@@ -126,7 +126,7 @@ public class CategoryGridAdapter extends LoadMoreDealAdapter {
     if (viewType == 1) {
       View view = LayoutInflater.from(context)
           .inflate(com.fenmera.cpc.R.layout.item_deal_grid_normal, parent, false);
-      holder = new GridDealHolder(context, view, this, getFooter());
+      holder = new GridDealHolder(context, view, this, getDealListener());
     } else if (viewType == 2) {
       View view = LayoutInflater.from(context)
           .inflate(com.fenmera.cpc.R.layout.item_banner1_grid, parent, false);
@@ -221,8 +221,8 @@ public class CategoryGridAdapter extends LoadMoreDealAdapter {
           NBSEventTraceEngine.onClickEventEnter(v, this);
           // Reports the adapter position less the header count, the same index the other holders
           // report.
-          if (getFooter() != null) {
-            getFooter().onDealSelected(
+          if (getDealListener() != null) {
+            getDealListener().onDealSelected(
                 getItem(getAdapterPosition()),
                 getAdapterPosition() - getHeaderCount());
           }
@@ -282,8 +282,8 @@ public class CategoryGridAdapter extends LoadMoreDealAdapter {
       convertView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
           NBSEventTraceEngine.onClickEventEnter(v, this);
-          if (getFooter() != null) {
-            getFooter().onDealSelected(
+          if (getDealListener() != null) {
+            getDealListener().onDealSelected(
                 getItem(getAdapterPosition()),
                 getAdapterPosition() - getHeaderCount());
           }
@@ -339,8 +339,8 @@ public class CategoryGridAdapter extends LoadMoreDealAdapter {
       convertView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
           NBSEventTraceEngine.onClickEventEnter(v, this);
-          if (getFooter() != null) {
-            getFooter().onDealSelected(
+          if (getDealListener() != null) {
+            getDealListener().onDealSelected(
                 getItem(getAdapterPosition()),
                 getAdapterPosition() - getHeaderCount());
           }
@@ -351,8 +351,8 @@ public class CategoryGridAdapter extends LoadMoreDealAdapter {
       // position is not used.
       mRecyclerView.addOnItemTouchListener(new ItemClickListener() {
         @Override public void onItemClick(BaseItemAdapter adapter, View view, int position) {
-          if (CategoryGridAdapter.this.getFooter() != null) {
-            CategoryGridAdapter.this.getFooter().onDealSelected(
+          if (CategoryGridAdapter.this.getDealListener() != null) {
+            CategoryGridAdapter.this.getDealListener().onDealSelected(
                 CategoryGridAdapter.this.getItem(BrandHolder.this.getAdapterPosition()),
                 BrandHolder.this.getAdapterPosition() - CategoryGridAdapter.this.getHeaderCount());
           }

@@ -66,10 +66,10 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
             NBSEventTraceEngine.onClickEventEnter(view, this);
             // The tag must already have been set by bind. A null tag fails this unboxing cast.
             int pos = (int) view.getTag();
-            if (getFooter() != null) {
+            if (getDealListener() != null) {
                 switch (view.getId()) {
                     case com.huibotj.hui800cpsandroid.R.id.tv_remind:
-                        getFooter().onRemindClick(getItem(pos), pos - getHeaderCount());
+                        getDealListener().onRemindClick(getItem(pos), pos - getHeaderCount());
                         break;
                 }
             }
@@ -203,8 +203,8 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         int pos = (int) v.getTag();
-        if (getFooter() != null) {
-            getFooter().onDealSelected(getItem(pos), pos - getHeaderCount());
+        if (getDealListener() != null) {
+            getDealListener().onDealSelected(getItem(pos), pos - getHeaderCount());
         }
         NBSEventTraceEngine.onClickEventExit();
     }
@@ -558,8 +558,8 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                    if (getFooter() != null) {
-                        getFooter().onDealSelected(getItem(getAdapterPosition()), getAdapterPosition() - getHeaderCount());
+                    if (getDealListener() != null) {
+                        getDealListener().onDealSelected(getItem(getAdapterPosition()), getAdapterPosition() - getHeaderCount());
                     }
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -569,8 +569,8 @@ public class CategoryListAdapter extends LoadMoreDealAdapter implements View.OnC
             mRecyclerView.addOnItemTouchListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(BaseItemAdapter adapter, View view, int position) {
-                    if (CategoryListAdapter.this.getFooter() != null) {
-                        CategoryListAdapter.this.getFooter().onDealSelected(
+                    if (CategoryListAdapter.this.getDealListener() != null) {
+                        CategoryListAdapter.this.getDealListener().onDealSelected(
                                 CategoryListAdapter.this.getItem(BrandHolder.this.getAdapterPosition()),
                                 BrandHolder.this.getAdapterPosition() - CategoryListAdapter.this.getHeaderCount());
                     }

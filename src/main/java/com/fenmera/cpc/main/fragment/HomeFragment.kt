@@ -303,7 +303,7 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
 
         // Because the adapter was replaced, the footer, the refresh footer, the header and the
         // exposure indices must all be re-attached.
-        adapter?.setFooter(this@HomeFragment)
+        adapter?.setDealListener(this@HomeFragment)
         recycler_view?.adapter = adapter
 
         material_layout?.setFooderView(adapter)
