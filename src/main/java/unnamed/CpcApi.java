@@ -173,15 +173,11 @@ public interface CpcApi {
                                         @Part MultipartBody.Part file4,
                                         @Part MultipartBody.Part file5);
 
-    /**
-     * The int taobaoId argument fills deal_id and the String dealId fills taobao_id. Keep this
-     * mapping when calling.
-     */
     @FormUrlEncoded
     @POST("/cn/hui/report_reason")
-    Observable<BaseResp> reportDeal(@Field("deal_id") int taobaoId,
+    Observable<BaseResp> reportDeal(@Field("deal_id") int dealId,
                                     @Field("deal_type") int deal_type,
-                                    @Field("taobao_id") String dealId,
+                                    @Field("taobao_id") String taobaoId,
                                     @Field("reason_id") int reason_id,
                                     @Field("user_email") String emailStr,
                                     @Field("comment") String comment);
