@@ -3,9 +3,9 @@ package unnamed;
 public interface RangeListener {
 
     /**
-     * Reports a changed block of itemCount rows starting at positionStart.
+     * Reports the list's scroll offset rangeY after a scroll by dy.
      */
-    void onRangeChanged(int positionStart, int itemCount);
+    void onRangeChanged(int rangeY, int dy);
 
     void onRefresh();
 }
