@@ -19,7 +19,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter implements HomeFragme
 
     private List<Category> categories;
 
-    private RangeListener presenter;
+    private RangeListener rangeListener;
 
     public HomePagerAdapter(FragmentManager supportFragmentManager, List<Category> categories) {
         super(supportFragmentManager);
@@ -38,10 +38,10 @@ public class HomePagerAdapter extends FragmentPagerAdapter implements HomeFragme
                 isHome ? AppConstants.homeTag : (AppConstants.utagTag + "_" + urlName),
                 isHome);
         fragment.setRefreshCateListener(this);
-        // Only the home page gets the presenter. It is read when the fragment is created, so
-        // setPresenter must be called first.
+        // Only the home page gets the range listener. It is read when the fragment is created, so
+        // setRangeListener must be called first.
         if (position == 0) {
-            fragment.setPresenter(presenter);
+            fragment.setRangeListener(rangeListener);
         }
         return fragment;
     }
@@ -93,7 +93,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter implements HomeFragme
         void onRefresh();
     }
 
-    public void setPresenter(RangeListener presenter) {
-        this.presenter = presenter;
+    public void setRangeListener(RangeListener rangeListener) {
+        this.rangeListener = rangeListener;
     }
 }

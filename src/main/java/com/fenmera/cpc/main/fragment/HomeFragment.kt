@@ -107,8 +107,8 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
         this.refreshCateListener = refreshCateListener
     }
 
-    fun setPresenter(presenter: RangeListener?) {
-        this.refreshListener = presenter
+    fun setRangeListener(rangeListener: RangeListener?) {
+        this.refreshListener = rangeListener
     }
 
     companion object {

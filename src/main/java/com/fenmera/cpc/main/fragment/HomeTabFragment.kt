@@ -363,7 +363,7 @@ class HomeTabFragment : BaseFragment(), HomePagerAdapter.HomePagerListener, Main
 
         mAdapter = HomePagerAdapter(childFragmentManager, categories)
         mAdapter!!.setListener(this)
-        mAdapter!!.setPresenter(scrollListener)
+        mAdapter!!.setRangeListener(scrollListener)
 
         view!!.findViewById<ViewPagerFixed>(R.id.viewpager).setOffscreenPageLimit(1)
         (view!!.findViewById<View>(R.id.viewpager) as ViewPagerFixed).setAdapter(mAdapter)
@@ -413,12 +413,12 @@ class HomeTabFragment : BaseFragment(), HomePagerAdapter.HomePagerListener, Main
                 if (currentPage != page) {
                     val currentFrag = mAdapter!!.getFragment(view!!.findViewById<View>(R.id.viewpager) as ViewPagerFixed, currentPage)
                     if (currentFrag != null) {
-                        (currentFrag as HomeFragment).setPresenter(null)
+                        (currentFrag as HomeFragment).setRangeListener(null)
                     }
                 }
                 val fragment = mAdapter!!.getFragment(view!!.findViewById<View>(R.id.viewpager) as ViewPagerFixed, page)
                 if (fragment != null) {
-                    (fragment as HomeFragment).setPresenter(scrollListener)
+                    (fragment as HomeFragment).setRangeListener(scrollListener)
                     // The title bar is hidden, so the newly shown page's list is nudged.
                     if (!atTop) {
                         (fragment as HomeFragment).nudgeRecyclerView()
