@@ -3,7 +3,7 @@ package unnamed;
 public interface LoadingListener {
 
     /**
-     * Called when the load-more state changes.
+     * Called when the page is shown (true) or hidden (false).
      */
-    void onLoadingChanged(boolean loadingMore);
+    void onVisibilityChanged(boolean visible);
 }

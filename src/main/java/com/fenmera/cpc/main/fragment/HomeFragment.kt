@@ -488,21 +488,21 @@ class HomeFragment : BaseFragment(), LoadMoreView.OnErrListener, HomeFeedContrac
     }
 
     /**
-     * Both visibility callbacks feed onLoadingChanged, so a page view is tracked whether the
+     * Both visibility callbacks feed onVisibilityChanged, so a page view is tracked whether the
      * fragment is shown by a pager or by show/hide.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        onLoadingChanged(isVisibleToUser)
+        onVisibilityChanged(isVisibleToUser)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        onLoadingChanged(!hidden)
+        onVisibilityChanged(!hidden)
     }
 
-    override fun onLoadingChanged(loading: Boolean) {
-        if (loading) {
+    override fun onVisibilityChanged(visible: Boolean) {
+        if (visible) {
             // Tracking runs 200 ms later on the main-thread handler.
             handler.postDelayed({ trackPage() }, 200L)
         }

@@ -198,8 +198,8 @@ class HomeTabFragment : BaseFragment(), HomePagerAdapter.HomePagerListener, Main
     }
 
     /**
-     * Tells the currently shown child page whether loading is allowed, which is false while this
-     * tab is hidden. The status bar style is reapplied when the tab shows again.
+     * Tells the currently shown child page whether it is visible, which is false while this tab
+     * is hidden. The status bar style is reapplied when the tab shows again.
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
@@ -207,8 +207,8 @@ class HomeTabFragment : BaseFragment(), HomePagerAdapter.HomePagerListener, Main
             val page = view!!.findViewById<ViewPagerFixed>(R.id.viewpager).getCurrentItem()
             val fragment = mAdapter!!.getFragment(view!!.findViewById<View>(R.id.viewpager) as ViewPagerFixed, page)
             if (fragment != null && fragment is LoadingListener) {
-                val loadingEnabled = !hidden
-                (fragment as LoadingListener).onLoadingChanged(loadingEnabled)
+                val visible = !hidden
+                (fragment as LoadingListener).onVisibilityChanged(visible)
             }
         }
         if (!hidden) {
