@@ -76,14 +76,10 @@ public class ExposeItem
         return src;
     }
 
-    private static String escape(final String src) {
-        return nullToEmpty(src).replace("\\", "\\\\").replace("\"", "\\\"");
-    }
-
     @Override
     public String toString() {
         // Field order and the short keys, such as "n" for index, form the wire format. time is
         // epoch milliseconds.
-        return "{\"id\":\"" + nullToEmpty(this.exposeId) + "\",\"zid\":\"" + this.zid + "\",\"n\":\"" + this.index + "\",\"pos_type\":\"" + escape(this.posType) + "\",\"pos_value\":\"" + escape(this.posValue) + "\",\"time\":\"" + this.time + "\",\"sourcetype\":\"" + this.sourceType + "\"}";
+        return "{\"id\":\"" + nullToEmpty(this.exposeId) + "\",\"zid\":\"" + this.zid + "\",\"n\":\"" + this.index + "\",\"pos_type\":\"" + ParamJsonUtils.escape(nullToEmpty(this.posType)) + "\",\"pos_value\":\"" + ParamJsonUtils.escape(nullToEmpty(this.posValue)) + "\",\"time\":\"" + this.time + "\",\"sourcetype\":\"" + this.sourceType + "\"}";
     }
 }

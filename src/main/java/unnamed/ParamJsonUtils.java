@@ -51,7 +51,8 @@ public class ParamJsonUtils {
         }
     }
 
-    private static String escape(Object value) {
+    /** The value as the inside of a JSON string: quotes, backslashes and control characters escaped. */
+    public static String escape(Object value) {
         String s = String.valueOf(value);
         StringBuilder out = new StringBuilder(s.length());
         for (int i = 0; i < s.length(); i++) {

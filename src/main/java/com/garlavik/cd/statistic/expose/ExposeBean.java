@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.net.URLEncoder;
-import java.util.Locale;
 
 import unnamed.JsonObject;
+import unnamed.ParamJsonUtils;
 import unnamed.ErrorReporter;
 
 /**
@@ -143,16 +143,16 @@ public class ExposeBean implements Serializable, Cloneable {
         StringBuffer sb = new StringBuffer("");
         sb.append("{");
 
-        sb.append("\"").append("pos_type").append("\":\"").append(esc(posType)).append("\",");
-        sb.append("\"").append("pos_value").append("\":\"").append(esc(posValue)).append("\",");
-        sb.append("\"").append("model_name").append("\":\"").append(esc(modelname)).append("\",");
+        sb.append("\"").append("pos_type").append("\":\"").append(ParamJsonUtils.escape(posType)).append("\",");
+        sb.append("\"").append("pos_value").append("\":\"").append(ParamJsonUtils.escape(posValue)).append("\",");
+        sb.append("\"").append("model_name").append("\":\"").append(ParamJsonUtils.escape(modelname)).append("\",");
         sb.append("\"").append("model_item_index").append("\":").append(num(modelItemIndex)).append(",");
-        sb.append("\"").append("model_id").append("\":\"").append(esc(modelId)).append("\",");
+        sb.append("\"").append("model_id").append("\":\"").append(ParamJsonUtils.escape(modelId)).append("\",");
         sb.append("\"").append("model_index").append("\":").append(num(modelIndex)).append(",");
-        sb.append("\"").append("sourcetype").append("\":\"").append(esc(sourcetype)).append("\",");
-        sb.append("\"").append("last_pos_value").append("\":\"").append(esc(lastPostType)).append("\",");
-        sb.append("\"").append("list_version").append("\":\"").append(esc(list_version)).append("\",");
-        sb.append("\"").append("clickseq").append("\":\"").append(esc(clickseq)).append("\",");
+        sb.append("\"").append("sourcetype").append("\":\"").append(ParamJsonUtils.escape(sourcetype)).append("\",");
+        sb.append("\"").append("last_pos_value").append("\":\"").append(ParamJsonUtils.escape(lastPostType)).append("\",");
+        sb.append("\"").append("list_version").append("\":\"").append(ParamJsonUtils.escape(list_version)).append("\",");
+        sb.append("\"").append("clickseq").append("\":\"").append(ParamJsonUtils.escape(clickseq)).append("\",");
         String skid = "";
         String iaid = "";
         try {
@@ -163,7 +163,7 @@ public class ExposeBean implements Serializable, Cloneable {
         }
         sb.append("\"").append("skid").append("\":\"").append(skid).append("\",");
         sb.append("\"").append("iaid").append("\":\"").append(iaid).append("\",");
-        sb.append("\"").append("visit_type").append("\":\"").append(esc(visit_type)).append("\",");
+        sb.append("\"").append("visit_type").append("\":\"").append(ParamJsonUtils.escape(visit_type)).append("\",");
 
         sb.deleteCharAt(sb.length() - 1);
         sb.append("}");
@@ -171,22 +171,8 @@ public class ExposeBean implements Serializable, Cloneable {
     }
 
 
-    private static String esc(String s) {
-        StringBuilder b = new StringBuilder();
-        for (char c : String.valueOf(s).toCharArray()) {
-            if (c == '"' || c == '\\') {
-                b.append('\\').append(c);
-            } else if (c < 0x20) {
-                b.append(String.format(Locale.US, "\\u%04x", (int) c));
-            } else {
-                b.append(c);
-            }
-        }
-        return b.toString();
-    }
-
     private static String num(String s) {
-        return s.matches("-?(0|[1-9]\\d*)(\\.\\d+)?([eE][+-]?\\d+)?") ? s : "\"" + esc(s) + "\"";
+        return s.matches("-?(0|[1-9]\\d*)(\\.\\d+)?([eE][+-]?\\d+)?") ? s : "\"" + ParamJsonUtils.escape(s) + "\"";
     }
 
     /**
