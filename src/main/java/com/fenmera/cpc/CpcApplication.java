@@ -82,23 +82,7 @@ public class CpcApplication extends BaseApplication {
 
                 Logger.logInfo("CpcApplication", " AlibcTradeSDK.asyncInit onSuccess");
                 TaoBaoUtil.setTaokeParams(SessionManager.getInstance().getPid());
-
-                MemberSDK.getService(LoginService.class).setLoginCallback(new LoginCallback(){
-
-                    @Override
-                    public void onSuccess(Session session) {
-                        //淘宝登录成功
-                        Logger.logDebug("zzzz", "onSuccess hasSession=" + (session != null));
-                        if (session != null && !TextUtils.isEmpty(session.openId))
-                            PreferencesManager.getInstance().putString("taobao_openid", session.openId);
-                    }
-
-                    @Override
-                    public void onFailure(int code, String message) {
-                        //登录失败
-                        Logger.logInfo("zzzz", "onSuccess code=" + code +"  message=" + message);
-                    }
-                });
+                registerTaoLoginCallback();
             }
 
             @Override
@@ -156,6 +140,29 @@ public class CpcApplication extends BaseApplication {
     }
 
     /**
+     * Saves the openId under "taobao_openid" after a Taobao login, only when the session and its
+     * openId are non-empty.
+     */
+    private void registerTaoLoginCallback() {
+        MemberSDK.getService(LoginService.class).setLoginCallback(new LoginCallback(){
+
+            @Override
+            public void onSuccess(Session session) {
+                //淘宝登录成功
+                Logger.logDebug("zzzz", "onSuccess hasSession=" + (session != null));
+                if (session != null && !TextUtils.isEmpty(session.openId))
+                    PreferencesManager.getInstance().putString("taobao_openid", session.openId);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                //登录失败
+                Logger.logInfo("zzzz", "onSuccess code=" + code +"  message=" + message);
+            }
+        });
+    }
+
+    /**
      * Single retry; a failure here is only logged. On success it clears AlibcTradeSDK.initResult
      * and sets the taoke params, then registers the Taobao login callback.
      */
@@ -167,23 +174,7 @@ public class CpcApplication extends BaseApplication {
                 AlibcTradeSDK.initResult = null;
                 Logger.logInfo("CpcApplication", " AlibcTradeSDK.asyncInit 222 onSuccess");
                 TaoBaoUtil.setTaokeParams(SessionManager.getInstance().getPid());
-
-                MemberSDK.getService(LoginService.class).setLoginCallback(new LoginCallback(){
-
-                    @Override
-                    public void onSuccess(Session session) {
-                        //淘宝登录成功
-                        Logger.logDebug("zzzz", "onSuccess hasSession=" + (session != null));
-                        if (session != null && !TextUtils.isEmpty(session.openId))
-                            PreferencesManager.getInstance().putString("taobao_openid", session.openId);
-                    }
-
-                    @Override
-                    public void onFailure(int code, String message) {
-                        //登录失败
-                        Logger.logInfo("zzzz", "onSuccess code=" + code +"  message=" + message);
-                    }
-                });
+                registerTaoLoginCallback();
             }
 
             @Override
