@@ -97,9 +97,7 @@ public class ShareHelper {
 		//目标分享地址(朋友圈分享界面)
 		ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
 		intent.setComponent(comp);
-		Intent chooser = Intent.createChooser(intent, "分享图片");
-		chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(chooser);
+		context.startActivity(Intent.createChooser(intent, "分享图片").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
 	public static void shareImagesToWx(Context context, ArrayList<Uri>fileUris) {
