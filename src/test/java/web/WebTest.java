@@ -28,6 +28,7 @@ import com.fenmera.cpc.view.TopBar;
 import com.garlavik.cd.framework.model.Deal;
 import com.garlavik.cd.share.model.ShareInfo;
 import com.garlavik.cd.share.view.CreatePasswordShareDialog;
+import com.garlavik.cd.share.view.DealPasswordShowDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -359,6 +360,16 @@ public class WebTest {
         String text = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_password_content)).getText().toString();
         String key = Base64.encodeToString("1-7-42".getBytes(), Base64.NO_WRAP);
         assertTrue(text, text.contains("【Deal title】") && text.endsWith("$" + key + "$"));
+    }
+
+    @Test
+    public void dealPasswordDialogOpensTheDealOfItsToken() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        View detail = new View(host);
+        detail.setId(R.id.tv_jump_to_dealdetail);
+        new DealPasswordShowDialog(host, "abc") {}.onClick(detail);
+        String url = shadowOf(host).getNextStartedActivity().getStringExtra("extra_url");
+        assertTrue(url, url.endsWith("/p/detail?token=abc&env=1"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.garlavik.cd.share.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public class ActionPasswordShareDialog extends Dialog {
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    protected ActionPasswordShareDialog() {
-        super(null);
+    protected ActionPasswordShareDialog(Context context) {
+        super(context);
     }
 }

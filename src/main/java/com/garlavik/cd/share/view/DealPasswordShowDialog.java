@@ -52,7 +52,9 @@ public class DealPasswordShowDialog extends Dialog {
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    protected DealPasswordShowDialog() {
-        super(null);
+    protected DealPasswordShowDialog(Context context, String token) {
+        super(context);
+        this.context = context;
+        this.token = token;
     }
 }

@@ -1,6 +1,7 @@
 package com.fenmera.cpc.main.msgcenter.viewHolder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public class EarnViewHolder<T> extends RecyclerView.ViewHolder{
     @BindView(R.id.tv_message)
     public TextView tvMessage;
 
-    protected EarnViewHolder() {
-        super(null);
+    protected EarnViewHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -1,6 +1,7 @@
 package com.fenmera.cpc.main.msgcenter.viewHolder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public class OrderViewHolder<T> extends RecyclerView.ViewHolder{
     @BindView(R.id.tv_message)
     public TextView tvMessage;
 
-    protected OrderViewHolder() {
-        super(null);
+    protected OrderViewHolder(View itemView) {
+        super(itemView);
     }
 }

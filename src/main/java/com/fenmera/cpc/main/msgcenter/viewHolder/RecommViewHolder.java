@@ -1,6 +1,7 @@
 package com.fenmera.cpc.main.msgcenter.viewHolder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -21,7 +22,7 @@ public class RecommViewHolder<T> extends RecyclerView.ViewHolder{
     @BindView(R.id.tv_message)
     public TextView tvMessage;
 
-    protected RecommViewHolder() {
-        super(null);
+    protected RecommViewHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -1,6 +1,7 @@
 package com.fenmera.cpc.main.home.templates.views;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -18,7 +19,7 @@ public class NativeTemplateTip3 extends TemplateBaseView {
     @BindView(R.id.lable)
     TextView lableTv;
 
-    protected NativeTemplateTip3() {
-        super(null);
+    protected NativeTemplateTip3(Context context) {
+        super(context);
     }
 }
