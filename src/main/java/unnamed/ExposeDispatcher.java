@@ -69,9 +69,9 @@ public class ExposeDispatcher extends Thread
     }
 
     public void enqueue(final ExposeItem exposeItem) {
-        this.queue.add(exposeItem);
-        if (this.queue.size() >= 6) {
-            synchronized (this.queue) {
+        synchronized (this.queue) {
+            this.queue.add(exposeItem);
+            if (this.queue.size() >= 6) {
                 this.queue.notify();
             }
         }
