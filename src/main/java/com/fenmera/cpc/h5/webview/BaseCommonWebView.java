@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -284,6 +285,10 @@ public class BaseCommonWebView extends WebView {
         try {
             Object returnValue = null;
             Method method = interfacetype.getClass().getMethod(methodName, parameterTypes);
+            // As the platform bridge does from Android 4.2, pages reach only @JavascriptInterface methods.
+            if (!method.isAnnotationPresent(JavascriptInterface.class)) {
+                throw new NoSuchMethodException(methodName);
+            }
             returnValue = method.invoke(interfacetype, args);
             String ret = "";
             if (null == returnValue || returnValue.getClass() == void.class) {
